@@ -1,0 +1,13 @@
+package analytics
+
+import android.content.Context
+
+import app.util3.AppHelpers
+
+import imaging.ImageRepository
+
+suspend fun labelDetectCoroutine(mlRepo: ImageRepository, analytics: AnalyticsLogger, context: Context): ArrayList<String> {
+    // Uses the language of the first configured locale; an empty language code falls back to "en".
+    val currentLocale = context.resources.configuration.locales[0].language
+    return AppHelpers.recognizeText(mlRepo, if (currentLocale == "") "en" else currentLocale)
+}

@@ -1,0 +1,17 @@
+package app.backup
+
+import app.util2.RxUtils
+
+internal class DelayedActionCoroutine(
+    private val delayMillis: Long,
+    private val block: (Any?) -> Unit,
+    private val argument: Any?
+) {
+    /**
+     * Waits delayMillis, then runs block once with the stored argument.
+     */
+    suspend operator fun invoke() {
+        RxUtils.delay(delayMillis)
+        block.invoke(argument)
+    }
+}

@@ -1,0 +1,103 @@
+package app.backuprestore
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import app.binding.BackupErrorBindingBase
+import app.main.BaseActivity
+import com.elsadex.weldevikWideEvo.R
+import com.google.crypto.tink.internal.t_2
+import com.dordato.weldevikWideEvo.utils.BRDialogType
+import com.dordato.weldevikWideEvo.utils.ViewExtensions
+import com.dordato.weldevikWideEvo.utils.language.localized
+import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
+
+/**
+ * Full-screen result dialog for backup and restore. The two failure types need a non-null message,
+ * and any other dialog type leaves the icons and texts as the layout defines them.
+ */
+class BackupResultDialog(
+    context: BaseActivity,
+    private val dialogType: BRDialogType,
+    val resultCode: Int = 0,
+    private val message: String?=null,
+    private val callback: (() -> Unit)? = null,
+    ) : Dialog(context, R.style.MyDialogTheme) {
+    lateinit var binding: BackupErrorBindingBase
+
+    init {
+        // Back press and outside taps cannot close it, so buttonCancel is the only way out and the
+        // only place the callback runs.
+        setCancelable(false)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This has to run before setContentView, because Android rejects window features once
+        // content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window?.setBackgroundDrawableResource(R.color.transparent)
+        binding = BackupErrorBindingBase.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Sized after the content is set so the transparent window fills the screen.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        with(binding) {
+            val errorImage = brIconError
+            val title = brTitle
+            val description = brDes
+
+            val icon = brIcon
+
+            when (dialogType) {
+                BRDialogType.RESTORE_SUCCESS -> {
+                    icon.setImageDrawable(t_2.c(context, R.drawable.set_img_restoration))
+                    // The text is applied in a posted runnable, so it appears after onCreate
+                    // returns. The cast throws if brTitle is not a TextView.
+                    title.post {
+                        (title as TextView).text = localized(R.string.restore_completed, context)
+                    }
+                    description.post {
+                        (description as TextView).text = localized(R.string.restore_completed_des, context)
+                    }
+                    errorImage.setImageDrawable(t_2.c(context, R.drawable.set_img_completion))
+                }
+                BRDialogType.RESTORE_FAILURE -> {
+                    icon.setImageDrawable(t_2.c(context, R.drawable.set_img_restoration))
+                    title.post {
+                        (title as TextView).text = localized(R.string.restore_failed, context)
+                    }
+                    // The !! throws inside the posted runnable when message is null.
+                    description.post {
+                        (description as TextView).text = message!!
+                    }
+                    errorImage.setImageDrawable(t_2.c(context, R.drawable.set_img_error))
+                }
+                BRDialogType.BACKUP_FAILURE -> {
+                    icon.setImageDrawable(t_2.c(context, R.drawable.set_img_backup))
+                    title.post {
+                        (title as TextView).text = localized(R.string.backup_failed, context)
+                    }
+                    description.post {
+                        (description as TextView).text = message!!
+                    }
+                    errorImage.setImageDrawable(t_2.c(context, R.drawable.set_img_error))
+                }
+                else -> {}
+            }
+
+            buttonCancel.setSafeOnClickListener {
+                // Dismiss runs first, so the callback sees the dialog already closed. A null
+                // callback only closes it.
+                dismiss()
+                callback?.invoke()
+            }
+
+            ViewExtensions.setPressedStateProperty(buttonCancel)
+        }
+
+
+    }
+
+}

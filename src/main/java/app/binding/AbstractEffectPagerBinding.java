@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+public abstract  class AbstractEffectPagerBinding extends androidx.databinding.e_2 {
+
+    public final android.widget.TextView authorText;
+    public final android.widget.TextView effectNameText;
+    public final android.widget.LinearLayout effectContainer;
+    public final androidx.viewpager2.widget.ViewPager2 effectViewPager;
+    public final android.widget.TextView leftTabText;
+    public final android.widget.TextView rightTabText;
+
+    /**
+     * Four parameters are TextViews passed by position, so the argument order in subclasses
+     * decides which field each view lands in.
+     */
+    public AbstractEffectPagerBinding(Object _bindingComponent, View _root, android.widget.LinearLayout effectContainer, android.widget.TextView leftTabText, android.widget.TextView rightTabText, android.widget.TextView effectNameText, android.widget.TextView authorText, androidx.viewpager2.widget.ViewPager2 effectViewPager) {
+        super(0, _root, _bindingComponent);
+        this.effectContainer = effectContainer;
+        this.leftTabText = leftTabText;
+        this.rightTabText = rightTabText;
+        this.effectNameText = effectNameText;
+        this.authorText = authorText;
+        this.effectViewPager = effectViewPager;
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class ButtonTextBindingBase extends androidx.databinding.ViewDataBinding {
+    public static final int BINDING_VERSION = 0;
+    public final AppCompatButton actionButton;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout bottomLayout;
+    public final TextView titleText;
+    public final TextView messageText;
+    public final TextView footerText;
+    public final TextView subtitleText;
+    /**
+     * Views are assigned by position, and subtitleText comes before messageText here, unlike in
+     * the fields. The two ConstraintLayouts and the four TextViews each sit in a row, so swapping
+     * within either group still compiles.
+     */
+    public ButtonTextBindingBase(Object _bindingComponent, View _root
+        , AppCompatButton actionButton
+        , ConstraintLayout contentLayout
+        , ConstraintLayout bottomLayout
+        , TextView titleText
+        , TextView subtitleText
+        , TextView messageText
+        , TextView footerText
+    ) {
+        super(0, _root, _bindingComponent);
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.bottomLayout = bottomLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.messageText = messageText;
+        this.footerText = footerText;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+
+public abstract class LogCollectionBaseBinding extends e_2 {
+    public static final int defaultVariant = 0;
+    public final Button nextButton;
+    public final TextView descriptionText;
+    public final TextView titleText;
+
+    /**
+     * The three views arrive by position. The two TextViews can be swapped without a compile
+     * error.
+     */
+    public LogCollectionBaseBinding(Object obj, View root, Button nextButton2, TextView descriptionText2, TextView titleText2) {
+        super(0, root, obj);
+        this.nextButton = nextButton2;
+        this.descriptionText = descriptionText2;
+        this.titleText = titleText2;
+    }
+}

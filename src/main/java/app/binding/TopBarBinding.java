@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.elsadex.weldevikWideEvo.R;
+
+/**
+ * Binding with six slots, indices 0 to 5, and no includes of its own, hence the null passed to
+ * h().
+ */
+public final class TopBarBinding extends TopBarBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIdMap.put(R.id.ivTopBarStart, 1);
+        viewIdMap.put(R.id.ivTopBarEnd1, 2);
+        viewIdMap.put(R.id.ivTopBarEnd2, 3);
+        viewIdMap.put(R.id.ivTopBarEnd3, 4);
+        viewIdMap.put(R.id.tvTitle, 5);
+    }
+
+    public TopBarBinding(View view) {
+        this(view, ViewDataBinding.h(view, 6, null, viewIdMap));
+    }
+
+    private TopBarBinding(View view, Object[] views) {
+        // The arguments follow the base order: end icons from slots 2, 3 and 4, then the start
+        // icon from slot 1 and the title from slot 5.
+        super(null, view, (ImageView) views[2], (ImageView) views[3], (ImageView) views[4], (ImageView) views[1], (TextView) views[5]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        f();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void a() {
+        // No bit selects any work, so a pass only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void f() {
+        synchronized (this) {
+            // When a parent's topBar is an instance of this class, the parent's own f() reaches
+            // this method through topBar.f().
+            this.dirtyFlags = 1L;
+        }
+        i();
+    }
+}

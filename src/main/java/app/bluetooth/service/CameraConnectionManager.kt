@@ -1,0 +1,660 @@
+package app.bluetooth.service
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.v1_2
+import com.dordato.weldevikWideEvo.WeldevikWideEvoApplication
+import com.dordato.weldevikWideEvo.ui.elsatec.ElsaTecActivity
+import com.dordato.weldevikWideEvo.utils.Cause
+import com.dordato.weldevikWideEvo.utils.ConnectMode
+import com.dordato.weldevikWideEvo.utils.CustomDateUtils
+import com.dordato.weldevikWideEvo.utils.FirmwareAppUpdateStatus
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
+import com.dordato.weldevikWideEvo.utils.ViewExtensions
+import app.dialog2.TaskRunnable
+import app.main.ImportCallback
+import app.util2.ConnectionFlags
+import app.util3.AppHelpers
+import app.util3.LantaNiaTag
+import app.util3.AnalyticsManager
+import analytics.AnalyticsEvent
+import app.event.CameraConnectionEvent
+import app.event.CameraInfoUpdateEvent
+import app.event.EventConstants
+import app.elsatec.ElsaTecCallback
+import app.printer.ConnectionState
+import app.printer.InitCheckTask
+import app.printer.StreamCallback
+import app.printer.TaskCallback
+import app.weldevik.ConnectionInitTask
+import app.weldevik.DeviceStatusCommand
+import app.weldevik.WeldevikBluetoothService
+import app.weldevik.favourite.CameraSettingsCommand
+import app.weldevik.favourite.ConfigurationCommand
+import app.weldevik.favourite.DeviceQueryCommand
+import app.weldevik.favourite.FinalStepCommand
+import app.weldevik.favourite.ImageTransferState
+import app.weldevik.favourite.ElsaTecCommand
+import app.weldevik.favourite.SelectModeCommand
+import app.weldevik.favourite.StatusQueryCommand
+import app.bluetooth.ui.BluetoothConnectionReset
+import app.bluetooth.ui.SettingsUiTask
+import device.protocol.ExposureValue
+import device.protocol.FilmEffect2
+import device.protocol.LensEffect2
+import device.protocol.WhiteBalance
+import app.common.CameraStatusCallbackImpl
+import app.task.DelayedCommandTask
+import app.permission.ListConverter
+import app.factory.ServiceProvider
+import ble.BleConnectionService
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+/**
+ * Drives the camera link through the steps in processState. Device commands share
+ * InitCheckTask.instance, and callers that find it busy re-post themselves after a delay rather
+ * than queuing.
+ */
+class CameraConnectionManager : ConnectionState {
+
+    // --- Companion Object ---
+
+    companion object {
+        var bleCommandQueue: ImageTransferState? = null
+        var flagPending = false
+        var emptyDevice = Pair("", "")
+        var firmwareUpdateStatus = FirmwareAppUpdateStatus.DEFAULT
+        val stateFlow = lazy(ServiceProvider.videoProcessor)
+    }
+
+    // --- Fields ---
+
+    var state = CardTouchCallback.AUTO_CONNECT
+    var connecting = false
+    var waitingForCamera = false
+    var cameraReady = false
+    var scanRequested = false
+
+    lateinit var bleConnectionService: BleConnectionService
+    var settingsPresenter: BluetoothConnectionReset? = null
+
+    lateinit var bluetoothManager: BluetoothManager
+    var connectMode = ConnectMode.AUTO
+    var disconnectCause = Cause.CONNECTION_LOST
+    lateinit var context: Context
+
+    var cameraSetupPending = false
+    var pendingTask: ImportCallback? = null
+    var liveView: WeldevikBluetoothService? = null
+    var callback: CameraCallback? = null
+
+    // --- Public API ---
+
+    fun updateBluetoothEnabled() {
+        // Bluetooth counts as ready only when the adapter is enabled and
+        // WeldevikWideEvoApplication.isReady is false. Step 0 of processState will not start a
+        // connection otherwise.
+        bleConnectionService.isBluetoothReady =
+            bluetoothManager.adapter.isEnabled && !WeldevikWideEvoApplication.isReady
+    }
+
+    /**
+     * Does nothing while the adapter is disabled. connectMode records whether the link was opened
+     * automatically or by the user.
+     */
+    fun connectDevice(device: BluetoothDevice, isAutoConnect: Boolean) {
+
+        if (bluetoothManager.adapter.isEnabled) {
+            if (bleConnectionService.isScanning) {
+                val service = bleConnectionService
+                if (!service.isScanning) {
+                    val listener = service.listener
+                    if (listener != null) {
+                        Handler(Looper.getMainLooper()).post(
+                            ConnectionTask(listener as CameraConnectionManager, 4)
+                        )
+                    }
+                }
+            }
+            bleConnectionService.connect(device, false)
+            connectMode = if (isAutoConnect) ConnectMode.AUTO else ConnectMode.MANUAL
+        }
+    }
+
+    fun disconnect(cause: Cause) {
+        // The cause is stored before disconnecting so that resetConnection can report it to
+        // analytics.
+        disconnectCause = cause
+        bleConnectionService.disconnect()
+        // Only a user-initiated disconnect forgets the saved device. Without that address, step 0
+        // requests permissions instead of reconnecting on its own.
+        if (cause == Cause.APP_DISCONNECT) {
+            WeldevikPreferences.shared.lastConnectedDevice = null
+        }
+    }
+
+    fun processState() {
+        // With Bluetooth unavailable, clear the in-progress flags so the steps below do not treat
+        // an earlier attempt as still running.
+        if (!bleConnectionService.isBluetoothReady) {
+            connecting = false
+            waitingForCamera = false
+        }
+
+        // Steps are dispatched by the ordinal of the current connection step.
+        when (state.ordinal) {
+            0 -> {
+                if (ConnectionFlags.isConnected) {
+                    // Once the link is up, move on and dispatch the next step in the same call.
+                    state = CardTouchCallback.INIT_WELDEVIK
+                    processState()
+                } else {
+                    waitingForCamera = false
+                    val address = WeldevikPreferences.shared.lastConnectedDevice
+                    if (address != null) {
+                        // A pending attempt is not restarted. connecting stays true until the
+                        // attempt ends or is reset.
+                        if (!connecting) {
+                            // resetConnection also refreshes isBluetoothReady, so the check below
+                            // sees the current adapter state.
+                            resetConnection()
+                            if (bleConnectionService.isBluetoothReady) {
+                                // On API 31 and above, the scan and connect permissions must be
+                                // granted at runtime. The connection to the saved address
+                                // continues in PermissionResultHandler.
+                                if (Build.VERSION.SDK_INT >= 31) {
+                                    ListConverter.requestPermissions(
+                                        LantaNiaTag.currentActivity(),
+                                        arrayOf(
+                                            "android.permission.BLUETOOTH_SCAN",
+                                            "android.permission.BLUETOOTH_CONNECT"
+                                        ),
+                                        PermissionResultHandler(this, address)
+                                    )
+                                } else {
+                                    // Set before posting so a re-entry during the 200 ms delay
+                                    // does not start a second attempt.
+                                    connecting = true
+                                    Handler(Looper.getMainLooper()).postDelayed(
+                                        AddressConnectTask(
+                                            this,
+                                            address,
+                                            0
+                                        ), 200
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        // No saved device address, so there is nothing to reconnect to
+                        // automatically.
+                        requestBluetoothPermissions()
+                    }
+                }
+            }
+
+            1 -> {
+                connecting = false
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                } else {
+                    // The link is up but the camera has not finished initialising yet.
+                    waitingForCamera = true
+                    val commands = InitCheckTask.instance
+                    val initCallback = StreamCallbackImpl(this)
+                    if (commands.canStart(initCallback)) {
+                        commands.currentCallback = initCallback
+                        val onComplete = v1_2(commands, 0, initCallback)
+                        val initTask = ConnectionInitTask(commands, onComplete)
+                        commands.currentTask = initTask
+                        // isBusy is set before the task starts. Other callers then defer instead
+                        // of replacing currentTask.
+                        commands.isBusy = true
+                        initTask.start()
+                    }
+                }
+            }
+
+            2 -> {
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                } else {
+                    // While a setup operation is pending, this query is skipped and a
+                    // ConnectionTask is posted 500 ms later.
+                    if (!cameraSetupPending) {
+                        val result = Ref.ObjectRef<Any?>()
+                        val commands = InitCheckTask.instance
+                        val resultCallback = CommandResultCallback(result, this, 1)
+                        if (commands.canStart(resultCallback)) {
+                            // The !! throws if the command channel has no device yet. The same
+                            // holds wherever commands.device or commands.service is dereferenced
+                            // below.
+                            val device = commands.device!!
+                            commands.currentTask = DeviceQueryCommand(device, commands, resultCallback)
+                            commands.execute(resultCallback)
+                        }
+                    } else {
+                        Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 3), 500)
+                    }
+                }
+            }
+
+            3 -> {
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                } else {
+                    if (!cameraSetupPending) {
+                        val commands = InitCheckTask.instance
+                        val statusCallback = o0_2(0, this)
+                        if (commands.canStart(statusCallback)) {
+                            val device = commands.device!!
+                            commands.currentTask = DeviceStatusCommand(device, commands, statusCallback)
+                            commands.execute(statusCallback)
+                        }
+                    } else {
+                        // Same deferral as step 2 while a setup operation is pending.
+                        Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 0), 500)
+                    }
+                }
+            }
+
+            4 -> {
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                } else {
+                    val commands = InitCheckTask.instance
+                    val statusCallback = StatusResultCallback(this)
+                    if (commands.canSend(statusCallback)) {
+                        commands.currentTask = StatusQueryCommand(commands, statusCallback)
+                        commands.execute(statusCallback)
+                    }
+                }
+            }
+
+            // This step only falls back on disconnect. While connected it does nothing.
+            5 -> {
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                }
+            }
+
+            6 -> {
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                } else {
+                    // Once the camera is ready, this step sends nothing more.
+                    if (!cameraReady) {
+                        if (!cameraSetupPending) {
+                            val firstCheck = Ref.BooleanRef()
+                            val secondCheck = Ref.BooleanRef()
+                            val statusCode = Ref.ObjectRef<Int?>()
+                            // Captured before the command runs, so the callback can compare
+                            // against it. It is null when no status has been received yet.
+                            statusCode.element = ConnectionFlags.cameraStatus?.code
+                            val commands = InitCheckTask.instance
+                            if (!commands.isBusy) {
+                                val checkCallback = CameraCheckCallback(this, statusCode, firstCheck, secondCheck)
+                                if (commands.canSend(checkCallback)) {
+                                    val device = commands.device!!
+                                    commands.currentTask = ImageTransferState(device, commands, checkCallback)
+                                    commands.execute(checkCallback)
+                                }
+                            } else {
+                                // Another command holds the channel, so this step is retried after
+                                // 500 ms.
+                                Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 1), 500)
+                            }
+                        } else {
+                            Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 2), 500)
+                        }
+                    }
+                }
+            }
+
+            7 -> {
+                if (!ConnectionFlags.isConnected) {
+                    state = CardTouchCallback.AUTO_CONNECT
+                    processState()
+                } else {
+                    val result = Ref.ObjectRef<Any?>()
+                    val commands = InitCheckTask.instance
+                    val resultCallback = CommandResultCallback(result, this, 0)
+                    if (commands.canSend(resultCallback)) {
+                        commands.currentTask = FinalStepCommand(commands, resultCallback)
+                        commands.execute(resultCallback)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Queues a remote shoot camera setup operation.
+     */
+    fun openElsaTec(activity: ElsaTecCallback) {
+        // Set first, even on the early return below, so that steps 2, 3 and 6 of processState hold
+        // off while the user is in remote shoot.
+        cameraSetupPending = true
+        // An existing live view is reused and no command is sent. Either the known status is
+        // applied, or the switch is re-enabled and streaming starts.
+        if (liveView != null) {
+            val shootActivity = activity.activity
+            val cameraStatus = shootActivity.cameraStatus
+            if (cameraStatus != null) {
+                ElsaTecActivity.applyCameraStatus(shootActivity, cameraStatus)
+            } else {
+                ViewExtensions.enable(shootActivity.binding.layoutSwitch)
+                ElsaTecActivity.showProgress(shootActivity, false)
+                shootActivity.startLiveView()
+            }
+            return
+        }
+        val commands = InitCheckTask.instance
+        if (!commands.isBusy) {
+            val result = Ref.ObjectRef<Any?>()
+            val startCallback = ElsaTecStartCallback(result, activity, this)
+            if (commands.canSend(startCallback)) {
+                commands.currentTask = ElsaTecCommand(commands, startCallback)
+                commands.execute(startCallback)
+            }
+        } else {
+            // Retried every 200 ms until the command channel is free.
+            Handler(Looper.getMainLooper()).postDelayed(
+                TaskRunnable(
+                    this,
+                    22,
+                    activity
+                ), 200
+            )
+        }
+    }
+
+    /**
+     * Queues an indexed command, retrying after a delay while another command is running.
+     */
+    fun connectCameraIndex(path: Int, dialog: StreamCallback) {
+        cameraSetupPending = true
+        val commands = InitCheckTask.instance
+        // If canSend refuses, the command is not sent and no retry is posted.
+        if (!commands.isBusy) {
+            if (commands.canSend(dialog)) {
+                commands.currentTask = SelectModeCommand(path, commands, dialog)
+                commands.execute(dialog)
+            }
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed(
+                DelayedCommandTask(this, path, dialog, 2), 500
+            )
+        }
+    }
+
+    /**
+     * Called when a camera is connected. Tracks first camera connection date and last connected camera.
+     */
+    fun onCameraConnected(isAutoConnect: Boolean) {
+
+        val weldevikPreferences = WeldevikPreferences.shared
+        // Written only on the first connection. Later connections leave it unchanged.
+        if (weldevikPreferences.firstConnectedCameraDate.isNullOrEmpty()) {
+            weldevikPreferences.firstConnectedCameraDate = CustomDateUtils
+                .getFormattedDate(Date(), "yy/MM/dd")
+        }
+
+        if (ConnectionFlags.camera != null) {
+            // Falls back to an empty string when the camera has no display name.
+            weldevikPreferences.lastConnectedCamera = ConnectionFlags.camera?.displayName() ?: ""
+        }
+
+        // If the channel is busy or the camera is not known yet, this is retried after 1500 ms.
+        if (!InitCheckTask.instance.isBusy && ConnectionFlags.camera != null) {
+            AppHelpers.shared().submit(CameraStatusListener(this, isAutoConnect))
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed(
+                CameraStatusCallbackImpl(
+                    4,
+                    this,
+                    isAutoConnect
+                ), 1500
+            )
+        }
+    }
+
+
+    /**
+     * Resets the connection state and clears pending flags.
+     */
+    fun resetConnection() {
+
+        // Analytics must be logged before isSessionActive is cleared below. Only an active session
+        // is reported.
+        if (ConnectionFlags.isSessionActive) {
+            AnalyticsManager.logger().onDisconnect(disconnectCause)
+            // An app-initiated cause is used only once. A later drop is then reported as a lost
+            // connection again.
+            if (disconnectCause == Cause.APP_DISCONNECT) {
+                disconnectCause = Cause.CONNECTION_LOST
+            }
+        }
+        ConnectionFlags.isConnected = false
+        ConnectionFlags.isSessionActive = false
+        ConnectionFlags.peripheral = null
+        ConnectionFlags.camera = null
+        ConnectionFlags.cameraStatus = null
+        connecting = false
+        waitingForCamera = false
+
+        // Subscribers are told the camera is gone before the settings screen resets.
+        EventConstants.connectionEvents.post(
+            CameraConnectionEvent(false)
+        )
+
+        settingsPresenter?.onReset()
+
+        // Re-evaluates Bluetooth readiness after every reset.
+        updateBluetoothEnabled()
+    }
+    /**
+     * Resets the connection, clears the cached camera details and posts a follow-up connection task.
+     */
+    fun resetAndRestart() {
+
+        resetConnection()
+        waitingForCamera = false
+        connecting = false
+        // Unlike resetConnection, this also forgets the camera details, and listeners are told to
+        // refresh.
+        ConnectionFlags.cameraDetails = null
+        ConnectionFlags.cameraStatus = null
+        EventConstants.cameraInfoEvents.send(
+            CameraInfoUpdateEvent()
+        )
+        // Posted rather than called, so the follow-up runs after the current call returns.
+        Handler(Looper.getMainLooper()).post(ConnectionTask(this, 6))
+    }
+
+    /**
+     * Called when a Bluetooth search ends. Logs the found device count and re-enables the search button.
+     */
+    fun onSearchStopped() {
+        val listener = settingsPresenter
+        if (listener != null) {
+            val activity = listener.activity
+            // Logged only while a search is in progress. Clearing isSearching below keeps a
+            // repeated stop from logging twice.
+            if (activity.searchState.searchCount > 0 && activity.isSearching) {
+                AnalyticsManager.logger().logEvent(
+                    AnalyticsEvent.BT_SEARCH,
+                    mapOf("device_count" to activity.foundDevices.size)
+                )
+            }
+            activity.isSearching = false
+            ViewExtensions.enable(activity.binding.btnSearchFor)
+            // UI updates are routed through runOnUiThread.
+            activity.runOnUiThread(SettingsUiTask(activity, 3))
+        }
+    }
+
+
+    /**
+     * Queues a camera settings command, retrying after a delay while another command is running.
+     */
+    fun setCameraSettings(
+        shootingMode: Int,
+        exposureType: ExposureValue,
+        lensEffectType: LensEffect2,
+        filmEffectType: FilmEffect2,
+        exposureLevel: Int,
+        whiteBalance: WhiteBalance,
+        text: String,
+        callback: TaskCallback
+    ) {
+        cameraSetupPending = true
+        val commands = InitCheckTask.instance
+        if (!commands.isBusy) {
+            if (commands.canSend(callback)) {
+                commands.currentTask = CameraSettingsCommand(
+                    shootingMode,
+                    exposureType,
+                    lensEffectType,
+                    filmEffectType,
+                    exposureLevel,
+                    whiteBalance,
+                    text,
+                    commands,
+                    callback
+                )
+                commands.execute(callback)
+            }
+        } else {
+            // Every argument is carried into the retry, so the same settings are sent once the
+            // channel is free.
+            Handler(Looper.getMainLooper()).postDelayed(
+                ExposureShotTask(
+                    this,
+                    shootingMode,
+                    exposureType,
+                    lensEffectType,
+                    filmEffectType,
+                    exposureLevel,
+                    whiteBalance,
+                    text,
+                    callback
+                ), 500
+            )
+        }
+    }
+
+    /**
+     * Queues a command whose result is passed to the listener.
+     */
+    fun connectWithListener(listener: (Any) -> Unit) {
+
+        cameraSetupPending = true
+        val commands = InitCheckTask.instance
+        // This path has no isBusy check or delayed retry. Whether the command is sent depends only
+        // on canSend.
+        val resultCallback = v1_2(this, 1, listener)
+        if (commands.canSend(resultCallback)) {
+            val device = commands.device!!
+            val service = commands.service!!
+            commands.currentTask = ConfigurationCommand(device, service, resultCallback, commands)
+            commands.execute(resultCallback)
+        }
+    }
+    // --- Queue / Task Methods ---
+
+    /**
+     * Sets the live view callback and restarts the running live view or queues a new one.
+     */
+    fun setLiveViewCallback(cameraCallback: CameraCallback) {
+        cameraSetupPending = true
+        // Stored before any branch, so both the reused and the new live view report to this
+        // callback.
+        callback = cameraCallback
+        val onPreviewVideoRenderListener = liveView
+        if (onPreviewVideoRenderListener != null) {
+            onPreviewVideoRenderListener.isActive = true
+            // An existing live view is restarted when it is not streaming or is in state 19.
+            // Otherwise it is only marked active.
+            if (!onPreviewVideoRenderListener.isStreaming) {
+                onPreviewVideoRenderListener.reset()
+                onPreviewVideoRenderListener.start()
+            } else if (onPreviewVideoRenderListener.state == 19) {
+                onPreviewVideoRenderListener.reset()
+                onPreviewVideoRenderListener.start()
+            }
+            return
+        }
+        val commands = InitCheckTask.instance
+        if (!commands.isBusy) {
+            val printListener = PrintListener(cameraCallback, this)
+            if (commands.canSend(printListener)) {
+                val device = commands.device!!
+                val service = commands.service!!
+                commands.currentTask = WeldevikBluetoothService(device, service, printListener, commands)
+                commands.execute(printListener)
+            }
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed(
+                CameraCallbackRunnable(
+                    this,
+                    cameraCallback, 0
+                ), 200
+            )
+        }
+    }
+
+    /**
+     * Requests BT permissions on Android 12+, otherwise registers as connection listener and starts auto connect.
+     */
+    fun checkPermissionsAndConnect() {
+        // Refreshed first so that processState sees the current adapter state.
+        updateBluetoothEnabled()
+        if (Build.VERSION.SDK_INT >= 31) {
+            ListConverter.requestPermissions(
+                LantaNiaTag.currentActivity(),
+                arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"),
+                PermissionResultHandler2(this, 0)
+            )
+        } else {
+            // This manager is registered as the listener before the state machine starts, so
+            // connection events reach it.
+            bleConnectionService.listener = this
+            // An attempt already in progress, or one waiting for the camera, is left running.
+            if (!connecting && !waitingForCamera) {
+                state = CardTouchCallback.AUTO_CONNECT
+                processState()
+            }
+        }
+    }
+
+    /**
+     * Requests BT permissions (Android 12+) or marks Bluetooth as not ready on older devices.
+     */
+    fun requestBluetoothPermissions() {
+        if (Build.VERSION.SDK_INT >= 31) {
+            ListConverter.requestPermissions(
+                LantaNiaTag.currentActivity(),
+                arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"),
+                PermissionResultHandler2(this, 1)
+            )
+        } else {
+            // Below API 31, this marks Bluetooth not ready and sets cameraSetupPending. No
+            // permission request is made.
+            bleConnectionService.isBluetoothReady = false
+            cameraSetupPending = true
+        }
+    }
+}

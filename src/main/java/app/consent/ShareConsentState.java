@@ -1,0 +1,14 @@
+package app.consent;
+
+import app.settings.handler.WindowSpy;
+import app.util2.LazyKt;
+import kotlin.Lazy;
+
+public final class ShareConsentState {
+    public SnsShareConsentDialog shareConsentDialog;
+    /**
+     * Static, so it is computed on first access and shared by every instance.
+     */
+    public static final Lazy consentContext = LazyKt.lazy(WindowSpy.SPY_5);
+
+}

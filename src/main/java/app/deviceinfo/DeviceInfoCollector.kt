@@ -1,0 +1,103 @@
+package app.deviceinfo
+
+import com.dordato.weldevikWideEvo.models.DeviceInfoActivityModel
+import com.dordato.weldevikWideEvo.models.logModels.DeviceInfoModel
+import com.dordato.weldevikWideEvo.utils.CameraLogType
+import com.dordato.weldevikWideEvo.utils.CustomDateUtils
+import com.dordato.weldevikWideEvo.utils.DeviceInfoEffects
+import com.dordato.weldevikWideEvo.utils.FilmEffect
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
+import com.dordato.weldevikWideEvo.utils.LensEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+
+class DeviceInfoCollector(
+    private val viewModel: DeviceInfoViewModel,
+    private val environment: DeviceInfoEffects,
+    private val reportEnabled: Boolean
+) {
+
+    suspend fun collect() {
+
+        // ---------- Lens usage ----------
+        LensEffect.entries.forEach { effect ->
+
+            val count = withContext(Dispatchers.IO) {
+                // Each count is read on the IO dispatcher, one effect at a time, so lensCounts
+                // ends up in LensEffect.entries order.
+                LensShotCountQuery(effect.value)
+            }
+
+            // Entries are only appended here; collect never clears the list before adding.
+            viewModel.lensCounts.add(
+                DeviceInfoActivityModel(
+                    effect.value,
+                    count,
+                    DeviceInfoEffects.LENS_EFFECT
+                )
+            )
+        }
+
+        // ---------- Camera log totals ----------
+        viewModel.filmTotal = withContext(Dispatchers.IO) {
+            // PRINTS feeds filmTotal and SHOTS feeds lensTotal; the report later sends lensTotal
+            // as shot_count and filmTotal as print_count.
+            CameraLogCountQuery(CameraLogType.PRINTS)
+        }
+
+        viewModel.lensTotal = withContext(Dispatchers.IO) {
+            CameraLogCountQuery(CameraLogType.SHOTS)
+        }
+
+        // ---------- Film usage ----------
+        FilmEffect.entries.forEach { effect ->
+
+            val count = withContext(Dispatchers.IO) {
+                FilmShotCountQuery(effect.value)
+            }
+
+            viewModel.filmCounts.add(
+                DeviceInfoActivityModel(
+                    effect.value,
+                    count,
+                    DeviceInfoEffects.FILM_EFFECT
+                )
+            )
+        }
+
+        // Runs only after both count lists and both totals are filled.
+        viewModel.selectEffect(environment)
+
+
+        // ---------- Analytics ----------
+        if (reportEnabled) {
+
+            // Built only when reporting is enabled, so the stored date is not converted otherwise.
+            val model = DeviceInfoModel(
+                firstConnectionDate = CustomDateUtils.convertYYMMDDToYYYYMMDD(
+                    WeldevikPreferences.shared.firstConnectedCameraDate
+                ),
+                shotCount = viewModel.lensTotal,
+                printCount = viewModel.filmTotal,
+                lensEffectShotCount =
+                    DeviceInfoViewModel.buildCountsString(viewModel.lensCounts),
+                filmEffectShotCount =
+                    DeviceInfoViewModel.buildCountsString(viewModel.filmCounts)
+            )
+
+            val logger = AnalyticsLogger.instance
+            // device_id comes straight from preferences, not from the model.
+            val params = mapOf(
+                "device_id" to WeldevikPreferences.shared.lastConnectedCamera,
+                "first_connection_date" to model.firstConnectionDate,
+                "shot_count" to model.shotCount,
+                "print_count" to model.printCount,
+                "lens_effect_shot_count" to model.lensEffectShotCount,
+                "film_effect_shot_count" to model.filmEffectShotCount
+            )
+            logger.logEvent(AnalyticsEvent.ACTIVITY_VIEW, params)
+        }
+    }
+}

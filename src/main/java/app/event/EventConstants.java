@@ -1,0 +1,13 @@
+package app.event;
+
+import app.util3.AnalyticsManager;
+
+import li.HistorySource;
+
+/**
+ * Static instances created once at class load and shared by every caller.
+ */
+public abstract class EventConstants {
+    public static final AnalyticsManager eventBus = new AnalyticsManager(6, 0);
+    public static final HistorySource dispatcher = new HistorySource();
+}

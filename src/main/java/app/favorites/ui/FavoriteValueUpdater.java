@@ -1,0 +1,185 @@
+package app.favorites.ui;
+
+import com.dordato.weldevikWideEvo.models.CameraFavoriteModel;
+import com.dordato.weldevikWideEvo.utils.ExposureModelInfo;
+import com.dordato.weldevikWideEvo.utils.FilmEffect;
+import com.dordato.weldevikWideEvo.utils.LensEffect;
+import com.dordato.weldevikWideEvo.utils.WhiteBalanceModelInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Fills one value view of the favorite at position. Kind 0 is the title, 1 film effect, 2 lens
+ * effect, 3 exposure, and any other value white balance. A null model or a null field shows "---".
+ */
+public final class FavoriteValueUpdater implements Runnable {
+    public final FavoriteViewHolder holder;
+    public final FavoritesAdapter adapter;
+    /**
+     * position is looked up in adapter.favorites when run, not when posted. If the list has shrunk
+     * by then, get throws IndexOutOfBoundsException; if entries moved, another favorite's data is
+     * shown.
+     */
+    public final int position;
+    public final int kind;
+
+    public FavoriteValueUpdater(FavoriteViewHolder holder, FavoritesAdapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        String value;
+        // This fallback is used whenever the model, its field or the looked-up name is null.
+        String str = "---";
+        switch (this.kind) {
+            case 0: {
+                FavoriteViewHolder holder = this.holder;
+                FavoritesAdapter adapter = this.adapter;
+                int position = this.position;
+                lb.b_2.f(holder, "$this_with");
+                lb.b_2.f(adapter, "this$0");
+                ArrayList favorites = adapter.favorites;
+                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                String name = null;
+                // The title falls back only when the model or its name is null; any non-null name
+                // is shown as is.
+                if (model != null && model.getName() != null) {
+                    CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                    if (current != null) {
+                        name = current.getName();
+                    }
+                    if (name != null) {
+                        str = name;
+                    }
+                }
+                holder.titleText.setText(str);
+                return;
+            }
+            case 1: {
+                FavoriteViewHolder holder = this.holder;
+                FavoritesAdapter adapter = this.adapter;
+                int position = this.position;
+                lb.b_2.f(holder, "$this_with");
+                lb.b_2.f(adapter, "this$0");
+                ArrayList favorites = adapter.favorites;
+                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                if (model == null) {
+                    value = null;
+                } else {
+                    Number filmEffect = model.getFilmEffect();
+                    if (filmEffect == null) {
+                        value = null;
+                    } else {
+                        filmEffect.intValue();
+                        FilmEffect.Companion companion = FilmEffect.Companion;
+                        // The entry is read from the list a second time; the null check on the
+                        // first read covers it only while the list is unchanged.
+                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        Integer effectValue = current == null ? null : current.getFilmEffect();
+                        lb.b_2.c(effectValue);
+                        // The name is resolved with the adapter's context; a null result falls
+                        // back to "---" below.
+                        value = companion.getFilmEffectName(effectValue, adapter.context);
+                    }
+                }
+                if (value == null) {
+                    value = str;
+                }
+                holder.filmEffectValueText.setText(value);
+                return;
+            }
+            case 2: {
+                FavoriteViewHolder holder = this.holder;
+                FavoritesAdapter adapter = this.adapter;
+                int position = this.position;
+                lb.b_2.f(holder, "$this_with");
+                lb.b_2.f(adapter, "this$0");
+                ArrayList favorites = adapter.favorites;
+                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                if (model == null) {
+                    value = null;
+                } else {
+                    Number lensEffect = model.getLensEffect();
+                    if (lensEffect == null) {
+                        value = null;
+                    } else {
+                        lensEffect.intValue();
+                        LensEffect.Companion companion = LensEffect.Companion;
+                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        Integer effectValue = current == null ? null : current.getLensEffect();
+                        lb.b_2.c(effectValue);
+                        value = companion.getLensEffectName(effectValue, adapter.context);
+                    }
+                }
+                if (value == null) {
+                    value = str;
+                }
+                holder.lensEffectValueText.setText(value);
+                return;
+            }
+            case 3: {
+                FavoriteViewHolder holder = this.holder;
+                FavoritesAdapter adapter = this.adapter;
+                int position = this.position;
+                lb.b_2.f(holder, "$this_with");
+                lb.b_2.f(adapter, "this$0");
+                ArrayList favorites = adapter.favorites;
+                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                if (model == null) {
+                    value = null;
+                } else {
+                    Number exposure = model.getExposure();
+                    if (exposure == null) {
+                        value = null;
+                    } else {
+                        exposure.intValue();
+                        ExposureModelInfo.Companion companion = ExposureModelInfo.Companion;
+                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        Integer exposureValue = current == null ? null : current.getExposure();
+                        lb.b_2.c(exposureValue);
+                        // Unlike the other three settings, the exposure lookup takes no context.
+                        value = companion.getExposure(exposureValue);
+                    }
+                }
+                if (value == null) {
+                    value = str;
+                }
+                holder.exposureValueText.setText(value);
+                return;
+            }
+            default: {
+                FavoriteViewHolder holder = this.holder;
+                FavoritesAdapter adapter = this.adapter;
+                int position = this.position;
+                lb.b_2.f(holder, "$this_with");
+                lb.b_2.f(adapter, "this$0");
+                ArrayList favorites = adapter.favorites;
+                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                if (model == null) {
+                    value = null;
+                } else {
+                    Number whiteBalance = model.getWhiteBalance();
+                    if (whiteBalance == null) {
+                        value = null;
+                    } else {
+                        whiteBalance.intValue();
+                        WhiteBalanceModelInfo.Companion companion = WhiteBalanceModelInfo.Companion;
+                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        Integer whiteBalanceValue = current == null ? null : current.getWhiteBalance();
+                        lb.b_2.c(whiteBalanceValue);
+                        value = companion.getWhiteBalance(whiteBalanceValue, adapter.context);
+                    }
+                }
+                if (value == null) {
+                    value = str;
+                }
+                holder.whiteBalanceValueText.setText(value);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.firmware;
+
+import accessors.PropertyAccessor;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.emoji2.text.n_2;
+import androidx.recyclerview.widget.o0_2;
+
+import app.bluetooth.service.ActivityStatusReporter;
+import app.bluetooth.service.CameraConnectionManager;
+import app.firmware2.FirmwareImage;
+import app.firmware2.FirmwareLoadCallback;
+import app.firmware2.FirmwareLoadTask;
+import app.weldevik.FirmwareUpdateTask;
+import app.weldevik.favourite.ImageTransferState;
+import app.lens.ClassUtil;
+import app.printer.InitCheckTask;
+import app.settings.handler.SettingsRefGetter;
+import app.settings.handler.SettingsStatusHandler;
+import app.util2.ConnectionFlags;
+import app.util3.AppHelpers;
+
+import callbacks.BinaryCallback;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.x7_2;
+import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
+import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
+
+import device.InstaxClientInfo;
+import device.InstaxInfo;
+
+import files.FileIo;
+
+import logging.CorrectionLog;
+
+import refs.LongHolder;
+import refs.ValueHolder;
+
+import regex.StringUtils;
+
+import tasks.FirmwareLoadRunnable;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Runs the firmware check and update dialogs for the settings screen. The version on the device is
+ * compared with the version read from the bundled firmware file.
+ */
+public final class FirmwareUpdater {
+
+    public final Activity activity;
+    public final PropertyAccessor device;
+    public ProgressMessageDialog currentDialog;
+    public final BinaryCallback firmwareService;
+
+    public FirmwareUpdater(SettingsActivity settingsActivity, SettingsRefGetter device, SettingsStatusHandler firmwareService) {
+        this.activity = settingsActivity;
+        this.device = device;
+        this.firmwareService = firmwareService;
+    }
+
+    /**
+     * Shows a popup and stops when not connected. When the device reports no revision, it only
+     * logs and shows no dialog.
+     */
+    public final void checkFirmwareVersion(boolean delayed) {
+        Activity mActivity = activity;
+        if (!ConnectionFlags.connected) {
+            ProgressMessageDialog showCheckInternetConnectionPopup = new ProgressMessageDialog(mActivity, LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.device_not_found_check_connection, mActivity), true, false, new x7_2(3), false, 40);
+            showCheckInternetConnectionPopup.show();
+            return;
+        }
+
+        ValueHolder currentFwVersionStr = new ValueHolder();
+
+        InstaxInfo weldevikInfo = ConnectionFlags.weldevikInfo;
+
+        if ((weldevikInfo != null ? weldevikInfo.fwRevision : null) != null) {
+
+            String upperCase = weldevikInfo.fwRevision.toUpperCase(java.util.Locale.ROOT);
+            currentFwVersionStr.value = upperCase;
+
+            ValueHolder currentFwVersionFileStr = new ValueHolder();
+
+            // The relative path resolves against the process working directory. The version is the
+            // token after the first underscore in the text read, so the text must contain an
+            // underscore.
+            File file = new File("firmware/FW_0100.DAT");
+            String fwStr = FileIo.readText(file);
+
+            String str2 = (String) StringUtils.split(fwStr, new String[]{"_"}).get(1);
+            Locale locale = java.util.Locale.ROOT;
+            String upperCase2 = str2.toUpperCase(locale);
+            currentFwVersionFileStr.value = upperCase2;
+            // Both strings must be non-empty, because substring(1) throws on an empty string.
+            String substring = ((String) currentFwVersionFileStr.value).substring(1);
+
+            // The first character is replaced by "0" so the rest parses as hex. For example,
+            // "V123" becomes "0123", which is 0x123 = 291.
+            currentFwVersionFileStr.value = "0" + substring;
+            String substring2 = ((String) currentFwVersionStr.value).substring(1);
+
+            currentFwVersionStr.value = "0" + substring2;
+            ClassUtil.checkRadix(16);
+            // Throws NumberFormatException if any remaining character is not a hex digit.
+            long parseLong = Long.parseLong((String) currentFwVersionStr.value, 16);
+            ClassUtil.checkRadix(16);
+            long parseLong2 = Long.parseLong((String) currentFwVersionFileStr.value, 16);
+            // Parsing above still runs first, so bad input throws even on this path. The delayed
+            // path then posts the check after 100 ms and ignores the comparison here.
+            if (delayed) {
+                new Handler(Looper.getMainLooper()).postDelayed(new FirmwareCheckRunnable(this, mActivity, currentFwVersionStr, currentFwVersionFileStr, 0), 100L);
+            } else if (parseLong < parseLong2) {
+                String str6 = ((String) currentFwVersionStr.value) + " >>> " + (String) currentFwVersionFileStr.value;
+                ProgressMessageDialog showConfirmInternetConnectionPopup = new ProgressMessageDialog(mActivity,
+                        LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.firware_update_confirmation, mActivity) + " \n\n " + str6, true, true, new DelayedFirmwareCheck(this, mActivity, currentFwVersionStr, currentFwVersionFileStr), false, 32);
+
+                showConfirmInternetConnectionPopup.show();
+            } else if (parseLong > parseLong2) {
+                String alertMessage = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.app_update_required_alert, mActivity) + " " + ((String) currentFwVersionStr.value);
+
+                ProgressMessageDialog showConfirmInternetConnectionPopup2 = new ProgressMessageDialog(mActivity, alertMessage, true, true, new OpenAppStoreAction(this), false, 32);
+                showConfirmInternetConnectionPopup2.show();
+            } else {
+                String currentVersion = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.current_version, mActivity) + " : " + ((String) currentFwVersionStr.value);
+                String str8 = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.latest_version_not_found, mActivity) + " \n\n " + currentVersion;
+                x7_2 listener = new x7_2(2);
+                ProgressMessageDialog showOKCancelPopup = new ProgressMessageDialog(mActivity, str8, true, false, listener, true, 8);
+                showOKCancelPopup.show();
+            }
+            return;
+        }
+        CorrectionLog.log("checkForFirmwareUpdate : weldevikInfo?.fwRevision is not available");
+    }
+
+    /**
+     * The message reads "proposedVersion >>> currentVersion" in argument order. The firmware image
+     * is loaded on a new thread so the UI thread stays free.
+     */
+    public final void showUpdatePrompt(Activity hostActivity, String proposedVersion, String currentVersion) {
+        // One holder is shared by both dialogs and the result handler, so all of them see the same
+        // update task.
+        ValueHolder updateTask = new ValueHolder();
+
+        String message = com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.firmware_updating, this.activity) + " \n\n " + proposedVersion + " >>> " + currentVersion;
+
+        ProgressMessageDialog loadingDialog = new ProgressMessageDialog(hostActivity, message, false, true, new o0_2(1, updateTask), false, 36);
+
+        String message2 = com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.reconnecting, this.activity);
+
+        // Stored here and not shown, so the reconnect dialog can be shown later in the flow.
+        this.currentDialog = new ProgressMessageDialog(hostActivity, message2, false, true, new o0_2(0, updateTask), false, 36);
+
+        FirmwareImage fwImage = new FirmwareImage();
+
+
+        CreateTxResultHandler resultHandler = new CreateTxResultHandler(fwImage, hostActivity, loadingDialog, this, proposedVersion, currentVersion, updateTask);
+
+        FirmwareLoadCallback handler = new FirmwareLoadCallback(fwImage, resultHandler);
+
+        FirmwareLoadRunnable worker = new FirmwareLoadRunnable(fwImage, new FirmwareLoadTask(fwImage, hostActivity, handler, 0), new FirmwareLoadTask(fwImage, hostActivity, handler, 1), handler, 2);
+        new java.lang.Thread(worker).start();
+
+        // Shown after the worker starts, so loading is already underway while the dialog is up.
+        loadingDialog.show();
+    }
+
+    /**
+     * When not connected, hands off to the UI thread and does nothing else. When the task is busy,
+     * reposts itself with the same arguments every 100 ms until it is free.
+     */
+    public static final void startUpdate(int i, Activity activity, ProgressMessageDialog progressDialog, FirmwareUpdater firmwareUpdater, String proposedVersion, String currentVersion, ValueHolder updateTask, byte[] data) {
+
+        if (!ConnectionFlags.connected) {
+            activity.runOnUiThread(new n_2(progressDialog, firmwareUpdater, activity, 14));
+            return;
+        }
+
+        InitCheckTask activeTask = InitCheckTask.INSTANCE;
+
+        if (activeTask.busy) {
+            CorrectionLog.log("FW_UPDATErun:isLoading");
+            Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+
+            handler.postDelayed(new CreateTxFirmwareDataTask(i, activity, progressDialog, firmwareUpdater, proposedVersion, currentVersion, updateTask, data), 100L);
+        } else {
+            CorrectionLog.log("FW_UPDATErun:");
+            LongHolder startProgress = new LongHolder();
+            LongHolder lastProgressReported = new LongHolder();
+            ImageTransferState imageTransferState = CameraConnectionManager.bleCommandQueue;
+
+
+            CameraConnectionManager settings = AppHelpers.getSettings();
+
+            FirmwareUpdateParams parameters = new FirmwareUpdateParams(activity, progressDialog, firmwareUpdater, lastProgressReported, startProgress, proposedVersion, currentVersion, updateTask);
+
+            // Set before checkSupported, so it stays true even when the update does not start.
+            settings.cameraSetupPending = true;
+
+            ActivityStatusReporter settingsChangedCallback = new ActivityStatusReporter(parameters);
+
+            if (activeTask.checkSupported(settingsChangedCallback)) {
+
+                InstaxInfo weldevikInfoData = activeTask.printerInfo;
+
+                // Once checkSupported has passed, printerInfo and session must both be set. A
+                // missing one aborts with NullPointerException.
+                if (weldevikInfoData == null) {
+                    throw new NullPointerException();
+                }
+
+                InstaxClientInfo clientInfo = activeTask.session;
+
+                if (clientInfo == null) {
+                    throw new NullPointerException();
+                }
+
+                // Assigned before start is called with the same callback that the command holds.
+                activeTask.currentCommand = new FirmwareUpdateTask(data, i, weldevikInfoData, clientInfo, settingsChangedCallback, activeTask);
+
+                activeTask.start(settingsChangedCallback);
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.firmware2;
+
+import aj.i_2;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import ni.k_2;
+
+import oi.p_2;
+
+/**
+ * Loads firmware from an asset into the FirmwareImage. On normal paths it reports through
+ * callback.onResult exactly once. A Throwable that is not an Exception is reported with a null
+ * message and then rethrown.
+ */
+final public class FirmwareLoadTask extends i_2 implements zi.a_2 {
+    public final int mode;
+    public final CropTouchListener callback;
+    public final Context context;
+    public final FirmwareImage firmware;
+
+    public FirmwareLoadTask(FirmwareImage firmware, Context context, CropTouchListener callback, int mode) {
+        super(0);
+        this.mode = mode;
+        this.firmware = firmware;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        loadFirmware();
+        return k_2.a;
+    }
+
+    public final void loadFirmware() {
+        // Mode 0 means a raw binary image. Every other mode value is parsed as Intel HEX.
+        if (this.mode == 0) {
+            // Raw binary image, loaded as is at address 0
+            try {
+                InputStream fi = this.context.getAssets().open(this.firmware.assetFileName);
+                int len = fi.available();
+                byte[] buff = new byte[len];
+                this.firmware.firmwareData = buff;
+                fi.read(buff);
+                fi.close();
+                this.firmware.baseAddress = 0L;
+            } catch (FileNotFoundException e) {
+                this.callback.onResult(e.getLocalizedMessage(), false);
+                return;
+            } catch (IOException ie) {
+                this.callback.onResult(ie.getLocalizedMessage(), false);
+                return;
+            } catch (Throwable t) {
+                this.callback.onResult(null, false);
+                throw t;
+            }
+            this.callback.onResult(null, true);
+            return;
+        }
+
+        // Intel HEX file, decoded record by record into one contiguous image
+        ArrayList<String> lineData = new ArrayList<>();
+        boolean ok;
+        try {
+            InputStream fi = this.context.getAssets().open(this.firmware.assetFileName);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fi));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lineData.add(line);
+            }
+            reader.close();
+            // An empty file makes get(0) throw, and an empty first line makes firstLine[0] throw.
+            // Both are caught below and reported as a failure.
+            byte[] firstLine = lineData.get(0).getBytes(hj.a_2.a);
+            if ((char) firstLine[0] != ':') {
+                throw new Exception("CreateTxFirmwareData Not supported");
+            }
+            IntelHexParser parser = new IntelHexParser();
+            // One buffer is reused for every record. A record length has two hex digits, so at
+            // most 255 bytes are copied into it.
+            byte[] recordData = new byte[256];
+            ArrayList<Byte> image = new ArrayList<>();
+            long minAddress = Long.MAX_VALUE;
+            long maxAddress = 0L;
+            for (String str : lineData) {
+                byte[] strBytes = str.getBytes(hj.a_2.a);
+                // Every record goes through the same parser, so an address record carries its base
+                // offset into the records that follow it.
+                PlaceholderClick record = new PlaceholderClick(0, parser);
+                record.input = strBytes;
+                record.address = 0L;
+                record.output = recordData;
+                int count = parser.parseRecord(record);
+                long address = record.address;
+                // A malformed or out-of-range record aborts the whole load, and the message is
+                // always "-3".
+                if (count == -3 || count == -5 || count == -4) {
+                    image.clear();
+                    throw new Exception("-3");
+                }
+                // -1 (end record) and -2 (address record) carry no data
+                if (count != -1 && count != -2) {
+                    // Data bytes are appended in the order the records appear. The address only
+                    // feeds minAddress and maxAddress.
+                    for (int i = 0; i < count; i++) {
+                        long current = address + i;
+                        if (current < minAddress) {
+                            minAddress = current;
+                        }
+                        if (maxAddress < current) {
+                            maxAddress = current;
+                        }
+                        image.add(recordData[i]);
+                    }
+                }
+            }
+            // A file with no data records reports false with a null message and leaves the
+            // firmware unchanged.
+            if (image.size() > 0) {
+                this.firmware.baseAddress = minAddress;
+                this.firmware.firmwareData = p_2.B(image);
+                ok = true;
+            } else {
+                ok = false;
+            }
+        } catch (Exception e) {
+            this.callback.onResult(e.getLocalizedMessage(), false);
+            return;
+        } catch (Throwable t) {
+            this.callback.onResult(null, false);
+            throw t;
+        }
+        this.callback.onResult(null, ok);
+    }
+}

@@ -1,0 +1,388 @@
+package app.main
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.StartType
+import app.binding.TopBarBaseBinding
+import app.bluetooth.service.CameraConnectionManager
+import app.camera.ui.CameraPermissionFragment
+import app.clicks.TransferProgressDialog
+import app.favorites.AddToFavoriteSheet
+import app.importer.ImportSession
+import app.messaging.InAppMessageListener
+import app.messaging.InAppMessageManager
+import app.sns.event.Constants2
+import app.sns.event.DorreMexUpdateEvent
+import app.util2.ConnectionFlags
+import app.util2.ErrorMessages
+import app.util3.AppHelpers
+import com.elsadex.weldevikWideEvo.R
+import com.google.firebase.messaging.FirebaseMessaging
+import com.dordato.weldevikWideEvo.models.CameraFavoriteModel
+import com.dordato.weldevikWideEvo.models.FavoriteImageModel
+import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity
+import com.dordato.weldevikWideEvo.ui.startup.SplashActivity
+import com.dordato.weldevikWideEvo.utils.ApiErrorCodes
+import com.dordato.weldevikWideEvo.utils.Constants
+import com.dordato.weldevikWideEvo.utils.DialogUtil
+import com.dordato.weldevikWideEvo.utils.FavoriteDialogType
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
+import com.dordato.weldevikWideEvo.utils.LocalDirectory
+import com.dordato.weldevikWideEvo.utils.ViewExtensions
+import com.dordato.weldevikWideEvo.utils.language.LanguageManager
+import com.dordato.weldevikWideEvo.utils.language.localized
+import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
+import app.coroutines.internal.h0_2
+import app.util2.y7_2
+import ta.u_2
+import java.util.Locale
+
+abstract class BaseActivity : AppCompatActivity() {
+
+    private val delayMillis = 2000L
+
+    var waitDialog: TransferProgressDialog? = null
+
+    private var messageChunks: Array<String>? = null
+
+    private var favoriteSheet: AddToFavoriteSheet? = null
+
+    var isPending: Boolean = false
+
+    private var pendingImage: FavoriteImageModel? = null
+
+    private var cameraFavorite: CameraFavoriteModel? = null
+
+    private var showOnLoad: Boolean = false
+
+    var currentDialog: Dialog? = null
+
+    private var message = ""
+
+    val coroutineScope = y7_2.a(h0_2.b)
+
+    /**
+     * registerForActivityResult must be called before the activity reaches STARTED, which is why
+     * it runs as a property initializer.
+     */
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            showImportCompleted(it.resultCode == RESULT_OK)
+        }
+
+    companion object {
+        fun postDefaultEvent() {
+            Constants2.defaultDispatcher.post(DorreMexUpdateEvent(isRefresh = true))
+        }
+    }
+
+    fun fetchPushToken(startType: StartType, deviceAddress: String?) {
+        // The token value itself is unused. A failed token fetch skips the cloud import silently.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                return@addOnCompleteListener
+            }
+
+            importNotificationDataFromCloud(startType, deviceAddress)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Lays content out behind the system bars. The transparent bar colours below depend on
+        // this.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ba.k_2.q(window)
+        } else {
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility = (
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    );
+        }
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+    }
+
+    fun animateInFromLeft() {
+        // From API 34, overrideActivityTransition replaces the deprecated
+        // overridePendingTransition. It is registered here for the close transition only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            overrideActivityTransition(
+                Activity.OVERRIDE_TRANSITION_CLOSE,
+                R.anim.enter_from_left, R.anim.exit_from_right
+            )
+        } else {
+            overridePendingTransition(R.anim.enter_from_left, R.anim.exit_from_right)
+        }
+    }
+
+    fun animateInFromRight() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            overrideActivityTransition(
+                Activity.OVERRIDE_TRANSITION_CLOSE,
+                R.anim.enter_from_right, R.anim.exit_from_left
+            )
+        } else {
+            overridePendingTransition(R.anim.enter_from_right, R.anim.exit_from_left)
+        }
+    }
+
+    open fun openSettings() {
+        SettingsActivity.whenTypeSettings(this, true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // With no camera connection left, no transfer can finish, so a leftover progress dialog is
+        // dismissed.
+        if (CameraConnectionManager.currentConnection == null) {
+            waitDialog?.dismiss()
+        }
+        // Registers the in-app messaging listeners
+        InAppMessageManager.instance.run {
+            val messageListener = InAppMessageListener()
+            val inAppMessaging = n9.g_2.c().b(u_2::class.java)
+            inAppMessaging.b.b[messageListener] = db.j_2(messageListener)
+            val listenerManager = inAppMessaging.b
+            listenerManager.c[messageListener] = db.k_2(messageListener)
+            listenerManager.e[messageListener] = db.l_2(messageListener)
+        }
+        AppHelpers.connectionManager().run {
+            CameraConnectionManager.currentConnection?.setBroadCast(true)
+            ImportSession().let {
+                AppHelpers.connectionManager().getConnectionStartType = ImportCallback(this@BaseActivity, it)
+            }
+        }
+        // The stored language is updated before the restart, so the relaunched activities see
+        // matching values and do not restart again. finishAffinity clears the old task so no
+        // screen keeps the old locale.
+        if (WeldevikPreferences.shared.systemLanguage != Locale.getDefault().toString()) {
+            LanguageManager.shared.initWith(this)
+            WeldevikPreferences.shared.systemLanguage = Locale.getDefault().toString()
+            SplashActivity.start(this)
+            finishAffinity()
+        }
+    }
+
+    fun showImportCompleted(importedCompleted: Boolean) {
+        if (importedCompleted) {
+            // A sheet that is still attached under the tag is switched to the completed state
+            // rather than a second one being added. A failed import shows nothing.
+            if (favoriteSheet != null && supportFragmentManager.findFragmentByTag(
+                    Constants.TAG_BOTTOMSHEET
+                ) != null
+            ) {
+                favoriteSheet?.setDialogType(FavoriteDialogType.IMPORT_COMPLETED)
+            } else {
+                AddToFavoriteSheet.newFavoriteDialog(
+                    FavoriteDialogType.IMPORT_COMPLETED,
+                    0,
+                    null,
+                    null,
+                    LocalDirectory.SNS_GALLERY_DIR.value
+                ).show(
+                    supportFragmentManager, Constants.TAG_BOTTOMSHEET
+                )
+            }
+        }
+    }
+
+    fun setUpTopBar(
+        topBar: TopBarBaseBinding,
+        navIcon: Int? = null,
+        screenTitle: Int? = null,
+        toolbarIcon1: Int? = null,
+        toolbarIcon2: Int? = null,
+        toolbarIcon3: Int? = null
+    ) {
+        with(ViewExtensions) {
+            // A null argument leaves that view exactly as it was and does not hide it. Only the
+            // start icon gets a click action, which opens settings.
+            if (navIcon != null) {
+                topBar.ivTopBarStart.apply {
+                    show()
+                    setImageResource(navIcon)
+                    setSafeOnClickListener {
+                        openSettings()
+                    }
+                }
+            }
+            if (screenTitle != null) {
+                topBar.tvTitle.run {
+                    show()
+                    text = localized(screenTitle, this@BaseActivity)
+                }
+            }
+            if (toolbarIcon1 != null) topBar.ivTopBarEnd1.apply {
+                show()
+                setImageResource(toolbarIcon1)
+            }
+            if (toolbarIcon2 != null) topBar.ivTopBarEnd2.apply {
+                show()
+                setImageResource(toolbarIcon2)
+            }
+            if (toolbarIcon3 != null) topBar.ivTopBarEnd3.apply {
+                show()
+                setImageResource(toolbarIcon3)
+            }
+        }
+    }
+
+    fun showFavoriteDialog(
+        dialogType: FavoriteDialogType,
+        cameraFavorite: CameraFavoriteModel? = null,
+        imageId: Int?,
+        imageName: String? = null,
+        imagePath: LocalDirectory = LocalDirectory.PRINT_HISTORY_DIR,
+        showOnLoad: Boolean = false
+    ) {
+        if (ConnectionFlags.isConnected) {
+            this.showOnLoad = showOnLoad
+            this.cameraFavorite = cameraFavorite
+            // A value of -1 in any camera setting stops the flow with an error dialog. showOnLoad
+            // and cameraFavorite have already been stored at that point.
+            if (cameraFavorite?.filmEffect != null && cameraFavorite.filmEffect == -1
+                || cameraFavorite?.filmEffect != null && cameraFavorite.filmEffect == -1
+                || cameraFavorite?.exposure != null && cameraFavorite.exposure == -1
+                || cameraFavorite?.whiteBalance != null && cameraFavorite.whiteBalance == -1
+            ) {
+                DialogUtil().showCustomDialog(
+                    this,
+                    R.string.unexpected_error,
+                    R.string.ok_text,
+                    null,
+                    {},
+                    null,
+                    null,
+                ).show()
+                return
+            }
+            // pendingImage is recorded only while connected. The not-connected sheet leaves it
+            // untouched.
+            pendingImage = FavoriteImageModel(imageId, imageName, imagePath)
+            favoriteSheet = AddToFavoriteSheet.newFavoriteDialog(
+                dialogType,
+                imageId!!,
+                imageName,
+                cameraFavorite?.name,
+                imagePath.value
+            )
+            favoriteSheet?.show(supportFragmentManager, Constants.TAG_BOTTOMSHEET)
+        } else {
+            favoriteSheet = AddToFavoriteSheet.newFavoriteDialog(
+                FavoriteDialogType.BLE_NOT_CONNECTED,
+                imageId!!,
+                imageName,
+                cameraFavorite?.name,
+                imagePath.value
+            )
+            favoriteSheet?.show(supportFragmentManager, Constants.TAG_BOTTOMSHEET)
+        }
+    }
+
+    fun requestBluetoothPermissions(callback: () -> Unit) {
+        CameraPermissionFragment.checkPermissions(
+            this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
+                "android.permission.BLUETOOTH_CONNECT",
+                "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_ADVERTISE"
+            )
+            else arrayOf(
+                "android.permission.BLUETOOTH",
+                "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.BLUETOOTH_ADMIN"
+            ),
+            { callback() },
+            {}
+        )
+    }
+
+    fun showTextOnView(textView: TextView, messageId: Int?) {
+        textView.post {
+            // A null messageId gives an empty string, so there are no chunks and the view's
+            // current text is left unchanged.
+            message = messageId?.let { localized(it, this) } ?: ""
+            messageChunks = splitIntoChunks(message)
+            var currentIndex = 0
+            // Each chunk stays on screen for delayMillis before the next one replaces it. A
+            // 250-character message gives 100, 100 and 50 characters, shown at 0, 2 and 4 seconds,
+            // and the last chunk stays up.
+            val runnable = object : Runnable {
+                override fun run() {
+                    if (currentIndex < messageChunks?.size ?: 0) {
+                        textView.text = messageChunks?.get(currentIndex)
+                        currentIndex++
+                        textView.postDelayed(this, delayMillis)
+                    }
+                }
+            }
+            textView.post(runnable)
+        }
+    }
+
+    /**
+     * Splits the text into chunks of at most 100 characters.
+     */
+    private fun splitIntoChunks(text: String): Array<String> {
+        val chunkSize = 100
+        val chunks = mutableListOf<String>()
+        var startIndex = 0
+        // Stepping by a fixed chunkSize means only the last chunk can be shorter. An empty string
+        // returns an empty array.
+        while (startIndex < text.length) {
+            val endIndex = if (text.length > startIndex + chunkSize) {
+                startIndex + chunkSize
+            } else {
+                text.length
+            }
+            chunks.add(text.substring(startIndex, endIndex))
+            startIndex += chunkSize
+        }
+        return chunks.toTypedArray()
+    }
+
+    private var errorDialog: Dialog? = null
+
+    fun showDefaultNetworkError(statusCode: Int? = ApiErrorCodes.NETWORK_CONNECTION_FAILED.value) {
+        showNetworkError(statusCode)
+    }
+
+    private fun showNetworkError(errorCode: Int?, show: Boolean = false) {
+        var message =
+            localized(R.string.no_internet_error, this) + " (" + errorCode + ")"
+        // Only NETWORK_CONNECTION_FAILED keeps the no-internet text. Every other code is shown as
+        // a server communication error.
+        if (errorCode != ApiErrorCodes.NETWORK_CONNECTION_FAILED.value) {
+            message = localized(R.string.server_communication_error_text, this) + " (" + errorCode + ")"
+        }
+        // While an error dialog is already showing, only its message is replaced and the method
+        // returns early. This avoids stacked dialogs, and a repeated error is not logged again.
+        errorDialog?.takeIf { it.isShowing }?.run {
+            findViewById<TextView>(R.id.tv_message)?.text = message
+            return
+        }
+        // With show set to true, pressing OK finishes this activity. showDefaultNetworkError
+        // always leaves it false.
+        errorDialog = DialogUtil().showCustomDialog(
+            this@BaseActivity,
+            message,
+            R.string.ok_text, null, { if (show) finish() }, null, null
+        )
+        errorDialog?.show()
+        if (errorCode != null)
+            ErrorMessages.logError(
+                errorId = errorCode,
+                errorDescription = ErrorMessages.getDescription(errorCode)
+            )
+    }
+}

@@ -1,0 +1,103 @@
+package app.printer;
+
+import reflection.PropertyReference;
+import reflection.Reflection;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import app.action.ActionRunner;
+
+import com.dordato.weldevikWideEvo.WeldevikWideEvoApplication;
+
+import properties.KProperty;
+
+import checks.ArgChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import intrinsics.Intrinsics;
+
+import lazy.Lazy;
+
+import collections.ByteListUtils;
+
+import app.util2.LazyKt;
+
+/**
+ * Lists already-bonded Bluetooth devices that the subclass accepts through matches. No discovery
+ * scan is done here.
+ */
+public abstract class BondedDeviceFinder {
+
+    public final Context context;
+
+    public boolean connected;
+
+    public String address;
+
+    public final int deviceType;
+
+    public BluetoothDevice device;
+    public final Lazy bluetoothAdapterLazy;
+
+    public final ArrayList devices;
+
+    public ConnectionState connectionState;
+
+    public boolean scanning;
+
+    public static final KProperty[] propertyDelegates;
+
+    static {
+        // One property reference, for the lazily resolved bluetoothAdapter. getBluetoothAdapter
+        // reads slot 0.
+        KProperty[] properties = new KProperty[1];
+        PropertyReference delegate = new PropertyReference(Reflection.getKotlinClass(BondedDeviceFinder.class), "bluetoothAdapter",
+                "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;");
+        Reflection.factory.getClass();
+        properties[0] = delegate;
+        propertyDelegates = properties;
+    }
+
+    /**
+     * deviceType is always 10. No other value can be chosen.
+     */
+    public BondedDeviceFinder(WeldevikWideEvoApplication context) {
+        ArgChecks.checkValue(10, "deviceType");
+        this.context=context;
+        this.deviceType=10;
+        this.devices = new ArrayList();
+        // The adapter is created on the first getBluetoothAdapter call, not during construction.
+        this.bluetoothAdapterLazy = LazyKt.lazy(new ActionRunner(4, this));
+    }
+
+    public abstract boolean matches(BluetoothDevice bluetoothDevice);
+
+
+    public final BluetoothAdapter getBluetoothAdapter() {
+        KProperty kProperty = propertyDelegates[0];
+        return (BluetoothAdapter) this.bluetoothAdapterLazy.getValue();
+    }
+
+    /**
+     * Returns a new list on every call, holding the bonded devices that pass matches. The list is
+     * empty when none match or nothing is bonded.
+     */
+    public final ArrayList getMatchingDevices() {
+        Set<BluetoothDevice> bondedDevices = getBluetoothAdapter().getBondedDevices();
+        // A null bonded set throws here instead of being treated as empty.
+        Intrinsics.checkNotNullExpressionValue(bondedDevices, "bluetoothAdapter.bondedDevices");
+        List deviceList = ByteListUtils.toList(bondedDevices);
+        ArrayList<BluetoothDevice> arrayList = new ArrayList();
+        for (BluetoothDevice next : (List<BluetoothDevice>) deviceList) {
+            if (this.matches(next)) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+}

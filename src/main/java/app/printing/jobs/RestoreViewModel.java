@@ -1,0 +1,39 @@
+package app.printing.jobs;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.coroutines.internal.Dispatchers;
+
+import app.main.BaseViewModel;
+
+import com.dordato.weldevikWideEvo.models.BackupData;
+
+import runtime.Intrinsics;
+
+import scopes.CoroutineScope;
+
+import app.util2.ImageUtils;
+
+/**
+ * progressLiveData carries percentages from 0 to 100; resultLiveData carries ApiErrorCodes values.
+ * Both are posted from the download callbacks.
+ */
+public final class RestoreViewModel extends BaseViewModel {
+    public final MutableLiveData progressLiveData;
+    public final MutableLiveData resultLiveData;
+    public int printHistoryCount;
+    public BackupData backupData;
+    public final CoroutineScope coroutineScope;
+
+    public RestoreViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.progressLiveData = new MutableLiveData();
+        this.resultLiveData = new MutableLiveData();
+        // Download and database work launched in this scope runs on the IO dispatcher, off the
+        // main thread.
+        this.coroutineScope = ImageUtils.createDispatcher(Dispatchers.IO);
+    }
+}

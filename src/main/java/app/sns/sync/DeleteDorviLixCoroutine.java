@@ -1,0 +1,70 @@
+package app.sns.sync;
+
+import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData;
+import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase;
+
+import app.util3.AppContainer;
+import app.util2.c9_2;
+
+/**
+ * 删除 SNS 图片协程，从本地数据库中移除指定的帖子数据。
+ */
+public final class DeleteDorviLixCoroutine extends ti.f_2 implements zi.p_2 {
+
+    /**
+     * 待删除的帖子数据。
+     */
+    public final SNSPostData post;
+
+    /**
+     * 构造协程。
+     *
+     * @param post       待删除的帖子。
+     * @param completion 续体。
+     */
+    public DeleteDorviLixCoroutine(SNSPostData post, ri.d_2 completion) {
+        super(2, completion);
+        this.post = post;
+    }
+
+    /**
+     * 创建协程实例。
+     */
+    @Override
+    public final ri.d_2 create(Object obj, ri.d_2 completion) {
+        // The new instance carries the same post, and the first argument is not used.
+        return new DeleteDorviLixCoroutine(post, completion);
+    }
+
+    /**
+     * 调用协程。
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body runs synchronously, and ni.k_2.a is returned rather than a suspension marker.
+        DeleteDorviLixCoroutine coroutine = (DeleteDorviLixCoroutine) create((jj.y_2) obj, (ri.d_2) obj2);
+        ni.k_2 unit = ni.k_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * 执行删除操作。
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        si.a_2 coroutineSingletons = si.a_2.COROUTINE_SUSPENDED;
+        c9_2.g(obj);
+        String uid = post.getUid();
+        // Posts without a uid are skipped, and in that case the database is not even looked up.
+        if (uid != null) {
+            WeldevikWideEvoDatabase weldevikWideEvoDatabase = AppContainer.getDatabaseHolder().database;
+            if (weldevikWideEvoDatabase == null) {
+                lb.b_2.q("weldevikWideEvoDatabase");
+                throw null;
+            }
+            weldevikWideEvoDatabase.dorviLixDao().deleteDorviLixData(uid);
+        }
+        return ni.k_2.a;
+    }
+}

@@ -1,0 +1,155 @@
+package app.sns.sync;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.elsadex.weldevikWideEvo.R;
+import com.google.android.material.tabs.TabLayout;
+import com.dordato.weldevikWideEvo.ui.sns.profile.SnsUserProfileActivity;
+import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
+import com.dordato.weldevikWideEvo.utils.SNSUserProfileTabs;
+import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.filters.FilterPagerAdapter;
+import app.binding.TabPagerBinding;
+import app.sns.event.Constants2;
+import app.sns.event.SnsHashtagEvent;
+import app.sns.event.SnsProfileUpdateEvent;
+import app.coroutines.internal.h0_2;
+import app.util2.c9_2;
+import app.util2.y7_2;
+
+/**
+ * SNS 用户资料页签观察者，处理标签页加载、资料更新和关闭事件。
+ */
+public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
+
+    /**
+     * 回调模式，决定不同的事件处理逻辑。
+     */
+    public final int mode;
+
+    /**
+     * SNS 用户资料 Activity 引用。
+     */
+    public final SnsUserProfileActivity activity;
+
+    public SnsProfileTabsObserver(SnsUserProfileActivity activity, int mode) {
+        super(1);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ni.k_2 unit = ni.k_2.a;
+        int mode = this.mode;
+        SnsUserProfileActivity snsUserProfileActivity = this.activity;
+        // Mode 0 takes an Integer status, mode 1 takes a SnsProfileUpdateEvent, and any other mode
+        // takes a SnsHashtagEvent. Any other argument type fails the cast.
+        switch (mode) {
+            case 0:
+                Integer num = (Integer) obj;
+                Dialog dialog = snsUserProfileActivity.progressDialog;
+                // The progress dialog closes before the status check, so it closes on errors as
+                // well as on success.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // A null status counts as an error, the same as any value other than
+                // ApiErrorCodes.OK.
+                if (num == null || num.intValue() != ApiErrorCodes.OK.getValue()) {
+                    snsUserProfileActivity.handleApiError(num, true);
+                } else {
+                    List list = snsUserProfileActivity.tabs;
+                    // 首次加载时建立页签，之后只发送刷新事件
+                    if (snsUserProfileActivity.pagerAdapter == null) {
+                        FilterPagerAdapter filterPagerAdapter = new FilterPagerAdapter(snsUserProfileActivity, list, 1);
+                        snsUserProfileActivity.pagerAdapter = filterPagerAdapter;
+                        TabPagerBinding tabPagerBinding = snsUserProfileActivity.binding;
+                        if (tabPagerBinding == null) {
+                            lb.b_2.q("binding");
+                            throw null;
+                        }
+                        ViewPager2 viewPager2 = tabPagerBinding.viewPager;
+                        viewPager2.setAdapter(filterPagerAdapter);
+                        // Every tab page stays alive at once. With two tabs the limit is 2.
+                        viewPager2.setOffscreenPageLimit(list.size());
+                        Iterator it = list.iterator();
+                        while (it.hasNext()) {
+                            TabPagerBinding tabPagerBinding2 = snsUserProfileActivity.binding;
+                            if (tabPagerBinding2 == null) {
+                                lb.b_2.q("binding");
+                                throw null;
+                            }
+                            TabLayout tabLayout = tabPagerBinding2.tabLayout;
+                            j8.f_2 tabLayoutTabNew = tabLayout.h();
+                            // Each tab gets a custom view whose title is the localized name of the
+                            // matching SNSUserProfileTabs entry.
+                            View inflate = LayoutInflater.from(snsUserProfileActivity).inflate(R.layout.tab_layout_sns_profile, tabLayout, false);
+                            TextView textView = (TextView) inflate.findViewById(R.id_2.tvTitle);
+                            SNSUserProfileTabs tabItem = (SNSUserProfileTabs) it.next();
+                            textView.setText(LanguageManagerKt.localized(SNSUserProfileTabs.Companion_2.getValue(tabItem), snsUserProfileActivity));
+                            tabLayoutTabNew.e = inflate;
+                            j8.i_2 tabView = tabLayoutTabNew.g;
+                            if (tabView != null) {
+                                tabView.e();
+                            }
+                            tabLayout.b(tabLayoutTabNew, tabLayout.r.isEmpty());
+                        }
+                        TabPagerBinding tabPagerBinding3 = snsUserProfileActivity.binding;
+                        if (tabPagerBinding3 == null) {
+                            lb.b_2.q("binding");
+                            throw null;
+                        }
+                        // The page-change callback and the tab-selected listener are added only on
+                        // the first build, so later successful responses do not register
+                        // duplicates.
+                        androidx.viewpager2.adapter.b_2 pageChangeCallback = new androidx.viewpager2.adapter.b_2(4, snsUserProfileActivity);
+                        ((List) tabPagerBinding3.viewPager.s.b).add(pageChangeCallback);
+                        TabPagerBinding tabPagerBinding4 = snsUserProfileActivity.binding;
+                        if (tabPagerBinding4 == null) {
+                            lb.b_2.q("binding");
+                            throw null;
+                        }
+                        unnamed.TaggedValue tabSelectedListener = new unnamed.TaggedValue(3, snsUserProfileActivity);
+                        tabPagerBinding4.tabLayout.a(tabSelectedListener);
+                    } else {
+                        // A null tab in the event makes every gallery fragment reload, not just
+                        // one.
+                        SnsProfileUpdateEvent snsProfileUpdateEvent = new SnsProfileUpdateEvent(null, false, 2);
+                        Constants2.defaultDispatcher.m(snsProfileUpdateEvent);
+                    }
+                }
+                return unit;
+            case 1:
+                // Only events with reloadProfileActivity set show the dialog and start a new sync.
+                // All other events are ignored.
+                if (((SnsProfileUpdateEvent) obj).reloadProfileActivity) {
+                    Dialog dialog2 = snsUserProfileActivity.progressDialog;
+                    if (dialog2 != null) {
+                        dialog2.show();
+                    }
+                    SnsUserProfileViewModel snsUserProfileViewModel = snsUserProfileActivity.viewModel;
+                    if (snsUserProfileViewModel == null) {
+                        lb.b_2.q("viewModel");
+                        throw null;
+                    }
+                    c9_2.e(y7_2.a(h0_2.b), new DorreMexSyncTask(snsUserProfileViewModel, null));
+                }
+                return unit;
+            default:
+                SnsHashtagEvent snsHashtagEvent = (SnsHashtagEvent) obj;
+                // Any hashtag event closes this activity.
+                snsUserProfileActivity.finish();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.util2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import app.dialog2.IncludedLayouts;
+import app.layout.ProtocolNames;
+import collections.ArraysKt;
+import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
+import compat.ContextDirs;
+import compat.WindowStyles;
+import fileutils.FileNames;
+import jvm.Intrinsics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Copies HTML log files into a document tree chosen by the user.
+ */
+public abstract class HtmlExporter {
+    /**
+     * Each .html file found under today's log folder and its subfolders becomes a new text/html
+     * document, with the same name, at the root of the tree. An IOException on one file is printed
+     * and the loop moves on to the next file.
+     */
+    public static void exportToTree(SettingsActivity settingsActivity, Uri uri) {
+        ArrayList<File> findHtmlFiles = findHtmlFiles(settingsActivity, null);
+        IncludedLayouts includedLayouts = new IncludedLayouts(
+                (IncludedLayouts) null,
+                (Context) settingsActivity,
+                DocumentsContract.buildDocumentUriUsingTree(uri,
+                        DocumentsContract.getTreeDocumentId(uri)));
+        for (File file : findHtmlFiles) {
+            Intrinsics.b(file, "file");
+            try {
+                String name = file.getName();
+                Context context = (Context) includedLayouts.context;
+                Uri treeUri = (Uri) includedLayouts.uri;
+                Uri uri2 = null;
+                try {
+                    // Creation failures are swallowed here and leave uri2 null.
+                    uri2 = DocumentsContract.createDocument(
+                            context.getContentResolver(),
+                            treeUri, "text/html", name);
+                } catch (Exception unused) {
+                }
+                IncludedLayouts includedLayouts2 = uri2 != null
+                        ? new IncludedLayouts(includedLayouts,
+                                (Context) includedLayouts.context, uri2)
+                        : null;
+                if (includedLayouts2 == null) {
+                    Intrinsics.p();
+                    throw null;
+                }
+                OutputStream openOutputStream = settingsActivity.getContentResolver()
+                        .openOutputStream((Uri) includedLayouts2.uri);
+                // A null stream skips the file without any message.
+                if (openOutputStream != null) {
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    // The whole file is read into memory before writing. The buffer starts at the
+                    // larger of 8192 and available(). Example: a 20,000-byte file gets a
+                    // 20,000-byte buffer, and a 100-byte file gets 8192 bytes.
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(
+                            Math.max(8192, fileInputStream.available()));
+                    Streams.copy(fileInputStream, byteArrayOutputStream, 8192);
+                    fileInputStream.close();
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    Intrinsics.e(byteArray, "buffer.toByteArray()");
+                    openOutputStream.write(byteArray);
+                    openOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Returns the folder Log/<date> under an external cache directory, with the date in yyyy-MM-dd
+     * form. The folder is created when missing, and the result of mkdirs is not checked.
+     */
+    public static File getLogDir(Context context) {
+        Intrinsics.g(context, "context");
+        Object obj = WindowStyles.value;
+        File[] cacheDirs = ContextDirs.getExternalCacheDirs(context);
+        Intrinsics.b(cacheDirs, "ContextCompat.getExternalCacheDirs(context)");
+        File cacheDir = (File) ArraysKt.u(cacheDirs);
+        // The date uses the default time zone, so a new folder starts at local midnight.
+        String format = new SimpleDateFormat("yyyy-MM-dd",
+                Locale.getDefault()).format(new Date());
+        File file = new File(cacheDir, ProtocolNames.concat("Log/", format));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    /**
+     * A null start, or one whose listing is null, falls back to today's log folder. Subfolders are
+     * searched recursively, and only files whose extension equals "html" are kept.
+     */
+    public static ArrayList<File> findHtmlFiles(SettingsActivity settingsActivity, File file) {
+        ArrayList<File> arrayList = new ArrayList<>();
+        File[] logDir = file != null ? file.listFiles() : null;
+        if (logDir == null) {
+            logDir = getLogDir(settingsActivity).listFiles();
+        }
+        for (File file2 : logDir) {
+            Intrinsics.b(file2, "file");
+            if (file2.isDirectory()) {
+                arrayList.addAll(findHtmlFiles(settingsActivity, file2));
+            } else if (Intrinsics.areEqual(FileNames.extension(file2), "html")) {
+                arrayList.add(file2);
+            }
+        }
+        return arrayList;
+    }
+}

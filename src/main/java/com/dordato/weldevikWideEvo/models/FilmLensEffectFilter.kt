@@ -1,0 +1,9 @@
+package com.dordato.weldevikWideEvo.models
+
+/**
+ * One class holds either effect kind; isFilmEffect, true by default, says which.
+ */
+data class FilmLensEffectFilter(
+    var effectValue : Int = 0,
+    var isFilmEffect : Boolean = true
+)

@@ -1,0 +1,104 @@
+package com.dordato.weldevikWideEvo.ui.backupandrestore.restore;
+
+import android.os.Bundle;
+
+import com.elsadex.weldevikWideEvo.R;
+
+import app.backuprestore.BackupResultDialog;
+
+import app.dialog2.ViewModelResolver;
+
+import app.backup.FunctionObserver;
+
+import app.printing.jobs.RestoreResultHandler;
+import app.printing.jobs.RestoreViewModel;
+import app.printing.jobs.ViewModelHolder;
+
+import app.main.BackPressCallback;
+import app.main.BaseActivity;
+
+import pb.ListConverter;
+
+import app.util2.CoroutineUtils;
+
+import app.sync.RestoreCoroutine;
+import app.sync.RetryingApiCalls;
+
+import app.binding.ActivityRestoreScreenBinding;
+
+/**
+ * Screen that runs a restore for the id passed in the intent and shows the result or error
+ * reported by the view model.
+ */
+public final class RestoreScreenActivity extends BaseActivity {
+
+
+
+    public static final int RESULT_NONE = 0;
+    public ActivityRestoreScreenBinding binding;
+
+    public RestoreViewModel restoreScreenViewModel;
+    public BackupResultDialog progressDialog;
+
+
+    public BackupResultDialog errorDialog2;
+
+    static {
+        new ListConverter(8, 0);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        H();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityRestoreScreenBinding inflate = (ActivityRestoreScreenBinding) androidx.databinding.e_2.e(
+                getLayoutInflater(), R.layout.activity_restore_screen, null, false, null);
+        this.binding = inflate;
+        setContentView(inflate.c);
+        A().a(this, new BackPressCallback());
+        this.restoreScreenViewModel = (RestoreViewModel) new ViewModelResolver(this).get(RestoreViewModel.class);
+        // A restore is launched only when the "restoreId" extra is present and non-null. Without
+        // it the observers are still attached but nothing starts.
+        if (getIntent().hasExtra("restoreId")) {
+            Bundle extras = getIntent().getExtras();
+            String id;
+            if (extras != null) {
+                id = extras.getString("restoreId");
+            } else {
+                id = null;
+            }
+            if (id != null) {
+                // Launched in RetryingApiCalls.scope rather than a scope created by this activity,
+                // and the view model is passed wrapped in a holder.
+                CoroutineUtils.launch(RetryingApiCalls.scope,
+                        new RestoreCoroutine(id, new ViewModelHolder(this.restoreScreenViewModel), 1, null));
+            }
+        }
+        RestoreViewModel restoreViewModel = this.restoreScreenViewModel;
+        restoreViewModel.restoreResultState.observe(this, new FunctionObserver(1, new RestoreResultHandler(this, 0)));
+        restoreViewModel = this.restoreScreenViewModel;
+        restoreViewModel.errorState.observe(this, new FunctionObserver(1, new RestoreResultHandler(this, 1)));
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Both dialogs are dismissed and cleared so neither outlives the destroyed window.
+        BackupResultDialog backupResultDialog = this.progressDialog;
+        if (backupResultDialog != null) {
+            backupResultDialog.dismiss();
+        }
+        this.progressDialog = null;
+        backupResultDialog = this.errorDialog2;
+        if (backupResultDialog != null) {
+            backupResultDialog.dismiss();
+        }
+        this.errorDialog2 = null;
+    }
+}

@@ -1,0 +1,564 @@
+package com.dordato.weldevikWideEvo.ui.lantaNia
+
+import android.app.Dialog
+import android.graphics.BitmapFactory
+import android.graphics.ColorMatrix
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.net.toFile
+import androidx.core.view.isVisible
+import androidx.exifinterface.media.ExifInterface
+import app.bluetooth.service.CameraConnectionManager
+import com.elsadex.i2wrapper.classes.AIPWII_EnhanceParamExtend
+import com.elsadex.weldevikWideEvo.R
+import com.google.android.gms.internal.mlkit_vision_face_bundled.r9_2
+import com.google.gson.Gson
+import com.dordato.weldevikWideEvo.db.entity.PrintHistory
+import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFragment
+import com.dordato.weldevikWideEvo.utils.CardViewRotation
+import com.dordato.weldevikWideEvo.utils.DialogUtil
+import com.dordato.weldevikWideEvo.utils.ErrorMessageHandling
+import com.dordato.weldevikWideEvo.utils.FileSaveUtil
+import com.dordato.weldevikWideEvo.utils.FilterClass
+import com.dordato.weldevikWideEvo.utils.Helper
+import com.dordato.weldevikWideEvo.utils.I2FiltersHelper
+import com.dordato.weldevikWideEvo.utils.ImageUtil
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
+import com.dordato.weldevikWideEvo.utils.LiveFilters
+import com.dordato.weldevikWideEvo.utils.PrintMode
+import com.dordato.weldevikWideEvo.utils.PrintPreviewType
+import com.dordato.weldevikWideEvo.utils.ViewExtensions
+import com.dordato.weldevikWideEvo.utils.cardview.rotateCardView
+import com.dordato.weldevikWideEvo.utils.language.localized
+import com.dordato.weldevikWideEvo.utils.media.MediaUtil
+import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
+import common.EditPanelListener
+import app.clicks.CropImageLayout
+import databinding.ActivityDirectPrintBinding
+import app.lantania.ImageLoadCallback
+import device.protocol.ErrorCode
+import app.event.EventConstants
+import app.weldevik.favourite.ImageTransferState
+import app.event.ElsaTecErrorEvent
+import app.imageedit.ImageEditFilterListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.main.BaseActivity
+import app.printer.WeldevikStatus
+import java.io.File
+import kotlin.properties.Delegates
+
+class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterListener {
+
+    private var rotation = CardViewRotation.NORMAL.value
+
+    private val imageEditFragment: ImageEditFilterFragment by lazy {
+        ImageEditFilterFragment()
+    }
+
+    private val defaultSlider = 50     // slider default value
+
+    private var firstValue = 50        // Filter first slider value
+    private var secondValue = 50       // Filter second slider value
+    private var thirdValue = 50        // Filter third slider value
+
+    // Rotation slider current value
+    private var brightnessValue = 50
+
+    // Saved colour adjustment values, compared against and restored on cancel
+    private var pendingFirst = 0
+    private var pendingSecond = 0
+    private var pendingThird = 0
+
+    // Zoom slider value
+    private var rotateValue = 0
+
+    // ── Image / filter state ──────────────────────────────────────────────────
+    private var liveFilter: LiveFilters = LiveFilters.NONE
+    lateinit var binding: ActivityDirectPrintBinding
+    private lateinit var customImageView: CropImageLayout
+    private var printHistory: PrintHistory? = null
+    private var imageUri: Uri? = null
+    private var filterChanged = false
+    private var brightnessChanged = false
+    private var filterApplied = false
+    private var editMode: Boolean = false
+    private var previewType: PrintPreviewType? = null
+    private var filterClass: FilterClass? = null
+
+    private var originalUri: Uri? = null
+
+    private var dialogShown: Dialog? = null
+    private var imageOrientation: Int by Delegates.notNull()
+
+    private var eventDisposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        binding = ActivityDirectPrintBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        if (intent.hasExtra("image_uri")){
+           imageUri = Uri.parse(intent.getStringExtra("image_uri"))
+        }
+        if (intent.hasExtra("print_type")){
+            // The cast throws if the extra is not a PrintPreviewType; the value is then reparsed
+            // through PrintPreviewType.parse.
+            val printType = intent.getSerializableExtra("print_type") as PrintPreviewType
+            previewType = PrintPreviewType.parse(printType.value)
+        }
+        if (intent.hasExtra("printHistoryModel")) {
+            val history = intent.getSerializableExtra("printHistoryModel") as PrintHistory
+            printHistory = history
+            rotation = history.rotation
+        }
+        customImageView = CropImageLayout(this)
+        binding.weldevikCardView.addImage(customImageView)
+        customImageView.imageView.scaleType = ImageView.ScaleType.MATRIX
+        // Posted so initViews runs after the layout has been attached and measured.
+        customImageView.post {
+            customImageView.initViews()
+        }
+
+        imageUri?.let { uri ->
+            val rotatedUri = MediaUtil.changeImageOrientationForCardView(
+                uri,
+                binding.weldevikCardView.imageHolder
+            )
+            val realPath = FileSaveUtil.getRealPathFromURI(this, rotatedUri)
+            if (realPath.isNotEmpty()) {
+                loadImage(Uri.fromFile(File(realPath)))
+            } else {
+                loadImage(rotatedUri)
+            }
+            // From here on, imageUri is the file or rotated URI that was actually loaded, so later
+            // filters and EXIF reads use that path rather than the intent's URI.
+            imageUri = customImageView.currentUri
+            // A missing orientation tag reads as 0. This runs only when an image_uri extra is
+            // present, and reading imageOrientation before it is set throws.
+            imageOrientation =
+                ExifInterface(imageUri?.path.toString()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        }
+
+        binding.weldevikCardView.rotateCardView(rotation)
+                // Touch on the card is blocked for every preview type except direct print.
+                if (previewType!= PrintPreviewType.DIRECT_PRINT) {
+                    binding.weldevikCardView.setTouchBlocked(true)
+                }
+        val topBar = binding.topBar!!
+        setupTopBar(topBar,R.drawable.header_ic_back,R.string.direct_print_text, endIcon3 = R.drawable.header_ic_rotate)
+        topBar.tvTitle.post {
+            topBar.tvTitle.isSelected = true
+        }
+
+        val rotateIcon = topBar.ivTopBarEnd3
+        if (previewType == PrintPreviewType.DIRECT_PRINT) {
+            with(ViewExtensions) {
+                binding.btnEditImage.show()
+                rotateIcon.show()
+            }
+        rotateIcon.setImageResource(R.drawable.header_ic_rotate)
+        rotateIcon.setSafeOnClickListener(500) {
+            rotateCard()
+        }
+        } else {
+            rotateIcon.visibility = View.INVISIBLE
+        }
+        if (previewType == PrintPreviewType.REMOTE_SHOOTING){
+            with(ViewExtensions) { binding.tvQualityMode.gone() }
+            val layoutParams = binding.btnPrint.layoutParams as ViewGroup.MarginLayoutParams
+            // With the quality label gone in remote shooting, the print button gets 12 dp above
+            // and 30 dp below.
+            layoutParams.setMargins(0, Helper.toDp(12), 0, Helper.toDp(30))
+            binding.btnPrint.layoutParams = layoutParams
+        }
+
+        updateQualityLabel()
+        binding.btnEditImage.setSafeOnClickListener {
+            setEditControlsVisible(false)
+            with(ViewExtensions) { binding.editFilterFragmentContainer.show() }
+            // Adds the fragment only once; later taps just show the container again.
+            if (!imageEditFragment.isAdded) {
+                supportFragmentManager.beginTransaction()
+                    .replace(binding.editFilterFragmentContainer.id, imageEditFragment)
+                    .commit()
+            }
+        }
+        binding.btnPrint.setSafeOnClickListener {
+            printImage(customImageView.currentUri, rotation)
+        }
+
+        with(ViewExtensions) {
+            setPressedStateProperty(binding.btnEditImage, binding.btnPrint, binding.tvQualityMode)
+        }
+        binding.tvQualityMode.setSafeOnClickListener {
+            ImageQualityDialog.newInstance { updateQualityLabel() }.show(supportFragmentManager, "quality")
+        }
+        // Same view as rotateIcon, but this listener is attached for every preview type with a 100
+        // ms interval.
+        binding.topBar.ivTopBarEnd3.setSafeOnClickListener(100) {
+            rotateCard()
+        }
+        // Back handlers
+        binding.topBar.ivTopBarStart.setSafeOnClickListener { handleBackPress() }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                handleBackPress()
+            }
+        })
+
+        // An error code takes precedence over image data. A state with neither does nothing. The
+        // subscription is disposed in onDestroy.
+        eventDisposable = EventConstants.imageTransferState
+            .filter { it is ImageTransferState }
+            .map { it as ImageTransferState }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { state ->
+                val errorCode = state.errorCode
+                if (errorCode != null) {
+                    showCameraError(state.status, errorCode)
+                } else {
+                    state.imageData?.let { loadDecodedImage(it) }
+                }
+            }
+
+    }
+    private fun updateQualityLabel() {
+        binding.apply {
+            val base = R.string.image_quality_mode_text.localized(this@LantaNiaActivity)
+
+            val mode = PrintMode.format(
+                WeldevikPreferences.shared.printMode.value
+            ).localized(this@LantaNiaActivity)
+            tvQualityMode.text = "$base : $mode"
+            with(ViewExtensions) { tvQualityMode.underline() }
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        // Runs after super.finish(), so every exit path, including the discard dialog and camera
+        // errors, also calls animateInFromLeft.
+        animateInFromLeft()
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        eventDisposable?.dispose()
+    }
+    override fun onResume() {
+        super.onResume()}
+
+    private fun loadImage(originalUri: Uri) {
+        customImageView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
+        customImageView.imageLoadListener = ImageLoadCallback(this, originalUri)
+        customImageView.currentUri = originalUri
+        customImageView.imageProcessor = r9_2()
+        customImageView.refreshImage(null, null)
+    }
+
+    private fun saveOrientedCopy(inputUri: Uri): Uri {
+        val exif = ExifInterface(inputUri.path.toString())
+        // Writes the orientation captured at load into the input file's own EXIF before decoding,
+        // so filter output is turned the same way as the loaded image. The input file is changed
+        // in place.
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, imageOrientation.toString())
+        exif.saveAttributes()
+
+        val bitmap = ImageUtil.getBitmapApplyingExifOrientation(inputUri.toFile())
+        // Always the same file name in the temp directory, so each call, and loadDecodedImage,
+        // overwrites the previous result.
+        return FileSaveUtil.saveImageToStorage(
+            bitmap,
+            FileSaveUtil.getTempTransferredImagesDir(this),
+            "result_image.jpg"
+        )
+    }
+
+    /**
+     * Concatenated onto an identity matrix, so the result equals
+     * ImageUtil.getColorMatrix(firstValue, secondValue, thirdValue).
+     */
+    private fun buildColorMatrix(): ColorMatrix =
+        ColorMatrix().also {
+            it.postConcat(ImageUtil.getColorMatrix(firstValue, secondValue, thirdValue))
+        }
+
+        override fun onEditMenuSelected() {
+            if (brightnessChanged) {
+                if (imageEditFragment.isVisible) {
+                    imageEditFragment.setupSeekBarForLantaNia()
+                }
+                // Resets the rotation slider to 50 and zoom to 0. editMode stays false until the
+                // zoom callback reports completion.
+                customImageView.rotateToProgress(defaultSlider, true)
+                editMode = false
+                customImageView.zoomToProgress(0, true, true) { editMode = true }
+                brightnessChanged = false
+            }
+        }
+
+        override fun onEditMenuFilter() {
+            setEditControlsVisible(true)
+            imageEditFragment.openFragment(R.id.btnEditMenuClick)
+            with(ViewExtensions) { binding.editFilterFragmentContainer.gone() }
+        }
+
+        override fun onEditClose() {
+            // The discard prompt appears only when zoom/rotation, colour or filter state has
+            // changed; otherwise the panel closes straight away.
+            if (!brightnessChanged && !filterChanged && !filterApplied) {
+                setEditControlsVisible(true)
+                with(ViewExtensions) { binding.editFilterFragmentContainer.gone() }
+            } else {
+                confirmDiscard {
+                    setEditControlsVisible(true)
+                    with(ViewExtensions) { binding.editFilterFragmentContainer.gone() }
+                }
+            }
+        }
+
+        override fun onEditSeekChanged(progress: Int) {
+        }
+
+        override fun onCorrectionSeek(progress: Int, fromUser: Boolean) {
+            if (fromUser) {
+                customImageView.zoomToProgress(progress, false)
+                // Only a non-zero value sets the flag, and nothing here clears it; onSeekStopped
+                // recomputes it.
+                if (progress != 0) brightnessChanged = true
+                rotateValue = progress
+            }
+        }
+
+        override fun onBrightnessChanged(progress: Int, fromUser: Boolean) {
+            if (fromUser) {
+                if (progress != defaultSlider) brightnessChanged = true
+                brightnessValue = progress
+                customImageView.rotateToProgress(progress, true)
+            }
+        }
+
+        override fun onBrightnessSet(progress: Int) {
+            if (progress != defaultSlider) brightnessChanged = true
+            brightnessValue = progress
+            customImageView.rotateToProgress(progress, true)
+        }
+
+        override fun onSeekStarted(progress: Int) {
+        }
+
+        override fun onSeekStopped(progress: Int) {
+            editMode = false
+            // editMode is false while the zoom runs and becomes true only in its completion
+            // callback.
+            customImageView.zoomToProgress(progress, true) { editMode = true }
+            rotateValue = progress
+            // Recomputed from both sliders at the end of a drag, so returning zoom to 0 with
+            // brightness at 50 clears the flag again.
+            brightnessChanged = progress != 0 || brightnessValue != defaultSlider
+        }
+
+        override fun onColorPicked(red: Int, green: Int, blue: Int) {
+            // Only records the baseline; the image is not recoloured until a slider callback or
+            // onCorrectionMenuSelected.
+            pendingFirst = red; pendingSecond = green; pendingThird = blue
+        }
+
+        override fun onFirstValue(onFirstValue: Int) {
+            // Set once the value differs from the picked baseline. Moving back to the baseline
+            // does not clear it; only onCorrectionMenuSelected does.
+            if (onFirstValue != pendingFirst) filterChanged = true
+            firstValue = onFirstValue
+            customImageView.setColours(buildColorMatrix())
+        }
+
+        override fun onCorrectionChanged(correction: Int) {
+            if (correction != pendingSecond) filterChanged = true
+            secondValue = correction
+            customImageView.setColours(buildColorMatrix())
+        }
+
+        override fun onBlurChanged(blur: Int) {
+            if (blur != pendingThird) filterChanged = true
+            thirdValue = blur
+            customImageView.setColours(buildColorMatrix())
+        }
+
+        override fun onCorrectionMenuSelected() {
+            // Restores each channel that differs from its baseline and reapplies the matrix, then
+            // clears filterChanged.
+            if (pendingFirst != firstValue)   { firstValue   = pendingFirst;   customImageView.setColours(buildColorMatrix()) }
+            if (pendingSecond != secondValue) { secondValue  = pendingSecond;  customImageView.setColours(buildColorMatrix()) }
+            if (pendingThird != thirdValue)   { thirdValue   = pendingThird;   customImageView.setColours(buildColorMatrix()) }
+            filterChanged = false
+            if (imageEditFragment.isVisible) {
+                imageEditFragment.onBackPressed()
+            }
+        }
+
+        override fun onFilterSelected(filterType: LiveFilters, lutFileName: String?) {
+            // Clears any previous filter first, so switching filters never stacks two matrices.
+            customImageView.setFilter(null)
+            liveFilter = filterType
+            when (filterType) {
+                LiveFilters.NONE, LiveFilters.SEPIA, LiveFilters.MONOCHROME -> {
+                    // NONE leaves filterApplied false, so closing or going back skips the discard
+                    // prompt.
+                    filterApplied = filterType != LiveFilters.NONE
+                    if (filterType == LiveFilters.NONE) filterApplied = false
+                    val matrix = ImageUtil.getColorMatrix(filterType)
+                    imageUri?.let { uri ->
+                        customImageView.setImage(false, saveOrientedCopy(uri))
+                    }
+                    // The slider colour matrix is reapplied only while the edit fragment is
+                    // visible.
+                    if (imageEditFragment.isVisible) {
+                        customImageView.setColours(imageEditFragment.getColourMatrix())
+                    }
+                    customImageView.setFilter(matrix)
+                }
+                LiveFilters.AUTO -> {
+                    filterApplied = true
+                    // The auto-filter result is computed once and cached in originalUri, and later
+                    // AUTO selections reuse it. If applyAutoFilter returns null, nothing is shown
+                    // and the next AUTO selection tries again.
+                    if (originalUri == null) {
+                        imageUri?.let {
+                            I2FiltersHelper.shared.applyAutoFilter(this, it)?.let { path ->
+                                originalUri = Uri.fromFile(File(path))
+                                resetFilteredImage()
+                            }
+                        }
+                    } else resetFilteredImage()
+                }
+                else -> {
+                    filterApplied = true
+                    // A null lutFileName gives a null filterClass. Otherwise the named asset is
+                    // read as JSON into FilterClass.
+                    filterClass = lutFileName?.let { fileName ->
+                        assets.open(fileName).bufferedReader().use { reader ->
+                            reader.readText()
+                        }.let { jsonString ->
+                            Gson().fromJson(jsonString, FilterClass::class.java)
+                        }
+                    }
+                    imageUri?.let { uri ->
+                        val i2Params = AIPWII_EnhanceParamExtend()
+                        val filtered = I2FiltersHelper.shared.applyFilter(this, uri, filterClass, true, i2Params)
+                        customImageView.setImage(false, saveOrientedCopy(Uri.fromFile(File(filtered.toString()))))
+                    }
+                }
+            }
+        }
+
+        private fun setEditControlsVisible(visible: Boolean) {
+            val viewsToBeHidden= listOf(binding.tvQualityMode,binding.btnPrint,binding.btnEditImage)
+            viewsToBeHidden.forEach {
+                it.isVisible = visible
+            }
+        }
+
+        private fun resetFilteredImage() {
+            (originalUri)?.let { uri ->
+                customImageView.setImage(false, saveOrientedCopy(uri))
+            }
+            // The fragment's colour matrix is applied and the filter cleared even when originalUri
+            // is still null.
+            customImageView.setColours(imageEditFragment.getColourMatrix())
+            customImageView.setFilter(null)
+        }
+
+        private fun handleBackPress() {
+            // Uses the same three flags as onEditClose to decide whether leaving needs
+            // confirmation.
+            if (!brightnessChanged && !filterChanged && !filterApplied) {
+                finish()
+            } else confirmDiscard { finish() }
+        }
+
+        private fun confirmDiscard(onDiscard: () -> Unit) {
+            val dialog = DialogUtil().showCustomDialog(
+                this,
+                R.string.discard_edit_prompt,
+                R.string.discard_text,
+                R.string.cancel_text,
+                { onDiscard() },
+                {}
+            )
+            dialog.show()
+        }
+
+        private fun showCameraError(status: WeldevikStatus,errorCode: ErrorCode) {
+            // During remote shooting, no film or no paper ends the session, publishes the error
+            // and closes this screen without a dialog.
+            if (previewType == PrintPreviewType.REMOTE_SHOOTING && (errorCode == ErrorCode.CAMERA_NO_FILM_ERROR || errorCode== ErrorCode.CAMERA_NO_PAPER_ERROR)){
+                CameraConnectionManager.getInstance().cameraSession?.let { session ->
+                    session.stopRequested = true
+                    session.cancelled = true
+                    // The stop flags are set every time, but stop and release run only on a
+                    // session that has not already stopped.
+                    if (!session.stopped) {
+                        session.stop()
+                        session.release()
+                    }
+                }
+                EventConstants.elsaTecError.onNext(ElsaTecErrorEvent(errorCode))
+                finish()
+            }else {
+                // When an error dialog is already showing, only its message is replaced, so
+                // repeated errors do not stack dialogs.
+                if (dialogShown?.isShowing == true) {
+                    dialogShown?.findViewById<TextView>(R.id.tv_message)?.text = ErrorMessageHandling.getErrorString(this,status, errorCode)
+                }else {
+                    dialogShown =
+                        DialogUtil().showErrorMessageWithErrorCode(status, errorCode, this) {
+                            // Dropping the reference lets the next error open a new dialog; film
+                            // and paper errors also close the screen.
+                            dialogShown = null
+                            if (errorCode == ErrorCode.CAMERA_NO_FILM_ERROR || errorCode == ErrorCode.CAMERA_NO_PAPER_ERROR) {
+                                finish()
+                            }
+                        }
+                    dialogShown?.show()
+                }
+            }
+        }
+
+        private fun rotateCard() {
+            // Cycles through CardViewRotation and stores the new value only after the card view
+            // has been rotated; printing sends this stored value.
+            val rot = CardViewRotation.getNextRotation(rotation).value
+            binding.weldevikCardView.rotateCardView(rot)
+            rotation = rot
+        }
+
+        private fun loadDecodedImage(image:ByteArray){
+            // Bytes that fail to decode give null and are ignored. The file is saved on the IO
+            // dispatcher, and loading switches back to Main because loadImage touches views.
+            BitmapFactory.decodeByteArray(image, 0, image.size)?.let { bitmap ->
+                CoroutineScope(Dispatchers.IO).launch {
+                    val savedUri = FileSaveUtil.saveImageToStorage(
+                        bitmap,
+                        FileSaveUtil.getTempTransferredImagesDir(this@LantaNiaActivity),
+                        "result_image.jpg"
+                    )
+                    withContext(Dispatchers.Main) {
+                        loadImage(savedUri)
+                    }
+                }
+            }
+        }
+
+    companion object
+
+}

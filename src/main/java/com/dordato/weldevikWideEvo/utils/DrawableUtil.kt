@@ -1,0 +1,35 @@
+package com.dordato.weldevikWideEvo.utils
+
+import android.content.Context
+import android.widget.ImageView
+import b5.a_2
+
+object DrawableUtil {
+
+    fun getDrawableIdFromName(context: Context, drawableName: String): Int {
+        // Returns 0 when the package has no drawable with this name.
+        return context.resources.getIdentifier(
+            drawableName,
+            "drawable",
+            context.packageName
+        )
+    }
+
+
+    fun loadApngImage(
+        context: Context,
+        apngDrawableFile: a_2,
+        apngImageview: ImageView,
+        scale: Float = 1.0F,
+        repeat: Boolean = false
+    ) {
+        // When repeat is false, the drawable is shown exactly as it was passed in.
+        if (repeat) {
+            apngDrawableFile.r.f = 1
+        }
+
+        apngImageview.setImageDrawable(apngDrawableFile)
+    }
+
+
+}

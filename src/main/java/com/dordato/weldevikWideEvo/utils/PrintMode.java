@@ -1,0 +1,60 @@
+package com.dordato.weldevikWideEvo.utils;
+
+import com.elsadex.weldevikWideEvo.R;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.lens.x0_2;
+
+/**
+ * intValue (0/1) and the string value are both kept apart from the ordinal.
+ */
+public enum PrintMode {
+    NATURAL("natural", 0),
+    RICH("rich", 1);
+
+    private static final EnumEntries<PrintMode> $ENTRIES = x0_2.d(values());
+
+    private final String value;
+    private final int intValue;
+
+    PrintMode(String value, int intValue) {
+        this.value = value;
+        this.intValue = intValue;
+    }
+
+    public static EnumEntries<PrintMode> getEntries() {
+        return $ENTRIES;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public int getIntValue() {
+        return intValue;
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        // Any value other than natural is treated as rich
+        public final int format(String value) {
+            Intrinsics.checkNotNullParameter(value, "value");
+            return Intrinsics.areEqual(value, PrintMode.NATURAL.getValue()) ? R.string.weldevik_natural_mode : R.string.weldevik_rich_mode;
+        }
+
+        /**
+         * Any string other than "natural", including an empty one, parses as RICH. This matches
+         * format, so both must change together.
+         */
+        public final PrintMode parse(String value) {
+            Intrinsics.checkNotNullParameter(value, "value");
+            return Intrinsics.areEqual(value, PrintMode.NATURAL.getValue()) ? PrintMode.NATURAL : PrintMode.RICH;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dordato.weldevikWideEvo.utils;
+
+/**
+ * Chooses either the width or the height side.
+ */
+public enum Ratio {
+    WIDTH,
+    HEIGHT;
+}

@@ -1,0 +1,90 @@
+package com.dordato.weldevikWideEvo.utils.cardview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.binding.ButtonRowHolder;
+
+import com.elsadex.weldevikWideEvo.R;
+
+import app.util2.ya_2;
+
+public final class WeldevikWideCardView extends FrameLayout {
+    private final ButtonRowHolder binding ;
+
+    public WeldevikWideCardView(Context context) {
+        this(context, null, 0);
+    }
+
+    public WeldevikWideCardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Inflates the card layout and checks that every required child exists before keeping the
+     * image holder and the touch-blocking button. If any child is absent, construction throws.
+     */
+    public WeldevikWideCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // attachToRoot is false, so the addView below is the only place the root gets attached.
+        View root = LayoutInflater.from(context).inflate(R.layout.weldevik_wide_card_view_layout, this, false);
+        this.addView(root);
+        // Looks up every required child view; the last id tried names the missing one.
+        int missingId = R.id.cardBackgroundImage;
+        if ((ImageView) ya_2.a(R.id.cardBackgroundImage, root) != null) {
+            missingId = R.id.cardForegroundImage;
+            if ((ImageView) ya_2.a(R.id.cardForegroundImage, root) != null) {
+                missingId = R.id.guidelineViginatingBottom;
+                if ((Guideline) ya_2.a(R.id.guidelineViginatingBottom, root) != null) {
+                    missingId = R.id.guidelineViginatingLeft;
+                    if ((Guideline) ya_2.a(R.id.guidelineViginatingLeft, root) != null) {
+                        missingId = R.id.guidelineViginatingRight;
+                        if ((Guideline) ya_2.a(R.id.guidelineViginatingRight, root) != null) {
+                            missingId = R.id.guidelineViginatingTop;
+                            if ((Guideline) ya_2.a(R.id.guidelineViginatingTop, root) != null) {
+                                missingId = R.id.imageHolder;
+                                ConstraintLayout imageHolder = (ConstraintLayout) ya_2.a(R.id.imageHolder, root);
+                                if (imageHolder != null) {
+                                    missingId = R.id.touchBlockingView;
+                                    Button touchBlockingView = (Button) ya_2.a(R.id.touchBlockingView, root);
+                                    if (touchBlockingView != null) {
+                                        ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                        this.binding = new ButtonRowHolder(imageHolder, touchBlockingView);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message names the first required view that was not found. If only the background
+        // image exists, it names the foreground image.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void addImage(View view) {
+        // Each call appends another child to the image holder.
+        this.binding.imageHolder.addView(view);
+    }
+
+    public final ConstraintLayout getImageHolder() {
+        return this.binding.imageHolder;
+    }
+
+    public final void setTouchBlocked(boolean blocked) {
+        // 0 is View.VISIBLE and 8 is View.GONE. A gone blocker takes no space and receives no
+        // touches.
+        this.binding.touchBlockingView.setVisibility(blocked ? 0 : 8);
+    }
+}

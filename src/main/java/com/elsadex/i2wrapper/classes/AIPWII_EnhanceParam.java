@@ -1,0 +1,60 @@
+package com.elsadex.i2wrapper.classes;
+
+import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
+
+public class AIPWII_EnhanceParam {
+   /**
+    * validate repeats these limits as literals, so changing a constant here alone has no effect.
+    */
+   private static final int BEAUTIFUL_SKIN_MAX = 100;
+   private static final int BEAUTIFUL_SKIN_MIN = 0;
+   private static final int NOISE_REDUCTION_MAX = 100;
+   private static final int NOISE_REDUCTION_MIN = 0;
+   private static final int SHARPNESS_MAX = 500;
+   private static final int SHARPNESS_MIN = -500;
+   private static final int TEXTURE_ENHANCE_MAX = 100;
+   private static final int TEXTURE_ENHANCE_MIN = -100;
+   public boolean autoColor = false;
+   public boolean autoRedEye = false;
+   public boolean beautifulSkin = false;
+   public int beautifulSkinPower = 0;
+   public AIPWII_DcmyKey dcmy = new AIPWII_DcmyKey();
+   public int monotoneLevel = 0;
+   public boolean noiseReduction = false;
+   public int noiseReductionPower = 0;
+   public int outputType = 0;
+   public boolean sharpness = false;
+   public int sharpnessPower = 0;
+   public int textureEnhance = 0;
+   public int textureEnhancePower = 0;
+
+   /**
+    * Order: beautifulSkinPower 0..100, sharpnessPower -500..500, noiseReductionPower 0..100,
+    * textureEnhancePower -100..100, then dcmy. Powers are checked even when their flag is false.
+    */
+   public void validate(String path) throws AIPW_ValidationError {
+      int value = this.beautifulSkinPower;
+      if (value < 0 || value > 100) {
+         throw new AIPW_ValidationError(2, xb_2.b(path, ".beautifulSkinPower"), new int[]{0, 100, value});
+      } else {
+         value = this.sharpnessPower;
+         if (value < -500 || value > 500) {
+            throw new AIPW_ValidationError(2, xb_2.b(path, ".sharpnessPower"), new int[]{-500, 500, value});
+         } else {
+            value = this.noiseReductionPower;
+            if (value < 0 || value > 100) {
+               throw new AIPW_ValidationError(2, xb_2.b(path, ".noiseReductionPower"), new int[]{0, 100, value});
+            } else {
+               value = this.textureEnhancePower;
+               // dcmy is validated only once textureEnhancePower is in range.
+               if (value >= -100 && value <= 100) {
+                  this.dcmy.validate(path + ".dcmy");
+               } else {
+                  throw new AIPW_ValidationError(2, xb_2.b(path, ".textureEnhancePower"), new int[]{-100, 100, value});
+               }
+            }
+         }
+      }
+   }
+}
