@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils.enums;
 
-import enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a fixed int code. Renumbering changes what parse() returns for codes
@@ -24,11 +24,11 @@ public enum DisplayPattern {
         return pattern;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
 

@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils.enums;
 
-import enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum ImageCropDimension {
     /**
@@ -42,9 +42,9 @@ public enum ImageCropDimension {
         return cropHeight;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

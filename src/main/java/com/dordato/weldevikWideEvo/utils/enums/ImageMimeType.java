@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils.enums;
 
-import enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant names match ImageExtensions. MP4 maps to a video type, not an image type.
@@ -23,9 +23,9 @@ public enum ImageMimeType {
         return value;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

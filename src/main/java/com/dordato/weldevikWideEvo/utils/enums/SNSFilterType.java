@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils.enums;
 
-import enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Types of SNS Filters: lens effect, film effect or hashtag.
@@ -15,9 +15,9 @@ public enum SNSFilterType {
     LENS_EFFECT,
     HASHTAG;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
