@@ -12,6 +12,8 @@ import android.os.Looper
 import android.view.View
 import android.view.Window
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.backgroundedit.BackgroundEditTask
 import app.binding.AbstractSnsShareSheetBinding
@@ -43,7 +45,6 @@ import com.dordato.weldevikWideEvo.utils.LiveFilters
 import com.dordato.weldevikWideEvo.utils.ProgressDialogType
 import com.dordato.weldevikWideEvo.utils.language.localized
 import app.consent.SnsShareConsentDialog
-import dialog.DialogActions
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import sheet.HelpSheetDialog
@@ -189,7 +190,8 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                     target as BackgroundImageEditActivity,
                     R.string.image_download_failed,
                     R.string.ok_text,
-                    onPositiveClick = DialogActions.EDIT_DOWNLOAD_FAILED
+                    // OK only closes the dialog.
+                    positiveCallback = {}
                 ).show()
             }
 
@@ -220,7 +222,8 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                     target as PrintHistoryDetailActivity,
                     R.string.image_download_failed,
                     R.string.ok_text,
-                    onPositiveClick = DialogActions.DETAIL_DOWNLOAD_FAILED
+                    // OK only closes the dialog.
+                    positiveCallback = {}
                 ).show()
             }
         }
@@ -257,7 +260,9 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
 
             // Same launch as kind 17 in the else branch.
             3 -> {
-                (arg as ActivityResultLauncher<Any?>).launch(com.bumptech.glide.d_2.a(), null)
+                (arg as ActivityResultLauncher<Any?>).launch(
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly), null
+                )
             }
 
             // A failed startActivity, for example with no app for ACTION_VIEW, is caught. The FAQ
@@ -295,7 +300,7 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                     val angleToRotate = printHistory.rotation
                     val binding = arg as PrintCardBinding
                     val rotateValue: String =
-                        Helper.getRotatedFilePathOfPreviewImage(activity, binding.weldevikCardView, angleToRotate)
+                        Helper.getRotatedFilePathOfPreviewImage(activity, binding.weldevikCardView, angleToRotate.toFloat())
                     // Scene transitions pair views by name, so "CardViewAnimations" must match the
                     // shared element on the preview screen.
                     val options: ActivityOptions = ActivityOptions.makeSceneTransitionAnimation(
@@ -335,7 +340,9 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
             }
 
             else -> {
-                (arg as ActivityResultLauncher<Any?>).launch(com.bumptech.glide.d_2.a(), null)
+                (arg as ActivityResultLauncher<Any?>).launch(
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly), null
+                )
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 
 import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.mlkit.vision.common.InputImage
@@ -33,18 +34,64 @@ import kotlinx.coroutines.launch
 
 class AnalyticsLogger {
 
-    private val firebaseHolder = FirebaseUserProperties.instance
+    private val firebaseHolder = AnalyticsTrackerHolder.tracker
 
-    private val posthogHolder = PostHogTracker.instance
-    private var currentImage: ImageInfo? = null
+    private val posthogHolder = PostHogTrackerHolder.postHog
+    var currentImage: ImageInfo? = null
 
     companion object {
         /**
          * The session store is resolved from ServiceProvider on first use, not when the logger is
          * created.
          */
-        private val sessionStoreLazy = lazy { ServiceProvider.sessionStore }
+        private val sessionStoreLazy = lazy { ServiceProvider.sessionStore.invoke() as AnalyticsLogger }
 
+        /** The app's one logger (BluetoothEventHolder.events), resolved on first use. */
+        @JvmField
+        val lazyInstance: Lazy<AnalyticsLogger> = lazy { ServiceProvider.sessionStore.invoke() as AnalyticsLogger }
+
+        /** lazyInstance under the names the compiled Java callers read. */
+        @JvmField
+        val sharedDelegate: Lazy<AnalyticsLogger> = lazyInstance
+
+        @JvmField
+        val logScope: Lazy<AnalyticsLogger> = lazyInstance
+
+        @JvmStatic
+        val shared: AnalyticsLogger
+            get() = lazyInstance.value
+
+        @JvmStatic
+        val instance: AnalyticsLogger
+            get() = lazyInstance.value
+    }
+
+    /**
+     * Print-image log requests since a queue last ran. Each queue run resets it.
+     */
+    private val pendingMlKitLogs = java.util.concurrent.atomic.AtomicInteger()
+
+    /**
+     * Requests beyond the first of the current burst: 0 for a lone request, 1 once a second one
+     * arrives before the first has been handed on, and so on.
+     */
+    fun getRetryCount(): Int = maxOf(0, pendingMlKitLogs.get() - 1)
+
+    /**
+     * Called from Application.onCreate: binds Firebase Analytics and applies the stored consent.
+     */
+    fun start(context: Context) {
+        if (firebaseHolder.firebaseAnalytics == null) {
+            firebaseHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        }
+        applyAnalyticsConsent(context)
+    }
+
+    /**
+     * Called once the user agrees to analytics on the privacy policy screen.
+     */
+    fun initialize(context: Context) {
+        start(context)
     }
 
     /**
@@ -73,6 +120,7 @@ class AnalyticsLogger {
 
             posthogHolder.logPrintImageMLKitLogModel(model)
         }
+        pendingMlKitLogs.set(0)
 
     }
     private val retryQueue =  createQueue { model ->
@@ -80,6 +128,7 @@ class AnalyticsLogger {
 
             posthogHolder.logPrintImageMLKitLogModel(model)
         }
+        pendingMlKitLogs.set(0)
 
     }
 
@@ -90,24 +139,24 @@ class AnalyticsLogger {
         if (WeldevikPreferences.shared.isAnalyticsEnabled) {
             if (WeldevikPreferences.shared.selectedRegion == RegionType.EU) {
                 // In the EU branch, PostHog is set up only the first time. Setting
-                // tracker.isEnabled to true sends later calls into the first branch, which updates
+                // tracker.enabled to true sends later calls into the first branch, which updates
                 // user properties without calling setup again.
                 val tracker = posthogHolder
-                if (tracker.isEnabled) {
-                    tracker.updateUserProperties()
+                if (tracker.enabled) {
+                    tracker.addSuperProperties()
                     posthogHolder.setOptOut(true)
-                } else if (!tracker.isEnabled) {
+                } else if (!tracker.enabled) {
                     val config = PostHogAndroidConfig(tracker.apiKey, tracker.host)
                     PostHogAndroid.setup(context, config)
-                    tracker.updateUserProperties()
+                    tracker.addSuperProperties()
                     if (PostHog.isOptOut()) {
                         PostHog.optIn()
                     }
                     PostHog.identify(
                         distinctId = WeldevikPreferences.shared.userIdForGA,
-                        userProperties = tracker.userProperties
+                        userProperties = tracker.superProperties
                     )
-                    tracker.isEnabled = true
+                    tracker.enabled = true
                 } else {
                     if (PostHog.isOptOut()) {
                         PostHog.optIn()
@@ -116,25 +165,25 @@ class AnalyticsLogger {
                 // In the EU region, Firebase collection and FCM auto-init are switched off
                 // whatever happens with PostHog above.
                 FirebaseMessaging.getInstance().isAutoInitEnabled = false
-                firebaseHolder.analytics?.setAnalyticsCollectionEnabled(false)
+                firebaseHolder.firebaseAnalytics?.setAnalyticsCollectionEnabled(false)
             } else {
                 posthogHolder.setOptOut(false)
                 FirebaseMessaging.getInstance().isAutoInitEnabled = true
-                val analytics = firebaseHolder.analytics
+                val analytics = firebaseHolder.firebaseAnalytics
                 if (analytics != null) {
                     analytics.setAnalyticsCollectionEnabled(true)
-                    firebaseHolder.applyUserProperties()
+                    firebaseHolder.sendUserProperties()
                 } else {
                     val firebaseAnalytics = Firebase.analytics
-                    firebaseHolder.analytics = firebaseAnalytics
+                    firebaseHolder.firebaseAnalytics = firebaseAnalytics
                     firebaseAnalytics.setAnalyticsCollectionEnabled(true)
-                    firebaseHolder.applyUserProperties()
+                    firebaseHolder.sendUserProperties()
                 }
             }
         } else {
             // Without analytics consent, Firebase collection and FCM auto-init are both turned
             // off.
-            firebaseHolder.analytics?.setAnalyticsCollectionEnabled(false)
+            firebaseHolder.firebaseAnalytics?.setAnalyticsCollectionEnabled(false)
             posthogHolder.setOptOut(false)
             FirebaseMessaging.getInstance().isAutoInitEnabled = false
         }
@@ -150,9 +199,9 @@ class AnalyticsLogger {
         params["photos"] = photos
 
         // Until the first privacy policy prompt is settled, the event is stored in
-        // PendingEventStore under its name instead of being sent.
+        // AnalyticsLogStore under its name instead of being sent.
         if (WeldevikPreferences.shared.isFirstTimePrivacyPolicy()) {
-            PendingEventStore.instance
+            AnalyticsLogStore.shared
                 .addLogEntry(
                     context, "APP_PERMISSIONS", params
                 )
@@ -168,7 +217,7 @@ class AnalyticsLogger {
         val params = mutableMapOf<String, Any?>()
         params["print_mode"] = printMode
         if (WeldevikPreferences.shared.isFirstTimePrivacyPolicy()){
-            PendingEventStore.instance.addLogEntry(
+            AnalyticsLogStore.shared.addLogEntry(
                 context,"APP_SETTINGS",params
             )
         }else{
@@ -198,7 +247,7 @@ class AnalyticsLogger {
             }
         }
         if (WeldevikPreferences.shared.isFirstTimePrivacyPolicy()) {
-            PendingEventStore.instance.addLogEntry(
+            AnalyticsLogStore.shared.addLogEntry(
                 context, "APP_START", params
             )
         } else {
@@ -321,10 +370,12 @@ class AnalyticsLogger {
         // Routing by retry count: 0 goes to eventQueue, anything up to 20 goes to retryQueue, and
         // above 20 the model is not logged at all. Both queues then hand over to the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            if (sessionStoreLazy.value.getRetryCount().toInt() == 0) {
+            // The number of earlier requests in the burst is this request's retry count.
+            val retryCount = pendingMlKitLogs.getAndIncrement()
+            if (retryCount == 0) {
                 eventQueue(model)
             } else {
-                if ( sessionStoreLazy.value.getRetryCount().toInt() <= 20)
+                if (retryCount <= 20)
                     retryQueue(model)
             }
         }
@@ -374,11 +425,11 @@ class AnalyticsLogger {
     /**
      * Centralized event sending
      */
-    private fun sendEvent(
+    fun sendEvent(
         event: AnalyticsEvent,
         params: Map<String, Any?>?
     ) {
-        val analytics = firebaseHolder.analytics
+        val analytics = firebaseHolder.firebaseAnalytics
         if (analytics != null) {
             val bundle = if (params != null) {
                 Bundle().apply {
@@ -409,14 +460,14 @@ class AnalyticsLogger {
         }
         // PostHog receives the event only when it is enabled and not opted out. This is
         // independent of whether Firebase logged it.
-        if (posthogHolder.isEnabled) {
+        if (posthogHolder.enabled) {
             if (!PostHog.isOptOut()) {
                 // The unchecked cast lets null values in params through to PostHog unchanged.
                 @Suppress("UNCHECKED_CAST")
                 PostHog.capture(
                     event = event.eventName,
                     properties = params as Map<String, Any>?,
-                    userProperties = posthogHolder.userProperties
+                    userProperties = posthogHolder.superProperties
                 )
             }
         }
@@ -424,6 +475,11 @@ class AnalyticsLogger {
         // Every event is written to logcat at error level, including its parameters.
         Log.e("Weldevik_Analytics", " $event : $params")
 
+    }
+
+    /** Same as sendEvent. */
+    fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {
+        sendEvent(event, params)
     }
 
 }

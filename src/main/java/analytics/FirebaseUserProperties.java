@@ -1,16 +1,13 @@
 package analytics;
 
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.l1_2;
-import com.google.android.gms.internal.measurement.n1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 
 import app.factory.ServiceProvider;
-import app.util2.r8_2;
+import kotlin.LazyKt;
 
 public final class FirebaseUserProperties {
-    public static final ni.i_2 lazyFirebaseLogger = r8_2.f(ServiceProvider.networkStore);
+    public static final kotlin.Lazy lazyFirebaseLogger = LazyKt.lazy(ServiceProvider.networkStore);
     public FirebaseAnalytics firebaseAnalytics;
 
     /**
@@ -21,24 +18,18 @@ public final class FirebaseUserProperties {
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             String userIdForGA = WeldevikPreferences.Companion.getShared().getUserIdForGA();
-            j1_2 analyticsCore = firebaseAnalytics.a;
-            analyticsCore.getClass();
-            analyticsCore.e(new n1_2(analyticsCore, userIdForGA, 0));
+            firebaseAnalytics.setUserId(userIdForGA);
         }
         FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
         if (firebaseAnalytics2 != null) {
-            j1_2 analyticsCore2 = firebaseAnalytics2.a;
-            analyticsCore2.getClass();
             // The build number is fixed at "62" here and in PostHogTracker.addSuperProperties, so
             // change both together.
-            analyticsCore2.e(new l1_2(analyticsCore2, null, "build_number", "62", false));
+            firebaseAnalytics2.setUserProperty("build_number", "62");
         }
         FirebaseAnalytics firebaseAnalytics3 = this.firebaseAnalytics;
         if (firebaseAnalytics3 != null) {
             String value = WeldevikPreferences.Companion.getShared().getSelectedRegion().getValue();
-            j1_2 analyticsCore3 = firebaseAnalytics3.a;
-            analyticsCore3.getClass();
-            analyticsCore3.e(new l1_2(analyticsCore3, null, "region", value, false));
+            firebaseAnalytics3.setUserProperty("region", value);
         }
     }
 }

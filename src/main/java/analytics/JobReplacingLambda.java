@@ -1,20 +1,21 @@
 package analytics;
 
-import app.backup.DelayedActionCoroutine;
-import app.util2.c9_2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * One-argument function. Each call launches a fresh job in scope and keeps only the newest one in
- * jobRef.q.
+ * jobRef.element.
  */
-public final class JobReplacingLambda extends aj.i_2 implements zi.l_2 {
+public final class JobReplacingLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int index;
-    public final zi.l_2 block;
-    public final aj.v_2 jobRef;
-    public final jj.y_2 scope;
+    public final kotlin.jvm.functions.Function1 block;
+    public final Ref.ObjectRef jobRef;
+    public final CoroutineScope scope;
     public final long timeout;
 
-    public JobReplacingLambda(aj.v_2 objectRef, jj.y_2 coroutineScope, long timeout, zi.l_2 block, int i) {
+    public JobReplacingLambda(Ref.ObjectRef objectRef, CoroutineScope coroutineScope, long timeout, kotlin.jvm.functions.Function1 block, int i) {
         super(1);
         this.index = i;
         this.jobRef = objectRef;
@@ -24,37 +25,37 @@ public final class JobReplacingLambda extends aj.i_2 implements zi.l_2 {
     }
 
     /**
-     * Any job already held in jobRef.q goes to da.w0_2.e before the new job is stored. On the
+     * Any job already held in jobRef.element is cancelled before the new job is stored. On the
      * first call the ref is null and that step is skipped. Index 0 launches DelayedCallback and
      * any other index launches DelayedActionCoroutine.
      */
     public final void replaceJob(Object obj) {
         int i = this.index;
-        jj.y_2 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         long timeout = this.timeout;
-        zi.l_2 block = this.block;
-        aj.v_2 objectRef = this.jobRef;
+        kotlin.jvm.functions.Function1 block = this.block;
+        Ref.ObjectRef objectRef = this.jobRef;
         switch (i) {
             case 0:
-                jj.w0_2 job = (jj.w0_2) objectRef.q;
+                Job job = (Job) objectRef.element;
                 if (job != null) {
-                    da.w0_2.e(job);
+                    job.cancel(null);
                 }
-                objectRef.q = c9_2.e(coroutineScope, new DelayedCallback(timeout, block, obj, null));
+                objectRef.element = DelayedCallbackKt.launchDelayedCallback(coroutineScope, timeout, block, obj);
                 return;
             default:
-                jj.w0_2 job2 = (jj.w0_2) objectRef.q;
+                Job job2 = (Job) objectRef.element;
                 if (job2 != null) {
-                    da.w0_2.e(job2);
+                    job2.cancel(null);
                 }
-                objectRef.q = c9_2.e(coroutineScope, new DelayedActionCoroutine(timeout, block, obj, null));
+                objectRef.element = DelayedCallbackKt.launchDelayedAction(coroutineScope, timeout, block, obj);
                 return;
         }
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.index;
         switch (i) {
             case 0:

@@ -1,6 +1,7 @@
 package analytics;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.r9_2;
+import com.posthog.PostHog;
+import com.dordato.weldevikWideEvo.models.logModels.PrintImageMLKitLogModel;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor;
 
@@ -8,14 +9,14 @@ import java.util.LinkedHashMap;
 
 import app.factory.ServiceProvider;
 import kotlin.NoWhenBranchMatchedException;
-import app.util2.r8_2;
+import kotlin.LazyKt;
 
 public final class PostHogTracker {
-    public static final ni.i_2 lazyPostHog = r8_2.f(ServiceProvider.accountStore);
+    public static final kotlin.Lazy lazyPostHog = LazyKt.lazy(ServiceProvider.accountStore);
     public final String apiKey;
     public boolean enabled;
     public final String host;
-    public final LinkedHashMap superProperties;
+    public final LinkedHashMap<String, Object> superProperties;
 
     /**
      * The key depends only on the product flavour. The host is the same for both flavours.
@@ -33,31 +34,21 @@ public final class PostHogTracker {
         }
         this.apiKey = str;
         this.host = "https://eu.posthog.com";
-        this.superProperties = new LinkedHashMap();
+        this.superProperties = new LinkedHashMap<>();
     }
 
     /**
-     * Does nothing while enabled is false. With allowTracking false, and only when postHog.f() is
-     * true, the config change and the stored "opt-out" value are made together while holding
-     * postHog.x.
+     * Does nothing while enabled is false. With allowTracking false, PostHog.optOut sets the
+     * config's optOut flag and stores the "opt-out" preference together under its lock, and only
+     * when the SDK is set up.
      */
     public final void setOptOut(boolean allowTracking) {
         if (this.enabled) {
             if (allowTracking) {
-                he.b_2.H.j();
+                PostHog.Companion.optIn();
                 return;
             }
-            r9_2 companion = he.b_2.H;
-            he.b_2 postHog = he.b_2.I;
-            if (postHog.f()) {
-                synchronized (postHog.x) {
-                    he.c_2 config = postHog.C;
-                    if (config != null) {
-                        config.d = true;
-                    }
-                    postHog.e().b(Boolean.TRUE, "opt-out");
-                }
-            }
+            PostHog.Companion.optOut();
         }
     }
 
@@ -71,5 +62,19 @@ public final class PostHogTracker {
         linkedHashMap.put("user_id", companion.getShared().getUserIdForGA());
         linkedHashMap.put("build_number", "62");
         linkedHashMap.put("region", companion.getShared().getSelectedRegion().getValue());
+    }
+
+    /**
+     * Sends a "print_image" event with the printed image's id and source while tracking is
+     * enabled and not opted out; the super properties go along as user properties.
+     */
+    public final void logPrintImageMLKitLogModel(PrintImageMLKitLogModel model) {
+        if (!this.enabled || PostHog.Companion.isOptOut()) {
+            return;
+        }
+        LinkedHashMap<String, Object> properties = new LinkedHashMap<>();
+        properties.put("image_id", model.getImageId());
+        properties.put("image_source", model.getImageSource().value);
+        PostHog.Companion.capture("print_image", null, properties, this.superProperties, null, null);
     }
 }

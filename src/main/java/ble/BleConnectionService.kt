@@ -9,40 +9,41 @@ import android.content.IntentFilter
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import bluetooth.BaseBleService
-import bluetooth.CommandChannels
-import bluetooth.ConnectionStatus
-import bus.AppEvents
-import bus.ConnectionChangedEvent
+import app.bluetooth.service.CameraConnectionManager
+import app.bluetooth.service.CardTouchCallback
+import app.enums.StateMapper
+import app.printer.BondedDeviceFinder
+import app.printer.ConnectionError
+import app.printer.InitCheckTask
+import app.util2.ConnectionFlags
+import analytics.AnalyticsEvent
+import app.dialog2.TaskRunnable
+import app.event.CameraConnectionEvent
+import app.event.EventConstants
+import app.util3.AnalyticsManager
 import com.dordato.weldevikWideEvo.WeldevikWideEvoApplication
 import com.dordato.weldevikWideEvo.utils.Cause
 import com.dordato.weldevikWideEvo.utils.FirmwareAppUpdateStatus
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
-import common.DeviceSession
 import common.ErrorReporter
-import connection.ConnectionManager
-import connection.WeldevikState
-import events.ConnectionEvents
-import handlers.MainThreadAction
 import handlers.StateChangeReceiver
-import logs.AppLogger
-import protocol.ChannelConfig
+import logging.CorrectionLog
 import tasks.ConnectAction
-import types.DeviceTypes
+import weldevik.info.WeldevikClientInfo
 
 class BleConnectionService(application: WeldevikWideEvoApplication) :
-    BaseBleService(application), DeviceFilter {
+    BondedDeviceFinder(application), BleEventListener {
 
     val logTag =  "BleConnectionService,"
 
 
-    val gattManager = GattManager(application, this)
-    var gattHelper: GattHelper? = null
+    val gattManager = BleGattServiceManager(application, this)
+    var gattHelper: PacketBuffer? = null
 
 
     init {
         // One receiver instance handles both the adapter state and the bond-state broadcasts.
-        val handleStateReceiver = StateChangeReceiver(2, this)
+        val handleStateReceiver = StateChangeReceiver(this)
         application.registerReceiver(
             handleStateReceiver,
             IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
@@ -59,46 +60,47 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
         val deviceType = deviceType
         // Device type 11 accepts any named device without looking at the name.
         if (deviceType == 11) return true
-        val nameMatcher = androidx.room.b_2(name, 1)
-        return if (nameMatcher.a("weldevik")
-            && nameMatcher.a("BLE")
+        // Name parts are matched without regard to case.
+        val nameMatcher = { part: String -> name.contains(part, ignoreCase = true) }
+        return if (nameMatcher("weldevik")
+            && nameMatcher("BLE")
         ) {
             // Branches overlap: ordinal 7 accepts what ordinals 2 and 5 accept together.
-            when (DeviceTypes.ordinalOf(deviceType)) {
+            when (StateMapper.ordinalOf(deviceType)) {
                 0 -> {
-                    !nameMatcher.a("cn")
+                    !nameMatcher("cn")
                 }
                 1 -> {
-                    nameMatcher.a("cn")
+                    nameMatcher("cn")
                 }
                 2 -> {
-                    nameMatcher.a("weldevik-1")
-                            || nameMatcher.a("weldevik-0")
+                    nameMatcher("weldevik-1")
+                            || nameMatcher("weldevik-0")
                 }
                 3 -> {
-                    nameMatcher.a("weldevik-2")
+                    nameMatcher("weldevik-2")
                 }
                 4 -> {
-                    nameMatcher.a("weldevik-3")
-                            || nameMatcher.a("weldevik-cn-3")
+                    nameMatcher("weldevik-3")
+                            || nameMatcher("weldevik-cn-3")
                 }
                 5 -> {
-                    nameMatcher.a("weldevik-4")
+                    nameMatcher("weldevik-4")
                 }
                 6 -> {
-                    nameMatcher.a("weldevik-5")
+                    nameMatcher("weldevik-5")
                 }
                 7 -> {
-                    nameMatcher.a("weldevik-1")
-                            || nameMatcher.a("weldevik-0")
-                            || nameMatcher.a("weldevik-4")
+                    nameMatcher("weldevik-1")
+                            || nameMatcher("weldevik-0")
+                            || nameMatcher("weldevik-4")
 
                 }
                 8 -> {
-                    nameMatcher.a("weldevik-7")
+                    nameMatcher("weldevik-7")
                 }
                 9 -> {
-                    nameMatcher.a("weldevik-9")
+                    nameMatcher("weldevik-9")
                 }
                 10 -> true
                 else -> throw NoWhenBranchMatchedException()
@@ -116,15 +118,11 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
         val device = if (address == null) {
             null
         } else {
-            bluetoothAdapter.getRemoteDevice(address!!)
+            getBluetoothAdapter().getRemoteDevice(address!!)
         }
         if (device != null && !device.name.isNullOrEmpty()) {
             Handler(Looper.getMainLooper()).postDelayed(
-                androidx.appcompat.widget.j_2(
-                    this,
-                    device,
-                    6
-                ), 500
+                { connect(device, true) }, 500
             )
         } else {
             // Single-device mode keeps the current device list instead of clearing it.
@@ -145,19 +143,19 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
         // it sees them as one update.
         synchronized(gattManager) {
             gattManager.device = device
-            gattManager.singleDevice = single
+            gattManager.retrying = single
             // autoConnect is true, so Android waits for the device to become available rather than
             // connecting directly.
-            gattManager.gatt = device.connectGatt(gattManager.context, true, gattManager.gattCallback)
+            gattManager.gatt = device.connectGatt(gattManager.context, true, gattManager.callback)
         }
     }
 
 
     fun disconnect() {
-        AppLogger.log("$logTag disconnecting")
+        CorrectionLog.log("$logTag disconnecting")
         connectedDevice = null
         address = null
-        connecting = false
+        connected = false
         connected2 = false
         scanning = false
         gattManager.reset()
@@ -165,7 +163,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
     }
 
     fun onDisconnected() {
-        AppLogger.log("$logTag disconnected")
+        CorrectionLog.log("$logTag disconnected")
         scanning = false
         connected2 = false
         connectedDevice = null
@@ -175,7 +173,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
         gattHelper = null
         val listener = connectionState
         if (listener != null) {
-            (listener as ConnectionManager).onDisconnected()
+            (listener as CameraConnectionManager).resetConnection()
         }
     }
 
@@ -190,9 +188,9 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
             connectedDevice?.let { devices.add(it) }
             val listener = connectionState
             if (listener != null) {
-                val deviceFragment = (listener as ConnectionManager).deviceFragment
-                if (deviceFragment != null) {
-                    deviceFragment.settingsActivity.notifyDeviceListChanged()
+                val settingsPresenter = (listener as CameraConnectionManager).settingsPresenter
+                if (settingsPresenter != null) {
+                    settingsPresenter.activity.notifyDeviceListChanged()
                 }
             }
         }
@@ -200,7 +198,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             .setLegacy(false)
             .build()
-        val adapter = bluetoothAdapter
+        val adapter = getBluetoothAdapter()
         // startScan toggles: while a scan is marked running, a call stops it and clears the mark
         // instead of starting a new one.
         if (!stopping)
@@ -222,11 +220,11 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
      * Resolved on first use. bluetoothLeScanner is null while Bluetooth is off, so a first use at
      * that time throws.
      */
-    val bleScanner: BluetoothLeScanner by lazy { bluetoothAdapter.bluetoothLeScanner!! }
+    val bleScanner: BluetoothLeScanner by lazy { getBluetoothAdapter().bluetoothLeScanner!! }
 
     fun stopScan2(clearDevices: Boolean) {
 
-        val bluetoothAdapter1 = bluetoothAdapter
+        val bluetoothAdapter1 = getBluetoothAdapter()
         // The scanner is only touched while the adapter is enabled. The listener is told only when
         // clearDevices is false.
         if (bluetoothAdapter1.isEnabled)
@@ -236,7 +234,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
                 if (!clearDevices) {
                     val listener = connectionState
                     if (listener != null) {
-                        (listener as ConnectionManager).onScanStopped()
+                        (listener as CameraConnectionManager).onSearchStopped()
                     }
                 }
             }
@@ -248,13 +246,13 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
     }
 
     fun onGattConnected(device: BluetoothDevice, gatt: BluetoothGatt, mtu: Int) {
-        AppLogger.log("$logTag connected to device : ${device.address} MTU=${mtu}")
+        CorrectionLog.log("$logTag connected to device : ${device.address} MTU=${mtu}")
         connected2 = true
         connectedDevice = device
         scanning = false
         val helper = gattHelper
         if (helper == null) {
-            gattHelper = GattHelper(gatt, mtu)
+            gattHelper = PacketBuffer(gatt, mtu)
         } else {
             helper.attach(gatt, mtu)
         }
@@ -262,52 +260,53 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
         val cs = connectionState
         if (cs != null) {
             val currentHelper = gattHelper
-            val manager = cs as ConnectionManager
-            val channel = CommandChannels.channel
+            val manager = cs as CameraConnectionManager
+            val channel = InitCheckTask.INSTANCE
             currentHelper!!
-            val config = ChannelConfig()
-            config.offset = 0
-            config.version = 2
-            config.flags = 0
-            config.sequence = 0
-            config.status = 0
-            config.retries = 3
-            config.timeout = 0
-            channel.gattHelper = currentHelper
-            currentHelper.channel = channel
-            channel.config = config
-            channel.pendingResponse = false
-            channel.connected = true
-            channel.cancelled = false
+            // The app's supported level for each feature group the camera checks.
+            val config = WeldevikClientInfo()
+            config.firstSupported = 0
+            config.secondSupported = 2
+            config.thirdSupported = 0
+            config.fourthSupported = 0
+            config.fifthSupported = 0
+            config.sixthSupported = 3
+            config.seventhSupported = 0
+            channel.writer = currentHelper
+            currentHelper.listener = channel
+            channel.session = config
+            channel.busy = false
+            channel.started = true
+            channel.canceled = false
             // A device without a name resets the controller and gets no session set up.
             if (device.name.isNullOrEmpty()) {
-                manager.controller().reset()
+                manager.resetConnection()
             } else {
                 val deviceInfo = Pair(device.name, device.address)
-                DeviceSession.currentDevice = deviceInfo
+                ConnectionFlags.peripheral = deviceInfo
                 // Connecting to a different name and address pair clears the previous device's
                 // firmware info, update status and registration.
-                if (ConnectionManager.lastDevice != deviceInfo) {
-                    DeviceSession.firmwareInfo = null
-                    ConnectionManager.firmwareStatus = FirmwareAppUpdateStatus.DEFAULT
-                    DeviceSession.registered = false
+                if (CameraConnectionManager.emptyDevice != deviceInfo) {
+                    ConnectionFlags.weldevikInfo = null
+                    CameraConnectionManager.firmwareUpdateStatus = FirmwareAppUpdateStatus.DEFAULT
+                    ConnectionFlags.isSessionActive = false
                 }
-                ConnectionManager.lastDevice = deviceInfo
+                CameraConnectionManager.emptyDevice = deviceInfo
                 // A device saved as connected before counts as registered and is stored again as
                 // last connected.
                 if (WeldevikPreferences.shared.checkDeviceConnected(deviceInfo.first)) {
-                    DeviceSession.registered = true
+                    ConnectionFlags.isSessionActive = true
                     WeldevikPreferences.shared.setLastConnectedDevice(deviceInfo)
                     WeldevikPreferences.shared.setLastConnectedDeviceProfile(deviceInfo)
                 }
-                DeviceSession.connected = true
-                manager.state = WeldevikState.INIT_WELDEVIK
-                manager.updateState()
-                Handler(Looper.getMainLooper()).post(ConnectAction(manager, device, currentHelper, deviceInfo, 1))
+                ConnectionFlags.isConnected = true
+                manager.state = CardTouchCallback.INIT_WELDEVIK
+                manager.processState()
+                Handler(Looper.getMainLooper()).post(ConnectAction(manager, device))
                 // Blocks the calling thread for 300 ms between posting the connect action and
                 // announcing the connection.
                 Thread.sleep(300L)
-                AppEvents.instance.post(ConnectionChangedEvent(true))
+                EventConstants.dispatcher.post(CameraConnectionEvent(true))
             }
         }
         // Address and device are cleared on every connection; connectedDevice keeps the connected
@@ -317,8 +316,8 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
     }
 
 
-    fun onConnectionFailed(reason: ConnectionStatus) {
-        AppLogger.log("$logTag connection error : $reason")
+    fun onConnectionFailed(reason: ConnectionError) {
+        CorrectionLog.log("$logTag connection error : $reason")
         scanning = false
         connected2 = false
         address = null
@@ -327,10 +326,10 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
         gattHelper?.attach(null, 0)
         gattHelper = null
         connectionState?.let{ csStart ->
-            val cs = csStart as ConnectionManager
+            val cs = csStart as CameraConnectionManager
 
             // Not-paired failures report code 1011, and every other reason reports 1010.
-            if (reason == ConnectionStatus.REQUESTED_DEVICE_NOT_PAIRED) {
+            if (reason == ConnectionError.REQUESTED_DEVICE_NOT_PAIRED) {
                 ErrorReporter.report(
                     1011,
                     ""
@@ -341,24 +340,27 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
                     "Device not responding"
                 )
             }
-            cs.cause = Cause.CONNECTION_LOST
+            cs.disconnectCause = Cause.CONNECTION_LOST
             // This is checked before registered is cleared below, so the lost event fires only for
             // a session that was registered.
-            if (DeviceSession.registered) {
-                ConnectionEvents.instance.onConnectionLost.invoke(cs.cause)
+            if (ConnectionFlags.isSessionActive) {
+                AnalyticsManager.logger().sendEvent(
+                    AnalyticsEvent.BT_DISCONNECT,
+                    mapOf("cause" to cs.disconnectCause.value)
+                )
             }
-            DeviceSession.connected = false
-            DeviceSession.registered = false
-            cs.isConnected = false
-            cs.isReady = false
-            Handler(Looper.getMainLooper()).post(MainThreadAction(cs, 23, reason))
+            ConnectionFlags.isConnected = false
+            ConnectionFlags.isSessionActive = false
+            cs.connecting = false
+            cs.waitingForCamera = false
+            Handler(Looper.getMainLooper()).post(TaskRunnable(cs, 23, reason))
 
             cs.resetConnection()
         }
 
     }
 
-    fun handleState(state: ConnectionStatus) {
+    fun handleState(state: ConnectionError) {
         // Ordinal 6 is a connection failure, and 7 and 10 are a plain disconnect. Every other
         // state removes the device's bond.
         when (state.ordinal) {
@@ -372,7 +374,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
                 disconnect()
             }
             else -> {
-                AppLogger.log("$logTag remove pairing : ${device?.address}")
+                CorrectionLog.log("$logTag remove pairing : ${device?.address}")
                 // removeBond is not public API, so it is reached through reflection
                 val method = Class.forName("android.bluetooth.BluetoothDevice")
                     .getMethod("removeBond")

@@ -24,12 +24,12 @@ import app.printer.PacketListener;
 
 import device.protocol.BleUuids;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.CorrectionLog;
 
-import oi.ArraysKt;
-import oi.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class BleGattCallback extends BluetoothGattCallback {
     public final BleGattServiceManager manager;
@@ -41,12 +41,12 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic) {
         try {
-            Intrinsics.g(bluetoothGatt, "gatt");
-            Intrinsics.g(characteristic, "characteristic");
+            Intrinsics.checkNotNullParameter(bluetoothGatt, "gatt");
+            Intrinsics.checkNotNullParameter(characteristic, "characteristic");
             // Only notifications from the second characteristic are read. A response may span
             // several notifications and is reassembled in gattHelper before being passed to
             // handleResponse.
-            if (Intrinsics.a(characteristic.getUuid(), BleUuids.secondCharacteristicUuid)) {
+            if (Intrinsics.areEqual(characteristic.getUuid(), BleUuids.secondCharacteristicUuid)) {
                 byte[] byteArray = characteristic.getValue();
                 if (byteArray.length != 0) {
                     PacketBuffer buffer = ((BleConnectionService) this.manager.listener).gattHelper;
@@ -56,16 +56,16 @@ public final class BleGattCallback extends BluetoothGattCallback {
                             // bytes stays here (282 < 300). A final 18 bytes then hits exactly 300
                             // and the response is dispatched.
                             if (buffer.bytes.size() + byteArray.length < buffer.expectedLength) {
-                                buffer.bytes.addAll(ArraysKt.z(byteArray));
+                                buffer.bytes.addAll(ArraysKt.toList(byteArray));
                             } else if (buffer.bytes.size() + byteArray.length == buffer.expectedLength) {
-                                buffer.bytes.addAll(ArraysKt.z(byteArray));
+                                buffer.bytes.addAll(ArraysKt.toList(byteArray));
                                 // Clearing the flag makes the next notification be parsed as a new
                                 // header. The bytes stay in the list until a later header clears
                                 // them.
                                 buffer.receiving = false;
                                 PacketListener listener = buffer.listener;
                                 if (listener != null) {
-                                    ((WeldevikTask) listener).handleResponse(CollectionsKt.B(buffer.bytes));
+                                    ((WeldevikTask) listener).handleResponse(CollectionsKt.toByteArray(buffer.bytes));
                                 }
                             } else {
                                 // The chunk overruns the expected length. Bytes are added one at a
@@ -79,7 +79,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                                         PacketListener listener = buffer.listener;
 
                                         if (listener != null) {
-                                            ((WeldevikTask) listener).handleResponse(CollectionsKt.B(buffer.bytes));
+                                            ((WeldevikTask) listener).handleResponse(CollectionsKt.toByteArray(buffer.bytes));
                                         }
                                         buffer.bytes.clear();
                                     }
@@ -105,7 +105,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                             } else {
                                 buffer.receiving = true;
                                 buffer.bytes.clear();
-                                buffer.bytes.addAll(ArraysKt.z(byteArray));
+                                buffer.bytes.addAll(ArraysKt.toList(byteArray));
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 ArrayList<byte[]> writePackets = buffer.writePackets;
                 if (!writePackets.isEmpty()) {
                     byte[] packet = writePackets.remove(0);
-                    Intrinsics.b(packet, "writePackets.removeAt(0)");
+                    Intrinsics.checkNotNullExpressionValue(packet, "writePackets.removeAt(0)");
                     buffer.sendPacket(packet);
                 }
             }
@@ -139,7 +139,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
-        Intrinsics.g(bluetoothGatt, "gatt");
+        Intrinsics.checkNotNullParameter(bluetoothGatt, "gatt");
         CorrectionLog.log(this.manager.tag + " onConnectionStateChange: isConnected:" + this.manager.connected + " , newState:" + newState + " status=" + status);
         BleEventListener listener = this.manager.listener;
         String str = this.manager.tag;
@@ -163,7 +163,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                         this.manager.connected = true;
                         this.manager.retryCount = 0;
                         this.manager.retrying = false;
-                        new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(14, bluetoothGatt));
+                        new Handler(Looper.getMainLooper()).post(bluetoothGatt::discoverServices);
                         return;
                     }
                     return;
@@ -210,7 +210,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             BluetoothDevice requestedDevice = this.manager.device;
             retryMessage.append(requestedDevice != null ? requestedDevice.getAddress() : null);
             CorrectionLog.log(retryMessage.toString());
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.h_2(15, this), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(this::retryConnection, 1000L);
             return;
         }
     }
@@ -238,7 +238,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         }
         // Setup continues only when notifications were enabled on the notify characteristic. A
         // null value becomes empty, which never matches the enable value.
-        if (!Intrinsics.a(notifyUuid, uuid) || !Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, value)) {
+        if (!Intrinsics.areEqual(notifyUuid, uuid) || !Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, value)) {
             return;
         }
         // mtuSize above 0 means onMtuChanged already succeeded. Only then is the connection handed
@@ -246,19 +246,20 @@ public final class BleGattCallback extends BluetoothGattCallback {
         if (this.manager.mtuSize > 0) {
             if (bluetoothGatt != null) {
                 BluetoothDevice device = bluetoothGatt.getDevice();
-                Intrinsics.b(device, "gatt!!.device");
+                Intrinsics.checkNotNullExpressionValue(device, "gatt!!.device");
                 ((BleConnectionService) this.manager.listener).onGattConnected(device, bluetoothGatt, this.manager.mtuSize);
                 bluetoothGatt.requestConnectionPriority(1);
                 return;
             }
-            Intrinsics.p();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             if (bluetoothGatt != null) {
-                // With no MTU yet, 512 is requested and a delayed task is posted for 1.5 s later.
+                // With no MTU yet, 512 is requested. Notifications are enabled again 1.5 s later,
+                // so this callback runs once more, then with the negotiated MTU.
                 bluetoothGatt.requestMtu(512);
             }
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.j_2(this, bluetoothGatt, 7), 1500L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> this.manager.setNotification(true), 1500L);
         }
     }
 
@@ -278,23 +279,23 @@ public final class BleGattCallback extends BluetoothGattCallback {
         UUID serviceUuid = null;
         UUID rxUuid = null;
         UUID txUuid = null;
-        Intrinsics.g(bluetoothGatt, "gatt");
+        Intrinsics.checkNotNullParameter(bluetoothGatt, "gatt");
         if (status == 0) {
             for (BluetoothGattService bluetoothGattService : bluetoothGatt.getServices()) {
-                Intrinsics.b(bluetoothGattService, "service");
-                if (Intrinsics.a(bluetoothGattService.getUuid(), BleUuids.serviceUuid)) {
+                Intrinsics.checkNotNullExpressionValue(bluetoothGattService, "service");
+                if (Intrinsics.areEqual(bluetoothGattService.getUuid(), BleUuids.serviceUuid)) {
                     CorrectionLog.log("onServicesDiscovered: WELDEVIK_PRINTER_SERVICE_FF Discovered");
                     serviceUuid = bluetoothGattService.getUuid();
                     for (BluetoothGattCharacteristic bluetoothGattCharacteristic : bluetoothGattService.getCharacteristics()) {
-                        Intrinsics.b(bluetoothGattCharacteristic, "characteristic");
+                        Intrinsics.checkNotNullExpressionValue(bluetoothGattCharacteristic, "characteristic");
                         UUID characteristicUuid = bluetoothGattCharacteristic.getUuid();
-                        if (Intrinsics.a(characteristicUuid, BleUuids.secondCharacteristicUuid)) {
+                        if (Intrinsics.areEqual(characteristicUuid, BleUuids.secondCharacteristicUuid)) {
                             CorrectionLog.log("onServicesDiscovered: OPRX_FF Discovered");
                             rxUuid = bluetoothGattCharacteristic.getUuid();
                             // setNotification acts on manager.gatt, not on the gatt passed in
                             // here, and does nothing while that field is null.
                             this.manager.setNotification(true);
-                        } else if (Intrinsics.a(characteristicUuid, BleUuids.firstCharacteristicUuid)) {
+                        } else if (Intrinsics.areEqual(characteristicUuid, BleUuids.firstCharacteristicUuid)) {
                             CorrectionLog.log("onServicesDiscovered: OPTX_FF Discovered");
                             txUuid = bluetoothGattCharacteristic.getUuid();
                         } else {
@@ -313,6 +314,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
     }
 
     // rethrows a checked exception without declaring it
+    /** Connects again to the device of the failed attempt; part of the GATT error retries. */
+    private void retryConnection() {
+        BluetoothDevice device = this.manager.device;
+        if (device != null) {
+            this.manager.gatt = device.connectGatt(this.manager.context, true, this);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -13,7 +13,7 @@ import app.printer.ConnectionError;
 
 import device.protocol.BleUuids;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.CorrectionLog;
 
@@ -34,7 +34,7 @@ public final class BleGattServiceManager {
     public final String tag;
 
     public BleGattServiceManager(WeldevikWideEvoApplication weldevikWideEvoApplication, BleEventListener bleEventListener) {
-        Intrinsics.g(bleEventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(bleEventListener, "eventListener");
         this.context = weldevikWideEvoApplication;
         this.listener = bleEventListener;
         this.maxRetries = 3;
@@ -90,8 +90,8 @@ public final class BleGattServiceManager {
         BleConnectionService bleConnectionService = (BleConnectionService) this.listener;
         // The pending request is dropped before the buffer is told of the error, so nothing waits
         // on a request that will never be answered.
-        bleConnectionService.pendingRequest = null;
-        bleConnectionService.requestInProgress = false;
+        bleConnectionService.device = null;
+        bleConnectionService.scanning = false;
         PacketBuffer buffer = bleConnectionService.gattHelper;
         if (buffer != null) {
             buffer.notifyError(connectionError);

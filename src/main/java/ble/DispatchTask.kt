@@ -3,8 +3,9 @@ package ble
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanSettings
 import android.os.CountDownTimer
-import checks.Checks
-import connection.ConnectionManager
+import com.google.android.gms.common.internal.Preconditions
+import app.bluetooth.service.CameraConnectionManager
+import app.bluetooth.ui.BluetoothSettingsRunnable
 import frames.FrameErrorCode
 import frames.FrameSource
 import java.io.IOException
@@ -13,7 +14,6 @@ import measurement.AppInfo
 import measurement.MeasurementClient
 import measurement.UserAttribute
 import rpc.CallStatus
-import settings.ActivityTask
 import tracing.FrameTracer
 import transport.ClientTransport
 
@@ -64,10 +64,10 @@ class DispatchTask : Runnable {
                 if (!flag) {
                     val listener = mWeldevik.connectionState
                     if (listener != null) {
-                        val deviceFragment = (listener as ConnectionManager).deviceFragment
-                        if (deviceFragment != null) {
-                            val activity = deviceFragment.settingsActivity
-                            activity.runOnUiThread(ActivityTask(activity, 4))
+                        val settingsPresenter = (listener as CameraConnectionManager).settingsPresenter
+                        if (settingsPresenter != null) {
+                            val activity = settingsPresenter.activity
+                            activity.runOnUiThread(BluetoothSettingsRunnable(activity, 4))
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class DispatchTask : Runnable {
                     client.monitor().warnings.log("Discarding data. Failed to set user property")
                 } else {
                     val appInfo = payload as AppInfo?
-                    Checks.checkNotNull(appInfo)
+                    Preconditions.checkNotNull(appInfo)
                     // When flag is true, the property is sent without a user attribute.
                     client.sendUserProperty(service, if (!flag) target as UserAttribute? else null, appInfo)
                     client.onServiceUsed()

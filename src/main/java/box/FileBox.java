@@ -2,15 +2,15 @@ package box;
 
 import device.protocol.CommandType;
 
-import ranges.c_2;
+import kotlin.ranges.IntRange;
 
-import regex.i_2;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.List;
 
-import oi.k_2;
+import kotlin.collections.ArraysKt;
 
 public class FileBox {
     public final String tag = "Ab";
@@ -44,7 +44,7 @@ public class FileBox {
             // payload only.
             byte[] ba = byteArrayOutputStream.toByteArray();
             //checksum
-            data.writeByte((byte)(0xFF - ( (int)(k_2.y(ba)) & 0xFF)));
+            data.writeByte((byte)(0xFF - ( (int)(ArraysKt.sum(ba)) & 0xFF)));
             data.flush();
 
             // Read again so the returned array includes the checksum byte.
@@ -67,7 +67,7 @@ public class FileBox {
             return "";
         }
 
-        List<Byte> list = k_2.x(raw, new c_2(0,
+        List<Byte> list = ArraysKt.slice(raw, new IntRange(0,
                 Math.min(30, (raw.length-1))
                 ));
         StringBuilder sBuilder = new StringBuilder("[");
@@ -78,7 +78,7 @@ public class FileBox {
 
         htmlString = sBuilder.append("]").toString();
 
-        htmlString = i_2.G(htmlString, ",]", "]");
+        htmlString = StringsKt.replace(htmlString, ",]", "]", false);
 
         String htmlStyle = "color:blue";
 

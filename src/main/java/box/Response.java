@@ -1,14 +1,11 @@
 package box;
 
-import model.Metadata;
 
 import kotlin.collections.ArraysKt;
 
 import kotlin.ranges.IntRange;
 
-import regex.Defaults;
-
-import regex.StringUtils;
+import kotlin.text.Charsets;
 
 import app.printer.WeldevikStatus;
 
@@ -80,7 +77,7 @@ public class Response {
         try {
             byte[] buf2 = new byte[2];
             dis.read(buf2, 0, 2);
-            this.header = new String(buf2, StringUtils.CHARSET);
+            this.header = new String(buf2, Charsets.UTF_8);
             // The length counts the whole packet, including the 7 leading fixed bytes and the
             // trailer byte. A value of 12 therefore means 4 payload bytes.
             this.length = dis.readUnsignedShort();
@@ -393,7 +390,7 @@ public class Response {
      * String and service is not a CommandType, so toString for this variant falls back to
      * Object.toString.
      */
-    public Response(String errorMessage, String header, String status, String service, Metadata trailer,
+    public Response(String errorMessage, String header, String status, String service, Object trailer,
             String resultCode, String payload, String rawData, int length) {
         this.variant = 1;
         this.errorMessage = errorMessage;
@@ -429,7 +426,7 @@ public class Response {
                 packetString.append("]");
 
                 //remove ,] and set ]
-                packetString = new StringBuilder(Defaults.replace(String.valueOf(packetString), ",]", "]"));
+                packetString = new StringBuilder(String.valueOf(packetString).replace(",]", "]"));
                 // The result is an HTML fragment meant for display in a log view.
                 packetString = new StringBuilder("<div style='color:blue'><b>RESPONSE: " + ((CommandType) this.service).name() + "</b><br/>" + packetString + "</div><br/><br/>");
                 return String.valueOf(packetString);

@@ -1,10 +1,11 @@
 package callback;
 
-import model.Value;
-
-public interface ValueCallback {
+/**
+ * Receives the result of a server call: its result code and, when there is one, the value.
+ */
+public interface ValueCallback<T> {
     /**
      * Receives a value together with the index of its argument.
      */
-    void accept(int argIndex, Value argValue);
+    void accept(int argIndex, T argValue);
 }

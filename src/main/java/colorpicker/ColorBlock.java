@@ -3,7 +3,7 @@ package colorpicker;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one color swatch: its color string, bounds and an optional corner path.

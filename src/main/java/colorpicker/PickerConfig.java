@@ -8,7 +8,7 @@ import formatting.StringFormatter;
 
 import device.protocol.ProtocolHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable picker settings. equals and hashCode both cover all ten fields, so a field added to

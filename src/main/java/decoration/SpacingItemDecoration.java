@@ -4,9 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
-import androidx.recyclerview.widget.n0_2;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -16,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds R.dimen._70dp of space below the last adapter item. Every other item keeps the offsets set
  * by super.
  */
-public final class SpacingItemDecoration extends n0_2 {
-    @Override // androidx.recyclerview.widget.n0_2
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, f1_2 state) {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
@@ -28,11 +25,11 @@ public final class SpacingItemDecoration extends n0_2 {
         if (recyclerView.getAdapter() != null) {
             // The size is resolved on each call, so it follows the current resources' density.
             int dimensionPixelSize = view.getContext().getResources().getDimensionPixelSize(R.dimen._70dp);
-            int position = RecyclerView.J(view);
-            g0_2 adapter = recyclerView.getAdapter();
+            int position = recyclerView.getChildAdapterPosition(view);
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             Intrinsics.checkNotNull(adapter);
             // Extra space below the last item only
-            if (position == adapter.a() - 1) {
+            if (position == adapter.getItemCount() - 1) {
                 rect.bottom = dimensionPixelSize;
             }
         }

@@ -1,6 +1,6 @@
 package fg;
 
-import aj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -9,9 +9,9 @@ import com.dordato.weldevikWideEvo.utils.PrintMode;
 
 import lb.Intrinsics;
 
-import ni.Unit;
+import kotlin.Unit;
 
-import zi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves several buttons. modeIndex selects the action: 0 applies NATURAL, 1

@@ -1,6 +1,6 @@
 package fg;
 
-import aj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -9,9 +9,9 @@ import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 
 import lb.Intrinsics;
 
-import ni.Unit;
+import kotlin.Unit;
 
-import zi.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SavePrintModeClickListener extends Lambda implements Function1 {
     public final ImageQualityModeActivity activity;

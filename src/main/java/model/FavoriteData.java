@@ -2,7 +2,7 @@ package model;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteData {
 

@@ -2,12 +2,12 @@ package model;
 
 public final class ScanSettings2 {
 
-    public int primary;
-    public int secondary;
+    public int low;
+    public int high;
     public int mode;
 
     public ScanSettings2() {
-        // mode starts at 1; primary and secondary start at 0.
+        // mode starts at 1; low and high start at 0.
         mode = 1;
     }
 

@@ -5,9 +5,10 @@ package model;
  */
 public final class StatusRecord {
 
-    public int type;
-    public int status;
-    public int progress;
-    public boolean enabled;
-    public int result;
+    public int first;
+    public int second;
+    /** Number of images waiting on the camera for auto transfer. */
+    public int third;
+    public boolean active;
+    public int fourth;
 }

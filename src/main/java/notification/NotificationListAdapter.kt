@@ -24,7 +24,7 @@ class NotificationListAdapter
     (
     private val context: NotificationListActivity,
     private val notificationData: ArrayList<NotificationEntity>,
-    private val itemClick: NotificationItemClickListener
+    @JvmField val itemClick: NotificationItemClickListener
 ) :
     RecyclerView.Adapter<NotificationViewHolder>() {
     /*****

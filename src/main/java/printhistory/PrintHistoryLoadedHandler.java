@@ -6,7 +6,7 @@ import android.view.View;
 import app.adapter.PrintHistoryAdapter;
 import app.binding.RecyclerBinding;
 import app.event.AutoTransferImageReceivedEvent;
-import app.util2.Exceptions;
+import kotlin.collections.MapsKt;
 import app.util3.AnalyticsManager;
 import com.dordato.weldevikWideEvo.ui.printHistory.PrintHistoryActivity;
 import com.dordato.weldevikWideEvo.utils.ViewExtensions;
@@ -62,7 +62,7 @@ public final class PrintHistoryLoadedHandler extends Lambda implements Function1
                 AnalyticsLogger logger = AnalyticsManager.getLogger();
                 int count = list.size();
                 // The event is sent even for an empty list, with an image_count of 0.
-                logger.sendEvent(AnalyticsEvent.PRINT_HISTORY_VIEW, Exceptions.mapOf(new Pair("image_count", count)));
+                logger.sendEvent(AnalyticsEvent.PRINT_HISTORY_VIEW, MapsKt.mapOf(new Pair("image_count", count)));
 
                 // The two views always end up in opposite states: an empty list shows only the
                 // empty text, and a non-empty list shows only the list.

@@ -2,14 +2,14 @@ package scheduler;
 
 import android.os.Handler;
 
-import app.util2.j9_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import sh.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps a task posted to a Handler. Disposing removes it if it is still queued.
  */
-public final class HandlerTask implements Runnable, b_2 {
+public final class HandlerTask implements Runnable, Disposable {
     public final Handler handler;
     public final Runnable task;
 
@@ -18,9 +18,17 @@ public final class HandlerTask implements Runnable, b_2 {
         this.task = task;
     }
 
-    @Override // sh.b_2
-    public final void e() {
+    private volatile boolean disposed;
+
+    @Override
+    public final void dispose() {
         this.handler.removeCallbacks(this);
+        this.disposed = true;
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 
     @Override // java.lang.Runnable
@@ -28,8 +36,9 @@ public final class HandlerTask implements Runnable, b_2 {
         try {
             this.task.run();
         } catch (Throwable t) {
-            // Throwables from the task go to j9_2.g and are not rethrown on the looper thread.
-            j9_2.g(t);
+            // Throwables from the task go to RxJavaPlugins.onError and are not rethrown on the looper
+            // thread.
+            RxJavaPlugins.onError(t);
         }
     }
 }

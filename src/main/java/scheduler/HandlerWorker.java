@@ -5,14 +5,15 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import qh.p_2;
+import io.reactivex.Scheduler;
 
-import sh.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Posts tasks to one Handler. Disposing removes all of this worker's pending messages at once.
  */
-public final class HandlerWorker extends p_2 {
+public final class HandlerWorker extends Scheduler.Worker {
     public final boolean async;
     public volatile boolean disposed;
     public final Handler handler;
@@ -22,8 +23,8 @@ public final class HandlerWorker extends p_2 {
         this.async = async;
     }
 
-    @Override // qh.p_2
-    public final b_2 a(Runnable action, TimeUnit unit) {
+    @Override // io.reactivex.Scheduler.Worker
+    public final Disposable schedule(Runnable action, long delay, TimeUnit unit) {
         if (action == null) {
             throw new NullPointerException("run == null");
         }
@@ -32,7 +33,7 @@ public final class HandlerWorker extends p_2 {
         }
         // After disposal nothing is posted, and the vh.c_2 instance is returned.
         if (this.disposed) {
-            return vh.c_2.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
         HandlerTask scheduled = new HandlerTask(this.handler, action);
         Message message = Message.obtain(this.handler, scheduled);
@@ -42,20 +43,25 @@ public final class HandlerWorker extends p_2 {
             // Asynchronous messages are not held back by synchronization barriers on the looper.
             message.setAsynchronous(true);
         }
-        // unit.toMillis(0L) is always 0, so tasks run as soon as the handler reaches them.
-        this.handler.sendMessageDelayed(message, unit.toMillis(0L));
-        // Rechecked because e() may run between the first check and the send; in that case the
+        // The message is delivered once the delay has passed (at once for a delay of 0).
+        this.handler.sendMessageDelayed(message, unit.toMillis(delay));
+        // Rechecked because dispose() may run between the first check and the send; in that case the
         // task is pulled back.
         if (!this.disposed) {
             return scheduled;
         }
         this.handler.removeCallbacks(scheduled);
-        return vh.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
-    @Override // qh.p_2
-    public final void e() {
+    @Override // io.reactivex.Scheduler.Worker
+    public final void dispose() {
         this.disposed = true;
         this.handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override // io.reactivex.disposables.Disposable
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 }

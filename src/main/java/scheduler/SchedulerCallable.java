@@ -2,7 +2,8 @@ package scheduler;
 
 import java.util.concurrent.Callable;
 
-import qh.q;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Supplies a scheduler chosen by index. Index 0 gives the main-thread scheduler.
@@ -15,19 +16,19 @@ public final class SchedulerCallable implements Callable {
     }
 
     // The index selects which scheduler this callable supplies
-    public final q createScheduler() {
+    public final Scheduler createScheduler() {
         // Index 1 and any unlisted value fall through to the default branch.
         switch (this.index) {
             case 0:
                 return MainThreadScheduler.MAIN_THREAD;
             case 2:
-                return ki.a_2.a;
+                return Schedulers.computation();
             case 3:
-                return ki.b_2.a;
+                return Schedulers.io();
             case 4:
-                return ki.c_2.a;
+                return Schedulers.newThread();
             default:
-                return ki.d_2.a;
+                return Schedulers.single();
         }
     }
 

@@ -1,18 +1,19 @@
 package scheduler;
 
-import qh.q;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Holds the scheduler from SchedulerCallable(0), which is the main-thread scheduler, built once.
  */
 public abstract class SchedulerHolder {
-    public static final q SCHEDULER;
+    public static final Scheduler SCHEDULER;
 
     static {
         SchedulerCallable schedulerCallable = new SchedulerCallable(0);
-        q scheduler = null;
+        Scheduler scheduler = null;
         try {
-            q scheduler2 = (q) schedulerCallable.call();
+            Scheduler scheduler2 = (Scheduler) schedulerCallable.call();
             if (scheduler2 != null) {
                 scheduler = scheduler2;
             } else {
@@ -20,13 +21,13 @@ public abstract class SchedulerHolder {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable th) {
-            throw ji.d_2.c(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         SCHEDULER = scheduler;
     }
 
-    public static q getScheduler() {
-        q scheduler = SCHEDULER;
+    public static Scheduler getScheduler() {
+        Scheduler scheduler = SCHEDULER;
         if (scheduler != null) {
             return scheduler;
         }

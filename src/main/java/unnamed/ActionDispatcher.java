@@ -1,6 +1,8 @@
 package unnamed;
 
-import aj.Lambda;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import androidx.recyclerview.widget.g0_2;
 import androidx.recyclerview.widget.o0_2;
 
 import app.settings.handler.DialogActions;
@@ -57,22 +58,19 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import notification.NotificationListAdapter;
 
-import ni.Pair;
-import ni.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import pb.PermissionHelper;
 
-import app.action.h_2;
-import app.action.j0_2;
 
-import app.prefs.CallbackWrapper;
 
-import zi.Function0;
-import zi.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared lambda implementation; {@code variant} selects which action runs.
@@ -133,7 +131,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 // Camera permission is requested before the QR options action can run. Denial goes
                 // to the shared default handler.
                 PermissionHelper.requestPermissions(activity, new String[]{"android.permission.CAMERA"},
-                        new CallbackWrapper(action, 4), DefaultCallbacks.ON_DENIED);
+                        action, DefaultCallbacks.ON_DENIED);
                 return;
             }
             case 6:
@@ -160,7 +158,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 Unit handled = null;
                 // A missing entity is a hard failure, not a silent close.
                 if (entity == null) {
-                    Intrinsics.q("notificationEntity");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationEntity");
                     throw null;
                 }
                 String eventUrl = entity.getEventUrl();
@@ -271,7 +269,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     unreadCount++;
                 }
                 AnalyticsManager analyticsManager = ServiceProvider.getAnalyticsManager();
-                Map params = oi.x_2.m(new Pair[]{
+                Map params = kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("read_count", Integer.valueOf(readCount)),
                         new Pair("unread_count", Integer.valueOf(unreadCount))});
                 analyticsManager.logEvent(AnalyticsEvent.SETTINGS_INFO_LIST, params);
@@ -281,16 +279,16 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                         new NotificationListAdapter(activity, list, activity);
                 NotificationListBindingBase binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.notificationList.setAdapter(adapter);
-                g0_2 listAdapter = activity.notificationListAdapter;
+                RecyclerView.Adapter listAdapter = activity.notificationListAdapter;
                 if (listAdapter == null) {
-                    Intrinsics.q("notificationListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationListAdapter");
                     throw null;
                 }
-                listAdapter.c();
+                listAdapter.notifyDataSetChanged();
                 return unit;
             }
             case 15:
@@ -306,11 +304,11 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 SNSFilterModel model = (SNSFilterModel) obj;
                 String hashtag = model.getHashtag();
                 // A model without a hashtag never matches the chip text.
-                return hashtag != null && hj.i_2.p(hashtag, ((Chip) target).getText().toString(), true);
+                return hashtag != null && kotlin.text.StringsKt.equals(hashtag, ((Chip) target).getText().toString(), true);
             }
             case 17: {
                 SNSPostData data = (SNSPostData) obj;
-                return oi.p_2.s((ArrayList) target, data.getUid());
+                return kotlin.collections.CollectionsKt.contains((ArrayList) target, data.getUid());
             }
             case 20: {
                 ArrayList list = (ArrayList) obj;
@@ -323,9 +321,9 @@ public final class ActionDispatcher extends Lambda implements Function1 {
             case 21:
                 // Prints a placeholder when the collection contains itself, so its string form
                 // does not recurse forever.
-                return obj == (oi.AbstractCollection) target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (kotlin.collections.AbstractCollection) target ? "(this Collection)" : String.valueOf(obj);
             case 22:
-                return hj.i_2.O((CharSequence) target, (ej.c_2) obj);
+                return kotlin.text.StringsKt.substring((CharSequence) target, (kotlin.ranges.IntRange) obj);
             case 23: {
                 // Recreates the exception and keeps the copy only when its message matches the original
                 Throwable error = (Throwable) obj;
@@ -337,14 +335,14 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     // The copy is kept if its message equals the original message or the original
                     // toString(). For example, new Exception(error) takes error.toString() as its
                     // message and passes.
-                    if (!Intrinsics.a(error.getMessage(), created.getMessage())
-                            && !Intrinsics.a(created.getMessage(), error.toString())) {
+                    if (!Intrinsics.areEqual(error.getMessage(), created.getMessage())
+                            && !Intrinsics.areEqual(created.getMessage(), error.toString())) {
                         result = null;
                     }
                 } catch (Throwable e) {
-                    result = s6.c9_2.c(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
-                return (Throwable) (!(result instanceof ni.g_2) ? result : null);
+                return (Throwable) (!(result instanceof kotlin.Result.Failure) ? result : null);
             }
             case 24:
                 onCompletion((Throwable) obj);
@@ -360,23 +358,15 @@ public final class ActionDispatcher extends Lambda implements Function1 {
      */
     public final void onCompletion(Throwable error) {
         switch (this.variant) {
-            case 1: {
-                if (error != null) {
-                    ((j0_2) this.target).g.d(new h_2(error));
-                }
-                // The removal runs whether or not an error was reported, and always under the
-                // static lock.
-                Object lock = j0_2.k;
-                j0_2 store = (j0_2) this.target;
-                // Releases the file so another store may open it
-                synchronized (lock) {
-                    j0_2.j.remove(store.d().getAbsolutePath());
-                }
-                return;
-            }
+            case 1:
+                // This was DataStore's own completion handler (publishing the final error and
+                // releasing the store's file), which works on the library's private state; the
+                // library runs its own copy, and nothing in the app creates this variant.
+                throw new UnsupportedOperationException("ActionDispatcher variant 1 is not used");
             case 24:
-                ((qj.g_2) this.target).b();
-                return;
+                // Like variant 1, a library's own completion handler on an object of the library;
+                // nothing in the app creates this variant.
+                throw new UnsupportedOperationException("ActionDispatcher variant 24 is not used");
             default:
                 ((o0_2) this.target).m();
                 return;

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
 import app.binding.ColorPickerBaseBinding
+import app.colorpicker.GridColorPickerFragment
 import app.imageedit.BgSelectableLambda
 import com.elsadex.weldevikWideEvo.R
 import com.google.android.material.tabs.TabLayout
@@ -48,7 +49,6 @@ class ColorPickerDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        U()
         // Called in onStart, once the dialog window exists, so the layout fills the screen.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import aj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
 import lb.Intrinsics;
 
-import ni.Unit;
+import kotlin.Unit;
 
-import zi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Color picker dialog callback. Variants 0 and 1 take a color number, and any other variant takes

@@ -22,7 +22,6 @@ class WheelColorPickerFragment(
 
     override fun onStart() {
         super.onStart()
-        U()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

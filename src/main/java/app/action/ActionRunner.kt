@@ -12,8 +12,8 @@ import android.net.Uri
 import android.os.Build
 import android.util.TypedValue
 import android.view.WindowManager
-import androidx.lifecycle.u0_2
-import androidx.room.v_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.room.RoomDatabase
 import com.elsadex.weldevikWideEvo.R
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.panshen.gridcolorpicker.GridColorPicker
@@ -47,21 +47,21 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageUpdateHelper
 import com.dordato.weldevikWideEvo.utils.language.localized
 import ble.BleConnectionService
 import common.ContextHolder
-import config.AnalyticsConfig
+import com.posthog.PostHogConfig
 import db.StatementProvider
 import device.displayMetricsOf
 import device.packageInfoOf
 import dialog.ErrorHandlerHolder
 import framework.DatabaseOpenHelper
 import framework.OpenHelperConfig
-import app.printhistory.detail.DeleteHistoryItemCoroutine
+import app.printhistory.detail.deleteHistoryItem
 import navigation.LaunchSource
 import app.printer.BondedDeviceFinder
 import prompt.BluetoothPromptFragment
 import properties.PropertyContext
 import app.replay.SessionRecorder
 import app.replay2.ReplayGson
-import text.splitToArray
+import transfer.PhotoTransferActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,12 +91,12 @@ class ActionRunner(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
             file
         }
 
-        1 -> z6_2.c(target as u0_2)
+        1 -> z6_2.c(target as ViewModelStoreOwner)
 
         2 -> {
             val statement = target as StatementProvider
             val sql = statement.createQuery()
-            (statement.database as v_2).compileStatement(sql)
+            statement.database.compileStatement(sql)
         }
 
         3 -> {
@@ -140,12 +140,10 @@ class ActionRunner(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
         5 -> (target as BleConnectionService)
             .bluetoothAdapter.bluetoothLeScanner
 
-        6 -> {
-            val v: GridColorPicker = target as GridColorPicker
-            v.d(v.B.b)
-        }
+        // A redraw of the colour grid, posted by the picker itself.
+        6 -> (target as GridColorPicker).invalidate()
 
-        7 -> ReplayGson((target as AnalyticsConfig))
+        7 -> ReplayGson((target as PostHogConfig))
 
         8 -> {
             val pc = target as PropertyContext
@@ -222,8 +220,8 @@ class ActionRunner(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                 )
                 props += "\$os_name" to "Android"
                 props += "\$os_version" to android.os.Build.VERSION.RELEASE
-                props += "\$lib" to pc.lib.libName
-                props += "\$lib_version" to pc.lib.libVersion
+                props += "\$lib" to pc.lib.sdkName
+                props += "\$lib_version" to pc.lib.sdkVersion
             }
         }
 
@@ -265,7 +263,7 @@ class ActionRunner(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                 val backupScreenActivity = (target as BackupScreenActivity).also { it.finish() }
                 backupScreenActivity.progressDialog?.dismiss()
             }
-            13 -> DisplayQrActivity.startSettingsActivity2(target as DisplayQrActivity)
+            13 -> (target as DisplayQrActivity).let { it.startSettingsActivity(it) }
             14 -> (target as ReadQrActivity).finish()
             15 -> {
                 val context = (target as BluetoothPromptFragment).requireContext()
@@ -282,9 +280,9 @@ class ActionRunner(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                 // The dialog is shown on the calling thread before the IO coroutine starts, and it
                 // is passed into the coroutine.
                 dialog.show()
-                CoroutineScope(Dispatchers.IO).launch(block = DeleteHistoryItemCoroutine(activity, dialog, null))
+                CoroutineScope(Dispatchers.IO).launch { deleteHistoryItem(activity, dialog) }
             }
-            19 -> (target as ElsaTecActivity).controller().dismiss()
+            19 -> (target as ElsaTecActivity).dialog?.dismiss()
             20 -> (target as Dialog).dismiss()
             21 -> (target as ImageQualityModeActivity).finish()
             22 -> (target as NotificationDetailActivity).finish()
@@ -311,14 +309,14 @@ class ActionRunner(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                     }
                     // This is reassigned only when extras exist. Otherwise the parts keep whatever
                     // value they already held.
-                    activity.notificationTypeParts = activity.notificationType?.let { splitToArray(it) }
+                    activity.notificationTypeParts = activity.notificationType?.let { PhotoTransferActivity.splitToken(it) }
                 }
                 // The first part of the notification type is passed on, or null when no type was
                 // set.
                 activity.handleLaunch(activity.launchSource, activity.notificationTypeParts?.get(0))
                 // Ordinals 0–5 each open one onboarding screen. Any later ordinal means onboarding
                 // is complete and the top screen opens.
-                when (StartupScreen.current.ordinal) {
+                when (StartupScreen.Companion.getCurrent().ordinal) {
                     0 -> {
                         val intent = Intent(activity, TermsOfUsageActivity::class.java)
                         // false marks a first-time terms screen, as opposed to the updated-terms

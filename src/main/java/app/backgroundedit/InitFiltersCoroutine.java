@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that initialises the I2 filters for the activity.
  */
-public final class InitFiltersCoroutine extends SuspendLambda implements Function2 {
+public final class InitFiltersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackgroundImageEditActivity activity;
 

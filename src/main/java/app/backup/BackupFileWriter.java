@@ -22,7 +22,7 @@ import java.util.List;
 import app.sync.BackupUrlCoroutine;
 import app.sync.RetryingApiCalls;
 import app.util2.CoroutineUtils;
-import app.util3.DatabaseManager;
+import app.database.AppDatabaseHolder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds the encrypted backup info file, sets totalCount, then starts the upload-URL request.
  */
-public final class BackupFileWriter extends SuspendLambda implements Function2 {
+public final class BackupFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupViewModel viewModel;
 
     public BackupFileWriter(BackupViewModel backupViewModel, Continuation continuation) {
@@ -61,7 +61,7 @@ public final class BackupFileWriter extends SuspendLambda implements Function2 {
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(obj);
         BackupViewModel backupViewModel = this.viewModel;
-        WeldevikWideEvoDatabase weldevikWideEvoDatabase = DatabaseManager.getHolder().weldevikWideEvoDatabase;
+        WeldevikWideEvoDatabase weldevikWideEvoDatabase = AppDatabaseHolder.getInstance().weldevikWideEvoDatabase;
         if (weldevikWideEvoDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("weldevikWideEvoDatabase");
             throw null;
@@ -82,7 +82,7 @@ public final class BackupFileWriter extends SuspendLambda implements Function2 {
             if (PrintedAndDorviLixUtil.INSTANCE.isPrintImageFileAvailable(context, fetchAllPrintDetails.get(i).getImageName())) {
                 arrayList.add(fetchAllPrintDetails.get(i));
             } else {
-                DatabaseManager.getHolder().removePrintHistory(fetchAllPrintDetails.get(i));
+                AppDatabaseHolder.getInstance().removePrintHistory(fetchAllPrintDetails.get(i));
             }
             i++;
         }
@@ -117,7 +117,7 @@ public final class BackupFileWriter extends SuspendLambda implements Function2 {
         backupViewModel.totalCount = arrayList.size() + size2 + 1;
         BackupViewModelHolder backupViewModelHolder = new BackupViewModelHolder(backupViewModel);
         // Runs on RetryingApiCalls.scope, and this coroutine returns without waiting for it.
-        CoroutineUtils.launch(RetryingApiCalls.scope, new BackupUrlCoroutine(backupViewModelHolder, 1, null));
+        CoroutineUtils.launch(RetryingApiCalls.scope, new BackupUrlCoroutine(backupViewModelHolder, 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.dordato.weldevikWideEvo.models.UploadedFileDetails
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import com.dordato.weldevikWideEvo.utils.LocalDirectory
 import app.sync.RetryingApiCalls
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 /**
@@ -14,11 +15,11 @@ internal class BackupInfoCoroutine(
     private val prefix: String,
     private val suffix: String,
     private val infoName: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Recorded under the plain file name before the upload runs, whatever its outcome.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         host.uploadedFiles.add(
             UploadedFileDetails(
                 "Backup_File_Info.json",

@@ -18,7 +18,7 @@ import app.action.ActionRunner;
 import app.backuprestore.BackupResultDialog;
 import app.binding.ProgressStatusBinding;
 import app.util2.ErrorMessages;
-import app.util2.MapUtils;
+import kotlin.collections.MapsKt;
 import app.util3.AnalyticsManager;
 
 import kotlin.Pair;
@@ -84,7 +84,7 @@ public final class BackupScreenHandler extends Lambda implements Function1 {
         switch (i) {
             case 0: {
                 int intValue = ((Number) obj).intValue();
-                ErrorMessages.log(intValue, ErrorMessages.forCode(intValue));
+                ErrorMessages.logNonFatal(intValue, ErrorMessages.messageFor(intValue));
                 // A new dialog is built and assigned for every failure code that arrives.
                 backupScreenActivity.backupDialog = new BackupResultDialog(backupScreenActivity, BRDialogType.BACKUP_FAILURE, intValue, null, new ActionRunner(12, backupScreenActivity), 8);
                 if (!backupScreenActivity.backupDialog.isShowing()) {
@@ -109,7 +109,7 @@ public final class BackupScreenHandler extends Lambda implements Function1 {
                 // The total count includes the backup info file itself.
                 int imageCount = backupViewModel.totalCount - 1;
                 // With a totalCount of 12, the event reports an image_count of 11.
-                analyticsLogger.logEvent(AnalyticsEvent.SETTINGS_BACKUP_DATA, MapUtils.mapOf(new Pair("image_count", Integer.valueOf(imageCount))));
+                analyticsLogger.logEvent(AnalyticsEvent.SETTINGS_BACKUP_DATA, MapsKt.mapOf(new Pair("image_count", Integer.valueOf(imageCount))));
                 // A null restore id throws here, after the event has been logged and before the QR
                 // screen opens.
                 Intrinsics.checkNotNull(str);

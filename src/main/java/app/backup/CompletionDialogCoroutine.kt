@@ -1,6 +1,6 @@
 package app.backup
 
-import app.util2.RxUtils
+import kotlinx.coroutines.delay
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.ui.backupandrestore.backup.DisplayQrActivity
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -16,7 +16,7 @@ internal class CompletionDialogCoroutine(
 ) {
     suspend operator fun invoke() {
         // Holds the current dialog state for 500ms before switching.
-        RxUtils.delay(500)
+        delay(500)
         // SaveBitmapCoroutine calls this on the main dispatcher.
         dialog.updateMode(ProgressDialogType.COMPLETED, localized(R.string.saved_text, activity))
     }

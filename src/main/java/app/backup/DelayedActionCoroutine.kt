@@ -1,6 +1,6 @@
 package app.backup
 
-import app.util2.RxUtils
+import kotlinx.coroutines.delay
 
 internal class DelayedActionCoroutine(
     private val delayMillis: Long,
@@ -11,7 +11,7 @@ internal class DelayedActionCoroutine(
      * Waits delayMillis, then runs block once with the stored argument.
      */
     suspend operator fun invoke() {
-        RxUtils.delay(delayMillis)
+        delay(delayMillis)
         block.invoke(argument)
     }
 }

@@ -20,7 +20,7 @@ import app.sync.RetryingApiCalls;
 
 import callback.ValueCallback;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On OK, hashes each uploaded file, groups the details into batches and sends the first batch with
  * index 0. UploadBatchParams carries the rest.
  */
-public final class FileHashCallback implements ValueCallback {
+public final class FileHashCallback implements ValueCallback<Response<Void>> {
     public final String batchId;
     public final BackupViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class FileHashCallback implements ValueCallback {
     }
 
     @Override
-    public final void accept(int i, ApiResponse apiResponse) {
+    public final void accept(int i, Response<Void> apiResponse) {
         int value = ApiErrorCodes.OK.getValue();
         BackupViewModel backupViewModel = this.viewModel;
         if (i == value) {

@@ -4,21 +4,21 @@ import com.dordato.weldevikWideEvo.db.entity.PrintHistory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlin.jvm.internal.Ref
 
 /**
- * Uploads every print-history entry in the [scope].
+ * Uploads every print-history entry in the scope it is launched in.
  * Uses [async] per item for parallel uploads.
  */
 internal class PrintHistoryBatchCoroutine(
-    private val scope: CoroutineScope,
     private val histories: ArrayList<PrintHistory>,
     private val namePrefix: String,
     private val suffix: String,
     private val host: BackupViewModel,
-    private val callbacks: UploadCallbacks,
+    private val callbacks: Ref.IntRef,
     private val onDone: UploadItemInfo
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each item blocks the current thread 100ms before its upload starts, so 5 items take
         // about 500ms to all start.
         histories.map { history ->

@@ -6,6 +6,7 @@ import com.dordato.weldevikWideEvo.models.UploadedFileDetails
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import com.dordato.weldevikWideEvo.utils.LocalDirectory
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * Uploads a single print-history image JPG.
@@ -15,7 +16,7 @@ internal class PrintHistoryUploadCoroutine(
     private val history: PrintHistory,
     private val suffix: String,
     private val host: BackupViewModel,
-    private val callbacks: UploadCallbacks,
+    private val callbacks: Ref.IntRef,
     private val files: ArrayList<PrintHistory>,
     private val onDone: UploadItemInfo
 ) {

@@ -50,7 +50,7 @@ public final class QrSaveClickHandler extends Lambda implements Function1 {
                     CustomProgressDialog customProgressDialog = new CustomProgressDialog(displayQrActivity, ProgressDialogType.LOADING, LanguageManagerKt.localized(R.string.saving_text, displayQrActivity));
                     customProgressDialog.show();
                     // Each click creates a fresh IO scope, so two quick clicks start two saves.
-                    CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.getIO()), new SaveBitmapCoroutine(bitmap, displayQrActivity, customProgressDialog, null));
+                    CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.getIO()), new SaveBitmapCoroutine(bitmap, displayQrActivity, customProgressDialog));
                     return;
                 }
                 return;

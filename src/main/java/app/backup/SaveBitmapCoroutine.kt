@@ -9,6 +9,7 @@ import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.ui.backupandrestore.backup.DisplayQrActivity
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
 import com.dordato.weldevikWideEvo.utils.ImageUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,10 +22,10 @@ internal class SaveBitmapCoroutine(
     private val bitmap: Bitmap,
     private val activity: DisplayQrActivity,
     private val dialog: CustomProgressDialog
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val currentTime = System.currentTimeMillis()
-        val adjustedQrBitmap = ImageUtil.reduceImageResolutionForQr(bitmap)
+        val adjustedQrBitmap = ImageUtil.INSTANCE.reduceImageResolutionForQr(bitmap)
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
             // DATE_ADDED is in seconds and DATE_TAKEN in milliseconds, e.g. 12_345_678 ms becomes
@@ -49,7 +50,7 @@ internal class SaveBitmapCoroutine(
                     adjustedQrBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     out.close()
                 } catch (e: Exception) {
-                    Log.e(activity.className, "saveBitmapImage: ", e)
+                    Log.e(DisplayQrActivity::class.java.name, "saveBitmapImage: ", e)
                 }
             }
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, false)
@@ -61,7 +62,7 @@ internal class SaveBitmapCoroutine(
                 CompletionDialogCoroutine(activity, dialog).invoke()
             }
         } catch (e: Exception) {
-            Log.e(activity.className, "saveBitmapImage Exception: ", e)
+            Log.e(DisplayQrActivity::class.java.name, "saveBitmapImage Exception: ", e)
             withContext(Dispatchers.Main) {
                 CompletionDialogCoroutine(activity, dialog).invoke()
             }

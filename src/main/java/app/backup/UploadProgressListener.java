@@ -8,7 +8,7 @@ import app.util2.CoroutineUtils;
 
 import callback.ValueCallback;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Ref;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.internal.ContextScope;
  * Runs once per file upload and counts successes in the shared uploadState. The success that
  * brings the count to the file count launches the backup info step.
  */
-public final class UploadProgressListener implements ValueCallback {
+public final class UploadProgressListener implements ValueCallback<Response<Void>> {
     public final ArrayList files;
     public final UploadItemInfo uploadParams;
     public final Ref.IntRef uploadState;
@@ -30,7 +30,7 @@ public final class UploadProgressListener implements ValueCallback {
     }
 
     @Override
-    public final void accept(int i, ApiResponse apiResponse) {
+    public final void accept(int i, Response<Void> apiResponse) {
         Ref.IntRef uploadState = this.uploadState;
         int value = ApiErrorCodes.OK.getValue();
         UploadItemInfo uploadItemInfo = this.uploadParams;
@@ -50,7 +50,7 @@ public final class UploadProgressListener implements ValueCallback {
             String str2 = uploadItemInfo.subject;
             String str3 = uploadItemInfo.message;
             BackupViewModel backupViewModel = uploadItemInfo.viewModel;
-            BackupInfoCoroutine backupInfoCoroutine = new BackupInfoCoroutine(backupViewModel, str, str2, str3, null);
+            BackupInfoCoroutine backupInfoCoroutine = new BackupInfoCoroutine(backupViewModel, str, str2, str3);
             ContextScope coroutineScope = backupViewModel.scope;
             CoroutineUtils.launch(coroutineScope, backupInfoCoroutine);
             return;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.elsadex.weldevikWideEvo.R
 import app.factory.ServiceProvider
-import app.lens.LensBridge
+import androidx.core.app.ActivityOptionsCompat
 import app.util2.ErrorMessages
 import com.dordato.weldevikWideEvo.ui.backupandrestore.BackupAndRestoreSettingActivity
 import com.dordato.weldevikWideEvo.ui.backupandrestore.backup.BackupScreenActivity
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * Click handler whose action picks the flow. 0 opens the backup screen, and any other value opens
  * restore.
  */
-class BackupRestoreClickHandler(private val activity: BackupAndRestoreSettingActivity, private val resultLauncher: LensBridge, private val action: Int):(View)->Unit{
+class BackupRestoreClickHandler(private val activity: BackupAndRestoreSettingActivity, private val resultLauncher: ActivityOptionsCompat, private val action: Int):(View)->Unit{
     override fun invoke(view: View) {
         when(action){
             0->{
@@ -46,7 +46,7 @@ class BackupRestoreClickHandler(private val activity: BackupAndRestoreSettingAct
                                                 activity,
                                                 R.string.no_backup_data_found,
                                                 R.string.ok_text,
-                                                dismissTask = ServiceProvider.cleanupTask
+                                                positiveCallback = ServiceProvider.cleanupTask
                                             ).show()
 
                             proceed = false
@@ -71,7 +71,7 @@ class BackupRestoreClickHandler(private val activity: BackupAndRestoreSettingAct
                         // True only when backup data exists and the device is online.
                         if (proceed) {
                             val intent = Intent(activity, BackupScreenActivity::class.java)
-                            activity.activityLauncher.a(intent,resultLauncher)
+                            activity.activityLauncher.launch(intent, resultLauncher)
                         }
 
 
@@ -85,7 +85,7 @@ class BackupRestoreClickHandler(private val activity: BackupAndRestoreSettingAct
                 if (NetworkUtils.isOnline(activity)) {
                     if (FileSaveUtil.isInternalStorageAvailable()) {
                         val intent = Intent(activity, ReadQrOptionsActivity::class.java)
-                        activity.activityLauncher.a(intent,resultLauncher)
+                        activity.activityLauncher.launch(intent, resultLauncher)
                     } else {
                         // Storage failure shows no error code and is not logged, unlike the
                         // offline case.

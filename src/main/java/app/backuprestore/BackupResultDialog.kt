@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.binding.BackupErrorBindingBase
 import app.main.BaseActivity
 import com.elsadex.weldevikWideEvo.R
-import com.google.crypto.tink.internal.t_2
+import androidx.core.content.ContextCompat
 import com.dordato.weldevikWideEvo.utils.BRDialogType
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.language.localized
@@ -52,7 +52,7 @@ class BackupResultDialog(
 
             when (dialogType) {
                 BRDialogType.RESTORE_SUCCESS -> {
-                    icon.setImageDrawable(t_2.c(context, R.drawable.set_img_restoration))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_restoration))
                     // The text is applied in a posted runnable, so it appears after onCreate
                     // returns. The cast throws if brTitle is not a TextView.
                     title.post {
@@ -61,10 +61,10 @@ class BackupResultDialog(
                     description.post {
                         (description as TextView).text = localized(R.string.restore_completed_des, context)
                     }
-                    errorImage.setImageDrawable(t_2.c(context, R.drawable.set_img_completion))
+                    errorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_completion))
                 }
                 BRDialogType.RESTORE_FAILURE -> {
-                    icon.setImageDrawable(t_2.c(context, R.drawable.set_img_restoration))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_restoration))
                     title.post {
                         (title as TextView).text = localized(R.string.restore_failed, context)
                     }
@@ -72,17 +72,17 @@ class BackupResultDialog(
                     description.post {
                         (description as TextView).text = message!!
                     }
-                    errorImage.setImageDrawable(t_2.c(context, R.drawable.set_img_error))
+                    errorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_error))
                 }
                 BRDialogType.BACKUP_FAILURE -> {
-                    icon.setImageDrawable(t_2.c(context, R.drawable.set_img_backup))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_backup))
                     title.post {
                         (title as TextView).text = localized(R.string.backup_failed, context)
                     }
                     description.post {
                         (description as TextView).text = message!!
                     }
-                    errorImage.setImageDrawable(t_2.c(context, R.drawable.set_img_error))
+                    errorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_error))
                 }
                 else -> {}
             }

@@ -1,14 +1,15 @@
 package app.barcode;
 
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
-
-import dd.b_2;
-import dd.f_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 
 /**
- * Keeps a 32-bucket histogram; findPeak maps a bucket index back to a value 8 times larger.
+ * ZXing's global histogram binarizer for decoding QR codes from picked photos. Keeps a 32-bucket
+ * histogram; findPeak maps a bucket index back to a value 8 times larger.
  */
-public final class PeakDetector extends b_2 {
+public final class PeakDetector extends GlobalHistogramBinarizer {
 
     /**
      * A shared zero-length array, so a new detector starts with an empty buffer and allocates
@@ -16,11 +17,11 @@ public final class PeakDetector extends b_2 {
      */
     public static final byte[] EMPTY_BYTES = {};
 
-    public DecoderState decoder;
+    public BitMatrix decoder;
     public byte[] buffer;
     public final int[] histogram;
 
-    public PeakDetector(f_2 source) {
+    public PeakDetector(LuminanceSource source) {
         super(source);
         this.buffer = EMPTY_BYTES;
         this.histogram = new int[32];
@@ -61,7 +62,7 @@ public final class PeakDetector extends b_2 {
         }
         // With 32 buckets the limit is 2, so the peaks must be at least 3 buckets apart.
         if (secondPeak - firstPeak <= numBuckets / 16) {
-            throw NotFoundException.s;
+            throw NotFoundException.getNotFoundInstance();
         }
         int bestValleyBucket = secondPeak - 1;
         int bestValleyScore = -1;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public abstract  class AbstractDorreMexBinding extends androidx.databinding.e_2 {
+public abstract  class AbstractDorreMexBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -17,7 +17,7 @@ public abstract  class AbstractDorreMexBinding extends androidx.databinding.e_2 
      * Both views are final and set once here; subclasses supply them by slot.
      */
     public AbstractDorreMexBinding(Object _bindingComponent, View _root, android.widget.TextView noMatchingText, androidx.recyclerview.widget.RecyclerView dorreMexRecyclerView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.noMatchingText = noMatchingText;
         this.dorreMexRecyclerView = dorreMexRecyclerView;
     }

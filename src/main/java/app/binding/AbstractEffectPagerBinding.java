@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public abstract  class AbstractEffectPagerBinding extends androidx.databinding.e_2 {
+public abstract  class AbstractEffectPagerBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.TextView authorText;
     public final android.widget.TextView effectNameText;
@@ -16,7 +16,7 @@ public abstract  class AbstractEffectPagerBinding extends androidx.databinding.e
      * decides which field each view lands in.
      */
     public AbstractEffectPagerBinding(Object _bindingComponent, View _root, android.widget.LinearLayout effectContainer, android.widget.TextView leftTabText, android.widget.TextView rightTabText, android.widget.TextView effectNameText, android.widget.TextView authorText, androidx.viewpager2.widget.ViewPager2 effectViewPager) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.effectContainer = effectContainer;
         this.leftTabText = leftTabText;
         this.rightTabText = rightTabText;

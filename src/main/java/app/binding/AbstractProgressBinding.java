@@ -2,11 +2,11 @@ package app.binding;
 
 import android.view.View;
 
-public abstract  class AbstractProgressBinding extends androidx.databinding.e_2 {
+public abstract  class AbstractProgressBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
 
-    public final android.widget.ProgressBar progressBar;
+    public final android.widget.ProgressBar progressIndicator;
     public final android.widget.TextView loadingText;
 
     static {
@@ -14,11 +14,11 @@ public abstract  class AbstractProgressBinding extends androidx.databinding.e_2 
     }
 
     /**
-     * progressBar and loadingText differ in type, so a swapped argument fails to compile.
+     * progressIndicator and loadingText differ in type, so a swapped argument fails to compile.
      */
-    public AbstractProgressBinding(Object _bindingComponent, View _root, android.widget.ProgressBar progressBar, android.widget.TextView loadingText) {
-        super(0, _root, _bindingComponent);
-        this.progressBar = progressBar;
+    public AbstractProgressBinding(Object _bindingComponent, View _root, android.widget.ProgressBar progressIndicator, android.widget.TextView loadingText) {
+        super(_bindingComponent, _root, 0);
+        this.progressIndicator = progressIndicator;
         this.loadingText = loadingText;
     }
 

@@ -26,7 +26,7 @@ public abstract class AbstractSliderBinding extends androidx.databinding.ViewDat
         , TextView printHistoryTitle
         , TextView dorreMexTitle
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cameraActiveIcon = cameraActiveIcon;
         this.discreteSlider = discreteSlider;
         this.printHistoryActiveIcon = printHistoryActiveIcon;

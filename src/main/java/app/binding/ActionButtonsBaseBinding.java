@@ -26,7 +26,7 @@ public abstract class ActionButtonsBaseBinding extends ViewDataBinding {
      * firstButton and secondButton share a type, so swapped arguments in a subclass still compile.
      */
     public ActionButtonsBaseBinding(Object bindingComponent, View view, AppCompatButton firstButton, AppCompatButton secondButton, FragmentContainerView fragmentContainer, WeldevikWideCardView cardView, TopBarBaseBinding topBar, TextView messageText) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.fragmentContainer = fragmentContainer;

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ActionSheetBaseBinding extends e_2 {
+public abstract class ActionSheetBaseBinding extends ViewDataBinding {
     public static final int defaultVariant = 0;
-    public final AppCompatButton actionButton;
+    public final AppCompatButton btnClose;
     public final TextView footnoteText;
     public final TextView headingText;
-    public final ImageView previewImage;
-    public final TopBarBaseBinding toolbarInclude;
+    public final ImageView imgPushNotification;
+    public final TopBarBaseBinding layoutTopBar;
     public final TextView subtitleText;
 
     /**
@@ -23,12 +23,20 @@ public abstract class ActionSheetBaseBinding extends e_2 {
     public ActionSheetBaseBinding(Object obj, View root, AppCompatButton actionButton2, ImageView previewImage2, TopBarBaseBinding toolbarInclude2, TextView headingText2, TextView subtitleText2, TextView footnoteText2) {
         // Passes 1, as ActivitySettingsBinding does. Both bases hold an included
         // TopBarBaseBinding.
-        super(1, root, obj);
-        this.actionButton = actionButton2;
-        this.previewImage = previewImage2;
-        this.toolbarInclude = toolbarInclude2;
+        super(obj, root, 1);
+        this.btnClose = actionButton2;
+        this.imgPushNotification = previewImage2;
+        this.layoutTopBar = toolbarInclude2;
         this.headingText = headingText2;
         this.subtitleText = subtitleText2;
         this.footnoteText = footnoteText2;
+    }
+
+    public static ActionSheetBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_notification_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActionSheetBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_notification_detail, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,6 +10,6 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
      * Holds no view fields, so subclasses keep only the root.
      */
     public AutoCompleteBaseBinding(Object _bindingComponent, View _root) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

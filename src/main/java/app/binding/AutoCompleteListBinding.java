@@ -19,7 +19,7 @@ public final class AutoCompleteListBinding extends app.binding.AutoCompleteBaseB
 
     public AutoCompleteListBinding(View root) {
         // 2 covers the root at index 0 and the list text at 1, the only entry in the id table.
-        this(root, ViewDataBinding.h(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private AutoCompleteListBinding(View root, Object[] bindings) {
         // The base takes no views, so only the root LinearLayout's tag is cleared here.

@@ -16,7 +16,7 @@ import com.elsadex.weldevikWideEvo.R;
 import app.util2.LocalizedText;
 
 /**
- * Binding for the background editor. It has no included layouts, hence the null passed to h().
+ * Binding for the background editor. It has no included layouts, hence the null passed to mapBindings().
  */
 public final class BackgroundEditBinding extends BackgroundEditBaseBinding {
 
@@ -44,12 +44,12 @@ public final class BackgroundEditBinding extends BackgroundEditBaseBinding {
 
     public BackgroundEditBinding(View view) {
         // There are 18 slots, indices 0 to 17. buttonUpload at 17 is the highest mapped id.
-        this(view, ViewDataBinding.h(view, 18, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, null, viewIdMap));
     }
 
     private BackgroundEditBinding(View view, Object[] views) {
         // Slots 1 and 2 carry the two labels and slot 3 the decoration label. None of the three is
-        // in viewIdMap, and all of them are rewritten by a().
+        // in viewIdMap, and all of them are rewritten by executeBindings().
         super(null, view, (ConstraintLayout) views[8], (ImageView) views[16], (ImageView) views[17], (View) views[10], (RecyclerView) views[7], (View) views[9], (LinearLayout) views[14], (TextView) views[1], (TextView) views[2]);
         // Mapped views that are not kept as fields
         ConstraintLayout backgroundOptionLayout = (ConstraintLayout) views[4];
@@ -68,18 +68,18 @@ public final class BackgroundEditBinding extends BackgroundEditBaseBinding {
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 1 is the only bit f() sets, so all three labels are written on the first pass and
-        // again after each f().
+        // Bit 1 is the only bit invalidateAll() sets, so all three labels are written on the first pass and
+        // again after each invalidateAll().
         if ((flags & 1L) != 0L) {
             LocalizedText.setText(this.textDecorationText, "text_decoration");
             LocalizedText.setText(this.firstText, "edit_background_image");
@@ -88,7 +88,7 @@ public final class BackgroundEditBinding extends BackgroundEditBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // No included bindings are held, so only this binding's own flags count.
             return this.dirtyFlags != 0L;
@@ -96,10 +96,10 @@ public final class BackgroundEditBinding extends BackgroundEditBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

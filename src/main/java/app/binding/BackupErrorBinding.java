@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -41,23 +41,23 @@ public final class BackupErrorBinding extends BackupErrorBindingBase {
         this.closeText.setTag(null);
         ((TextView) objArr[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     public BackupErrorBinding(View view) {
         // 12 slots: root 0, texts 1 to 3, ids 4 to 11 from viewIdMap.
-        this(view, e_2.h(view, 12, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIdMap));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 1 comes only from f(). After each f() the next a() sets all three texts; otherwise
-        // a() only clears the flags.
+        // Bit 1 comes only from invalidateAll(). After each invalidateAll() the next executeBindings() sets all three texts; otherwise
+        // executeBindings() only clears the flags.
         if ((j & 1) != 0) {
             LocalizedText.setLocalizedText(this.backupErrorDescription, "backup_error_description");
             LocalizedText.setLocalizedText(this.closeText, "close_text");
@@ -66,18 +66,18 @@ public final class BackupErrorBinding extends BackupErrorBindingBase {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     static {

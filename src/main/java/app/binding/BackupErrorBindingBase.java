@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BackupErrorBindingBase extends e_2 {
+public abstract class BackupErrorBindingBase extends ViewDataBinding {
     public final LinearLayout cancelButton;
     public final TextView backupErrorDescription;
     public final ImageView brIcon;
@@ -19,7 +19,7 @@ public abstract class BackupErrorBindingBase extends e_2 {
      * hoverImage. Swapping them still compiles.
      */
     public BackupErrorBindingBase(Object obj, View view, LinearLayout cancelButton, TextView description, ImageView brIcon, ImageView hoverImage, TextView titleText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cancelButton = cancelButton;
         this.backupErrorDescription = description;
         this.brIcon = brIcon;
@@ -28,4 +28,11 @@ public abstract class BackupErrorBindingBase extends e_2 {
     }
     public static final int includeIndex=0;
 
+    public static BackupErrorBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.dialog_backup_success_error_sreen, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BackupErrorBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.dialog_backup_success_error_sreen, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

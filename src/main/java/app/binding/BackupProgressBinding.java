@@ -32,7 +32,7 @@ public final class BackupProgressBinding extends ProgressStatusBinding {
 
   public BackupProgressBinding(View root) {
     // 7 slots, so the progress_indicator at slot 6 is the highest index read.
-    this(root, ViewDataBinding.h(root, 7, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views, indexed as in sViewsWithIds

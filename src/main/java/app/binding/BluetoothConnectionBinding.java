@@ -35,7 +35,7 @@ public final class BluetoothConnectionBinding extends AutoCompleteBaseBinding
     public BluetoothConnectionBinding(View view)
     {
         // The view tree is mapped before the super call, as in the generated binding.
-        this(view, ViewDataBinding.h(view, 4, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS));
     }
 
     private BluetoothConnectionBinding(View view, Object[] bindings)

@@ -29,7 +29,7 @@ public abstract class ButtonTextBindingBase extends androidx.databinding.ViewDat
         , TextView messageText
         , TextView footerText
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;

@@ -57,7 +57,7 @@ public abstract class CameraCardBindingBase extends androidx.databinding.ViewDat
         , TextView addToCameraFavoritesText
         , TextView favoriteRegistrationText
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bluetoothWarning = bluetoothWarning;
         this.cancelButton = cancelButton;
         this.registerButton = registerButton;

@@ -11,14 +11,14 @@ public final  class CameraConnectBinding extends CameraIdBindingBase  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdRes.cameraIdInputView, 5);
+        sViewsWithIds.put(R.id.cameraIdInputView, 5);
     }
 
     public long mDirtyFlags = -1L;
 
     public CameraConnectBinding(android.view.View root) {
         // 6 is one past slot 5, the cameraIdInputView id mapped in sViewsWithIds.
-        this(root, androidx.databinding.e_2.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private CameraConnectBinding(android.view.View root, java.lang.Object[] bindings) {
         super(null, root, (androidx.appcompat.widget.AppCompatButton) bindings[3], (com.dordato.weldevikWideEvo.ui.bluetooth.CameraIdView) bindings[5], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
@@ -27,21 +27,21 @@ public final  class CameraConnectBinding extends CameraIdBindingBase  {
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
         this.hintText.setTag(null);
-            root.setTag(R.IdRes.dataBinding, this);
+            root.setTag(R.id.dataBinding, this);
         // This runs last, once every view field is assigned and root carries this binding.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public final  class CameraConnectBinding extends CameraIdBindingBase  {
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // This runs only when bit 0x1, the one f() sets, was still set at the swap above.
+        // This runs only when bit 0x1, the one invalidateAll() sets, was still set at the swap above.
         if ((dirtyFlags & 0x1L) != 0) {
             // The button goes through setLocalizedButtonText, while the plain text views use
             // setLocalizedText.

@@ -50,7 +50,7 @@ public final class CameraEffectCardBinding extends InfoListBinding {
   public CameraEffectCardBinding(View root) {
     // 31 is the size of the bindings array. Every slot used in sViewsWithIds and in the
     // constructor must stay below it.
-    this(root, ViewDataBinding.h(root, 31, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 31, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views, indexed as in sViewsWithIds
@@ -90,16 +90,16 @@ public final class CameraEffectCardBinding extends InfoListBinding {
     Guideline innerCardRightGuideline = (Guideline) bindings[11];
     Guideline innerCardRightNormalGuideline = (Guideline) bindings[14];
     // Tags are cleared on every view that executeBindings writes text to, and on the root.
-    this.dialogExit.setTag(null);
-    this.detailText.setTag(null);
-    this.effect2.setTag(null);
-    this.effect3.setTag(null);
-    this.effect8.setTag(null);
-    this.effect11.setTag(null);
-    this.effect12.setTag(null);
-    this.effect13.setTag(null);
-    this.effect16.setTag(null);
-    this.mboundView0.setTag(null);
+    this.template11.setTag(null);
+    this.template12.setTag(null);
+    this.template22.setTag(null);
+    this.template31.setTag(null);
+    this.template42.setTag(null);
+    this.template5ExposureText.setTag(null);
+    this.template5FilmText.setTag(null);
+    this.template5LensText.setTag(null);
+    this.template62.setTag(null);
+    this.rootLayout.setTag(null);
     // Stores this binding on its root under R.id.dataBinding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
     // The dirty field starts with all bits set. This narrows it to 0x1 and requests the first
@@ -135,16 +135,16 @@ public final class CameraEffectCardBinding extends InfoListBinding {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-        LocalizedText.setLocalizedText(this.dialogExit, "weldevik_wide_evo_date");
-        LocalizedText.setLocalizedText(this.detailText, "text_decoration_camera_effect_text");
-        LocalizedText.setLocalizedText(this.effect2, "text_decoration_camera_effect_text_1");
-        // effect3, effect8 and effect16 share detailText's key and always show the same text.
-        LocalizedText.setLocalizedText(this.effect3, "text_decoration_camera_effect_text");
-        LocalizedText.setLocalizedText(this.effect8, "text_decoration_camera_effect_text");
-        LocalizedText.setLocalizedText(this.effect11, "exposure_text_decoration");
-        LocalizedText.setLocalizedText(this.effect12, "film_text_decoration");
-        LocalizedText.setLocalizedText(this.effect13, "lens_text_decoration");
-        LocalizedText.setLocalizedText(this.effect16, "text_decoration_camera_effect_text");
+        LocalizedText.setLocalizedText(this.template11, "weldevik_wide_evo_date");
+        LocalizedText.setLocalizedText(this.template12, "text_decoration_camera_effect_text");
+        LocalizedText.setLocalizedText(this.template22, "text_decoration_camera_effect_text_1");
+        // template31, template42 and template62 share template12's key and always show the same text.
+        LocalizedText.setLocalizedText(this.template31, "text_decoration_camera_effect_text");
+        LocalizedText.setLocalizedText(this.template42, "text_decoration_camera_effect_text");
+        LocalizedText.setLocalizedText(this.template5ExposureText, "exposure_text_decoration");
+        LocalizedText.setLocalizedText(this.template5FilmText, "film_text_decoration");
+        LocalizedText.setLocalizedText(this.template5LensText, "lens_text_decoration");
+        LocalizedText.setLocalizedText(this.template62, "text_decoration_camera_effect_text");
     }
   }
   // dirty flag

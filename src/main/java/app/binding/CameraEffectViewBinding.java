@@ -11,48 +11,48 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the camera effect layout. The constructor takes its sixteen views by position.
  */
 public abstract class CameraEffectViewBinding extends ViewDataBinding {
-  public final TextView dateText;
-  public final TextView effectTextTop;
-  public final ImageView thumbnailImage;
-  public final TextView effectTextSecond;
-  public final TextView effectTextThird;
-  public final ImageView firstImage;
-  public final ImageView secondImage;
-  public final TextView effectTextFourth;
-  public final ImageView thirdImage;
-  public final ConstraintLayout cameraPanel;
-  public final TextView exposureText;
-  public final TextView filmText;
-  public final TextView lensText;
-  public final ImageView fourthImage;
-  public final TextView effectTextFifth;
-  public final ConstraintLayout contentPanel;
+  public final TextView template11;
+  public final TextView template12;
+  public final ImageView template21;
+  public final TextView template22;
+  public final TextView template31;
+  public final ImageView template32;
+  public final ImageView template41;
+  public final TextView template42;
+  public final ImageView template51;
+  public final ConstraintLayout template52;
+  public final TextView template5ExposureText;
+  public final TextView template5FilmText;
+  public final TextView template5LensText;
+  public final ImageView template61;
+  public final TextView template62;
+  public final ConstraintLayout rootLayout;
   /**
    * Many parameters share a type, such as TextView or ImageView. Reordering them still compiles
    * but assigns views to the wrong fields.
    */
-  public CameraEffectViewBinding(Object _bindingComponent, View _root, TextView dateText,
-      TextView effectTextTop, ImageView thumbnailImage, TextView effectTextSecond,
-      TextView effectTextThird, ImageView firstImage, ImageView secondImage,
-      TextView effectTextFourth, ImageView thirdImage, ConstraintLayout cameraPanel,
-      TextView exposureText, TextView filmText, TextView lensText, ImageView fourthImage,
-      TextView effectTextFifth, ConstraintLayout contentPanel) {
-    super(0, _root, _bindingComponent);
-    this.dateText = dateText;
-    this.effectTextTop = effectTextTop;
-    this.thumbnailImage = thumbnailImage;
-    this.effectTextSecond = effectTextSecond;
-    this.effectTextThird = effectTextThird;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.effectTextFourth = effectTextFourth;
-    this.thirdImage = thirdImage;
-    this.cameraPanel = cameraPanel;
-    this.exposureText = exposureText;
-    this.filmText = filmText;
-    this.lensText = lensText;
-    this.fourthImage = fourthImage;
-    this.effectTextFifth = effectTextFifth;
-    this.contentPanel = contentPanel;
+  public CameraEffectViewBinding(Object _bindingComponent, View _root, TextView template11,
+      TextView template12, ImageView template21, TextView template22,
+      TextView template31, ImageView template32, ImageView template41,
+      TextView template42, ImageView template51, ConstraintLayout template52,
+      TextView template5ExposureText, TextView template5FilmText, TextView template5LensText, ImageView template61,
+      TextView template62, ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, 0);
+    this.template11 = template11;
+    this.template12 = template12;
+    this.template21 = template21;
+    this.template22 = template22;
+    this.template31 = template31;
+    this.template32 = template32;
+    this.template41 = template41;
+    this.template42 = template42;
+    this.template51 = template51;
+    this.template52 = template52;
+    this.template5ExposureText = template5ExposureText;
+    this.template5FilmText = template5FilmText;
+    this.template5LensText = template5LensText;
+    this.template61 = template61;
+    this.template62 = template62;
+    this.rootLayout = rootLayout;
   }
 }

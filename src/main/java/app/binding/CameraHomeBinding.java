@@ -15,13 +15,13 @@ import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.custom.CustomTabView;
 
 import app.util2.LocalizedText;
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class CameraHomeBinding extends TabBindingBase {
 
     /**
      * There are 20 slots, indices 0 to 19, with text_prints at 19 as the highest. This count must
-     * equal the one passed to h().
+     * equal the one passed to mapBindings().
      */
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(20);
     public static final SparseIntArray viewIdMap;
@@ -53,7 +53,7 @@ public final class CameraHomeBinding extends TabBindingBase {
     }
 
     public CameraHomeBinding(View view) {
-        this(null, view, ViewDataBinding.h(view, 20, includedLayouts, viewIdMap));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 20, includedLayouts, viewIdMap));
     }
 
     private CameraHomeBinding(Object bindingComponent, View view, Object[] views) {
@@ -70,13 +70,13 @@ public final class CameraHomeBinding extends TabBindingBase {
         View separatorTopLine = (View) views[13];
         Guideline topHorizontalGuideLine = (Guideline) views[5];
         Guideline topHorizontalGuideLine2 = (Guideline) views[6];
-        // f() at the end replaces this with bit 2 alone.
+        // invalidateAll() at the end replaces this with bit 2 alone.
         this.dirtyFlags = -1L;
         ViewDataBinding topBarBinding = this.topBar;
         if (topBarBinding != null) {
-            topBarBinding.h = this;
+            setContainedBinding(topBarBinding);
         }
-        // Slots 1 to 3 have no entry in viewIdMap, unlike slots 5 to 19. These are the views a()
+        // Slots 1 to 3 have no entry in viewIdMap, unlike slots 5 to 19. These are the views executeBindings()
         // writes the labels to.
         this.textConnectionDate = (TextView) views[1];
         this.textConnectionDate.setTag(null);
@@ -86,11 +86,11 @@ public final class CameraHomeBinding extends TabBindingBase {
         this.textPrints.setTag(null);
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock, and the work happens outside it. A bit set by
         // another thread after the clear survives for the next pass.
@@ -98,38 +98,38 @@ public final class CameraHomeBinding extends TabBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 2 is the bit f() sets, so the labels are written on the first pass after
-        // construction and again after every later f().
+        // Bit 2 is the bit invalidateAll() sets, so the labels are written on the first pass after
+        // construction and again after every later invalidateAll().
         if ((flags & 2L) != 0L) {
             LocalizedText.setText(this.textConnectionDate, "first_connection_date");
             LocalizedText.setText(this.textShots, "shots_text");
             LocalizedText.setText(this.textPrints, "prints_text");
         }
         // This is reached on every pass, whatever bits were set.
-        this.topBar.b();
+        executeBindingsOn(this.topBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.topBar.d()) {
+        if (this.topBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than OR-ing into them, so any other pending bits are
             // dropped.
             this.dirtyFlags = 2L;
         }
-        this.topBar.f();
-        i();
+        this.topBar.invalidateAll();
+        requestRebind();
     }
 }

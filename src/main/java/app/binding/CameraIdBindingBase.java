@@ -25,7 +25,7 @@ public abstract class CameraIdBindingBase extends androidx.databinding.ViewDataB
         , TextView descriptionText
         , TextView hintText
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.confirmButton = confirmButton;
         this.cameraIdView = cameraIdView;
         this.titleText = titleText;

@@ -1,6 +1,7 @@
 package app.binding;
 
 import com.elsadex.weldevikWideEvo.R;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import app.util2.LocalizedText;
 
@@ -12,11 +13,11 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
 
 
     // Included layouts: the top bar goes into slot 8
-    public static final f.c_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     static {
         // 32 is the same value the constructor passes along with sIncludes, one past slot 31.
-        sIncludes = new f.c_2(32);
-        sIncludes.r(0, 
+        sIncludes = new IncludedLayouts(32);
+        sIncludes.setIncludes(0, 
             new String[] {"layout_top_bar"},
             new int[] {8},
             new int[] {R.layout.layout_top_bar});
@@ -26,35 +27,35 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdRes.layout_switch, 9);
-        sViewsWithIds.put(R.IdRes.live_view_container, 10);
-        sViewsWithIds.put(R.IdRes.live_view, 11);
-        sViewsWithIds.put(R.IdRes.timer_gif_loader, 12);
-        sViewsWithIds.put(R.IdRes.colon_1, 13);
-        sViewsWithIds.put(R.IdRes.colon_2, 14);
-        sViewsWithIds.put(R.IdRes.colon_3, 15);
-        sViewsWithIds.put(R.IdRes.colon_4, 16);
-        sViewsWithIds.put(R.IdRes.text_lens_effect_val, 17);
-        sViewsWithIds.put(R.IdRes.text_film_effect_val, 18);
-        sViewsWithIds.put(R.IdRes.text_exposure_val, 19);
-        sViewsWithIds.put(R.IdRes.text_white_balance_val, 20);
-        sViewsWithIds.put(R.IdRes.topHorizontalGuideLine1, 21);
-        sViewsWithIds.put(R.IdRes.topHorizontalGuideLine4, 22);
-        sViewsWithIds.put(R.IdRes.middleLine, 23);
-        sViewsWithIds.put(R.IdRes.cameraMageBottomLIne, 24);
-        sViewsWithIds.put(R.IdRes.topHorizontalGuideLine3, 25);
-        sViewsWithIds.put(R.IdRes.topHorizontalGuideLine, 26);
-        sViewsWithIds.put(R.IdRes.topHorizontalGuideLine5, 27);
-        sViewsWithIds.put(R.IdRes.flash_icon, 28);
-        sViewsWithIds.put(R.IdRes.captureIcon, 29);
-        sViewsWithIds.put(R.IdRes.timer_icon, 30);
-        sViewsWithIds.put(R.IdRes.disable_view, 31);
+        sViewsWithIds.put(R.id.layout_switch, 9);
+        sViewsWithIds.put(R.id.live_view_container, 10);
+        sViewsWithIds.put(R.id.live_view, 11);
+        sViewsWithIds.put(R.id.timer_gif_loader, 12);
+        sViewsWithIds.put(R.id.colon_1, 13);
+        sViewsWithIds.put(R.id.colon_2, 14);
+        sViewsWithIds.put(R.id.colon_3, 15);
+        sViewsWithIds.put(R.id.colon_4, 16);
+        sViewsWithIds.put(R.id.text_lens_effect_val, 17);
+        sViewsWithIds.put(R.id.text_film_effect_val, 18);
+        sViewsWithIds.put(R.id.text_exposure_val, 19);
+        sViewsWithIds.put(R.id.text_white_balance_val, 20);
+        sViewsWithIds.put(R.id.topHorizontalGuideLine1, 21);
+        sViewsWithIds.put(R.id.topHorizontalGuideLine4, 22);
+        sViewsWithIds.put(R.id.middleLine, 23);
+        sViewsWithIds.put(R.id.cameraMageBottomLIne, 24);
+        sViewsWithIds.put(R.id.topHorizontalGuideLine3, 25);
+        sViewsWithIds.put(R.id.topHorizontalGuideLine, 26);
+        sViewsWithIds.put(R.id.topHorizontalGuideLine5, 27);
+        sViewsWithIds.put(R.id.flash_icon, 28);
+        sViewsWithIds.put(R.id.captureIcon, 29);
+        sViewsWithIds.put(R.id.timer_icon, 30);
+        sViewsWithIds.put(R.id.disable_view, 31);
     }
 
     public long mDirtyFlags = -1L;
 
     public CameraScreenBinding(android.view.View root) {
-        this(root, androidx.databinding.e_2.h(root, 32, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, sIncludes, sViewsWithIds));
     }
     private CameraScreenBinding(android.view.View root, java.lang.Object[] bindings) {
         // Twenty-one views are passed by position, and many are TextViews, so a wrong slot number
@@ -62,33 +63,33 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
         super(null, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.ImageView) bindings[29], (android.view.View) bindings[31], (android.widget.ImageView) bindings[28], (com.dordato.weldevikWideEvo.ui.custom.LiveViewSwitch) bindings[9], (TopBarBaseBinding) bindings[8], (com.dordato.weldevikWideEvo.ui.custom.components.LiveView) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[10], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[19], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[17], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[20], (android.widget.ImageView) bindings[12], (android.widget.ImageView) bindings[30]);
         this.rootLayout.setTag(null);
         // Link the included top bar binding to this one
-        if (this.topBarLayout != null) {
-            this.topBarLayout.h = this;
+        if (this.layoutTopBar != null) {
+            setContainedBinding(this.layoutTopBar);
         }
         this.statusText1.setTag(null);
         this.statusText3.setTag(null);
-        this.statusText5.setTag(null);
+        this.textFlashIcon.setTag(null);
         this.statusText6.setTag(null);
         this.statusText8.setTag(null);
-        this.statusText9.setTag(null);
+        this.textTimerIcon.setTag(null);
         this.statusText10.setTag(null);
-            root.setTag(R.IdRes.dataBinding, this);
-        f();
+            root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // This binding's own bit is 0x2, not 0x1, and a() must test the same bit.
+                // This binding's own bit is 0x2, not 0x1, and executeBindings() must test the same bit.
                 mDirtyFlags = 0x2L;
         }
-        // The included top bar's f() runs before this binding's own i().
-        topBarLayout.f();
-        i();
+        // The included top bar's invalidateAll() runs before this binding's own requestRebind().
+        layoutTopBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,7 +97,7 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
         }
         // This reports pending work if either this binding or the included top bar has any flag
         // set.
-        if (topBarLayout.d()) {
+        if (layoutTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +105,7 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -113,13 +114,13 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
         if ((dirtyFlags & 0x2L) != 0) {
             LocalizedText.setLocalizedText(this.statusText1, "exposure_text");
             LocalizedText.setLocalizedText(this.statusText3, "film_effect_text");
-            LocalizedText.setLocalizedText(this.statusText5, "off_text_caps");
+            LocalizedText.setLocalizedText(this.textFlashIcon, "off_text_caps");
             LocalizedText.setLocalizedText(this.statusText6, "lens_effect_text");
             LocalizedText.setLocalizedText(this.statusText8, "live_view_text_caps");
-            LocalizedText.setLocalizedText(this.statusText9, "off_text_caps");
+            LocalizedText.setLocalizedText(this.textTimerIcon, "off_text_caps");
             LocalizedText.setLocalizedText(this.statusText10, "white_balance_text");
         }
         // This runs on every pass, even when this binding's own bit was clear.
-        topBarLayout.b();
+        executeBindingsOn(layoutTopBar);
     }
 }

@@ -39,7 +39,7 @@ public abstract class CardListBinding extends ViewDataBinding {
       ImageView leftImageTwo, ImageView leftImageThree, ImageView leftImageFour,
       ConstraintLayout rightLayout, ImageView rightImageOne, ImageView rightImageTwo,
       ConstraintLayout bottomLayout, TextView bottomText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerImage = headerImage;
     this.cardContainer = cardContainer;
     this.leftCardView = leftCardView;

@@ -5,67 +5,67 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * The digits in the field names do not follow parameter position. clLeftEffectInner is the tenth
- * view argument, cameraEffectText0 the eleventh, then 6, 5 and 7 follow. Callers must pass views
- * in constructor order, not by field number.
+ * The fields follow the parameters in name order: template11 to template52 (template52 is the
+ * tenth view argument), the exposure, film and lens labels, template61, template62 and the root.
+ * Callers must pass views in constructor order.
  */
-public abstract class CardTemplateBindingBase extends e_2 {
+public abstract class CardTemplateBindingBase extends ViewDataBinding {
 
-    public final TextView textDate;
+    public final TextView template11;
 
-    public final TextView cameraEffectText1;
+    public final TextView template12;
 
-    public final ImageView cameraEffectView1;
+    public final ImageView template21;
 
-    public final TextView cameraEffectText2;
+    public final TextView template22;
 
-    public final TextView cameraEffectText3;
+    public final TextView template31;
 
-    public final ImageView cameraEffectView2;
+    public final ImageView template32;
 
-    public final ImageView cameraEffectView3;
+    public final ImageView template41;
 
-    public final TextView cameraEffectText4;
+    public final TextView template42;
 
-    public final ImageView cameraEffectView4;
+    public final ImageView template51;
 
-    public final ConstraintLayout clLeftEffectInner;
+    public final ConstraintLayout template52;
 
-    public final TextView cameraEffectText0;
+    public final TextView template5ExposureText;
 
-    public final TextView cameraEffectText6;
+    public final TextView template5FilmText;
 
-    public final TextView cameraEffectText5;
+    public final TextView template5LensText;
 
-    public final ImageView cameraEffectView5;
+    public final ImageView template61;
 
-    public final TextView cameraEffectText7;
+    public final TextView template62;
 
     /**
      * Set from the last argument; CardTemplateBinding passes its root view, objArr[0], here.
      */
-    public final ConstraintLayout cl;
+    public final ConstraintLayout rootLayout;
 
     public CardTemplateBindingBase(Object obj, View view, TextView textView, TextView textView2, ImageView imageView, TextView textView3, TextView textView4, ImageView imageView2, ImageView imageView3, TextView textView5, ImageView imageView4, ConstraintLayout constraintLayout, TextView textView6, TextView textView7, TextView textView8, ImageView imageView5, TextView textView9, ConstraintLayout constraintLayout2) {
-        super(0, view, obj);
-        this.textDate = textView;
-        this.cameraEffectText1 = textView2;
-        this.cameraEffectView1 = imageView;
-        this.cameraEffectText2 = textView3;
-        this.cameraEffectText3 = textView4;
-        this.cameraEffectView2 = imageView2;
-        this.cameraEffectView3 = imageView3;
-        this.cameraEffectText4 = textView5;
-        this.cameraEffectView4 = imageView4;
-        this.clLeftEffectInner = constraintLayout;
-        this.cameraEffectText0 = textView6;
-        this.cameraEffectText6 = textView7;
-        this.cameraEffectText5 = textView8;
-        this.cameraEffectView5 = imageView5;
-        this.cameraEffectText7 = textView9;
-        this.cl = constraintLayout2;
+        super(obj, view, 0);
+        this.template11 = textView;
+        this.template12 = textView2;
+        this.template21 = imageView;
+        this.template22 = textView3;
+        this.template31 = textView4;
+        this.template32 = imageView2;
+        this.template41 = imageView3;
+        this.template42 = textView5;
+        this.template51 = imageView4;
+        this.template52 = constraintLayout;
+        this.template5ExposureText = textView6;
+        this.template5FilmText = textView7;
+        this.template5LensText = textView8;
+        this.template61 = imageView5;
+        this.template62 = textView9;
+        this.rootLayout = constraintLayout2;
     }
 }

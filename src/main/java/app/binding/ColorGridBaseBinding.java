@@ -27,7 +27,7 @@ public abstract class ColorGridBaseBinding extends ViewDataBinding
                                    GridColorPicker secondColorGrid, TextView footerText)
     {
 
-        super(0, root, registry);
+        super(registry, root, 0);
 
         this.titleText = titleText;
         this.firstColorGrid = firstColorGrid;

@@ -22,7 +22,7 @@ public abstract class ColorPickerBaseBinding extends ViewDataBinding
                                      View root, TabLayout colorPickerTabLayout, ThumbnailBaseBinding titleAreaBinding)
     {
 
-        super(1, root, registry);
+        super(registry, root, 1);
 
         this.colorPickerTabLayout = colorPickerTabLayout;
         this.titleAreaBinding = titleAreaBinding;
@@ -30,5 +30,11 @@ public abstract class ColorPickerBaseBinding extends ViewDataBinding
 
     }
 
+    public static ColorPickerBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.fragment_color_picker, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 
+    public static ColorPickerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.fragment_color_picker, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -25,40 +25,40 @@ public final class ColorPickerBinding extends ColorPickerBindingBase {
         ((TextView) objArr[1]).setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     public ColorPickerBinding(View view) {
-        this(view, e_2.h(view, 3, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The confirm label is set only when f() has set bit 1; a later a() with no f() between
+        // The confirm label is set only when invalidateAll() has set bit 1; a later executeBindings() with no invalidateAll() between
         // changes nothing.
         if ((j & 1) != 0) {
-            LocalizedText.setLocalizedText(this.confirmButton, "action_confirm");
+            LocalizedText.setLocalizedText(this.btnConfirmColor, "action_confirm");
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     static {

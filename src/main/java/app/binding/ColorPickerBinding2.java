@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.google.android.material.tabs.TabLayout;
@@ -36,7 +36,7 @@ public final class ColorPickerBinding2 extends ColorPickerBaseBinding
     public ColorPickerBinding2(View view)
     {
         // The view tree is mapped once and shared by the super call and the body.
-        this(view, ViewDataBinding.h(view, 5, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, INCLUDES, VIEW_IDS));
     }
 
     private ColorPickerBinding2(View view, Object[] bindings)
@@ -50,7 +50,7 @@ public final class ColorPickerBinding2 extends ColorPickerBaseBinding
         if (titleAreaRef != null)
         {
             // Links the title area to this binding so its rebind requests are routed through here.
-            titleAreaRef.mContainingBinding = this;
+            setContainedBinding(titleAreaRef);
         }
 
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
@@ -73,7 +73,7 @@ public final class ColorPickerBinding2 extends ColorPickerBaseBinding
             // refreshing the title area.
             this.mDirtyFlags = 0L;
         }
-        super.titleAreaBinding.executePendingBindings();
+        executeBindingsOn(super.titleAreaBinding);
     }
 
     @Override

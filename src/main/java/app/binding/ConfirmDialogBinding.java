@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -26,7 +26,7 @@ public final class ConfirmDialogBinding extends VideoDialogBinding {
     public long dirtyFlags = -1L;
 
     public ConfirmDialogBinding(View view) {
-        this(view, e_2.h(view, 11, null, sparseIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sparseIds));
     }
 
     private ConfirmDialogBinding(View view, Object[] binding) {
@@ -39,36 +39,36 @@ public final class ConfirmDialogBinding extends VideoDialogBinding {
 
         // Slots 0 to 2 are the only ones without a sparseIds entry, so only their tags are
         // cleared.
-        confirmButton.setTag(null);
+        btnClose.setTag(null);
         dontShowCheckBox.setTag(null);
 
         ((ConstraintLayout)binding[0]).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
         sparseIds = new SparseIntArray();
-        sparseIds.put(R.IdRes.contentLeftGuideLine, 3);
-        sparseIds.put(R.IdRes.contentEndGuideLine, 4);
-        sparseIds.put(R.IdRes.btnStartGuideLine, 5);
-        sparseIds.put(R.IdRes.btnEndGuideLine, 6);
-        sparseIds.put(R.IdRes.checkBoxStartGuideLine, 7);
-        sparseIds.put(R.IdRes.iv_close, 8);
-        sparseIds.put(R.IdRes.tvContent, 9);
-        sparseIds.put(R.IdRes.dialogVideoView, 10);
+        sparseIds.put(R.id.contentLeftGuideLine, 3);
+        sparseIds.put(R.id.contentEndGuideLine, 4);
+        sparseIds.put(R.id.btnStartGuideLine, 5);
+        sparseIds.put(R.id.btnEndGuideLine, 6);
+        sparseIds.put(R.id.checkBoxStartGuideLine, 7);
+        sparseIds.put(R.id.iv_close, 8);
+        sparseIds.put(R.id.tvContent, 9);
+        sparseIds.put(R.id.dialogVideoView, 10);
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -78,7 +78,7 @@ public final class ConfirmDialogBinding extends VideoDialogBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, then set the labels outside it.
         synchronized (this) {
@@ -89,7 +89,7 @@ public final class ConfirmDialogBinding extends VideoDialogBinding {
         // CheckBox is a Button subclass on Android, so it is labelled the same way as the confirm
         // button.
         if ((dirtyFlags & 0x1L) != 0) {
-            LocalizedText.setButtonText(confirmButton, "close_text");
+            LocalizedText.setButtonText(btnClose, "close_text");
             LocalizedText.setButtonText(dontShowCheckBox, "don_t_show_this_dialog_again");
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordato.weldevikWideEvo.ui.custom.CustomPrintInfo;
@@ -15,7 +15,7 @@ import com.dordato.weldevikWideEvo.ui.custom.CustomPrintInfo;
  * argument is stored unchanged in the field of the same name; topContainer and bottomContainer
  * share a type, so their order matters.
  */
-public abstract class CustomPrintBinding extends e_2 {
+public abstract class CustomPrintBinding extends ViewDataBinding {
 
     public final ConstraintLayout topContainer;
     public final ConstraintLayout bottomContainer;
@@ -30,7 +30,7 @@ public abstract class CustomPrintBinding extends e_2 {
     public final TextView titleText;
 
     public CustomPrintBinding(Object bindingComponent, View view, ConstraintLayout topContainer, ConstraintLayout bottomContainer, CustomPrintInfo printInfo, TopBarBaseBinding toolbar, View divider, RecyclerView listView, ImageView iconView, TextView titleText) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.topContainer = topContainer;
         this.bottomContainer = bottomContainer;
         this.printInfo = printInfo;

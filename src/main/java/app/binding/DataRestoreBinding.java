@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 /**
@@ -26,7 +26,7 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
     public long dirtyFlags = -1L;
 
     public DataRestoreBinding(View view) {
-        this(view, e_2.h(view, 15, includes, sparseIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 15, includes, sparseIds));
     }
 
     private DataRestoreBinding(View view, Object[] binding) {
@@ -37,11 +37,11 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
         ImageView backupImage = (ImageView) binding[11];
         ImageView restoreImage = (ImageView) binding[13];
 
-        e_2 topBar = this.topBar;
+        ViewDataBinding topBar = this.topBar;
         if (topBar != null) {
-            topBar.h = this;
+            setContainedBinding(topBar);
         }
-        // Must be assigned before the f() call below, because a() writes text into it.
+        // Must be assigned before the invalidateAll() call below, because executeBindings() writes text into it.
         cancelText = (TextView) binding[6];
         // Slots 0 to 6 are the ones that are neither included nor in sparseIds, and only their
         // tags are cleared.
@@ -52,52 +52,52 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
         backupDescriptionText.setTag(null);
         restoreTitleText.setTag(null);
         restoreDescriptionText.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
         includes = new IncludedLayouts(15);
-        includes.r(0,
+        includes.setIncludes(0,
                 new String[]{"layout_top_bar"},
                 new int[]{7},
                 new int[]{R.layout.layout_top_bar});
         sparseIds = new SparseIntArray();
-        sparseIds.put(R.IdRes.toolbar_divider, 8);
-        sparseIds.put(R.IdRes.backup_and_restore_container, 9);
-        sparseIds.put(R.IdRes.backup_container, 10);
-        sparseIds.put(R.IdRes.image_backup, 11);
-        sparseIds.put(R.IdRes.restore_container, 12);
-        sparseIds.put(R.IdRes.image_restore, 13);
-        sparseIds.put(R.IdRes.button_cancel, 14);
+        sparseIds.put(R.id.toolbar_divider, 8);
+        sparseIds.put(R.id.backup_and_restore_container, 9);
+        sparseIds.put(R.id.backup_container, 10);
+        sparseIds.put(R.id.image_backup, 11);
+        sparseIds.put(R.id.restore_container, 12);
+        sparseIds.put(R.id.image_restore, 13);
+        sparseIds.put(R.id.button_cancel, 14);
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets bit 0x2, the bit a() tests before applying the six texts, then resets the top
+            // Sets bit 0x2, the bit executeBindings() tests before applying the six texts, then resets the top
             // bar as well.
             dirtyFlags = 0x2L;
         }
-        topBar.f();
-        i();
+        topBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Dirty if the own flags are set or the top bar reports pending work.
             if (dirtyFlags != 0)
                 return true;
         }
-        if (topBar.d())
+        if (topBar.hasPendingBindings())
             return true;
 
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,6 +114,6 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
         }
 
         // The top bar is always passed on, whether or not bit 0x2 was set.
-        topBar.b();
+        executeBindingsOn(topBar);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -43,7 +43,7 @@ public final class DetailInfoBinding extends DetailInfoBaseBinding {
     
     public DetailInfoBinding(View root) {
         // 18 covers slots 0 through 17, and textPrintModeValue is the highest.
-        this(root, e_2.h(root, 18, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
     private DetailInfoBinding(View root, Object[] mapBindings) {
@@ -58,18 +58,18 @@ public final class DetailInfoBinding extends DetailInfoBaseBinding {
         nameText.setTag((Object) null);
         dateText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // All three labels depend on bit 1, the only flag the constructor's f() sets.
+        // All three labels depend on bit 1, the only flag the constructor's invalidateAll() sets.
         if ((dirtyFlags & 1) != 0) {
             LocalizedText.setLocalizedText(infoText, "info_text");
             LocalizedText.setLocalizedText(nameText, "name_text");
@@ -79,7 +79,7 @@ public final class DetailInfoBinding extends DetailInfoBaseBinding {
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -87,10 +87,10 @@ public final class DetailInfoBinding extends DetailInfoBaseBinding {
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

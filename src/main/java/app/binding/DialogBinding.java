@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
-public final class DialogBinding extends DialogBindingBase {
+public final class DialogBinding extends DialogTransferPermissionBinding {
     /**
      * All four child views are in this map, so only the root sits outside it and no child tag is
-     * cleared. The 5 passed to e_2.h is the top slot plus one.
+     * cleared. The 5 passed to ViewDataBinding.mapBindings is the top slot plus one.
      */
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -28,29 +28,32 @@ public final class DialogBinding extends DialogBindingBase {
     }
 
     public DialogBinding(View view) {
-        Object[] objArr = e_2.h(view, 5, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
+    }
+
+    private DialogBinding(View view, Object[] objArr) {
+        super(null, view, (Button) objArr[4], (Button) objArr[3], (TextView) objArr[2]);
         Button button = (Button) objArr[4];
         Button button2 = (Button) objArr[3];
         ImageView imageView = (ImageView) objArr[1];
         TextView textView = (TextView) objArr[2];
-        // btn_negative (slot 4) goes first as buttonNegative, and btn_positive (slot 3) second.
-        super(null, view, button, button2, textView);
+        // btn_negative (slot 4) goes first as btnNegative, and btn_positive (slot 3) second.
         mDirtyFlags = -1L;
 
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -60,10 +63,10 @@ public final class DialogBinding extends DialogBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

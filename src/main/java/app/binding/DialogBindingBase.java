@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DialogBindingBase extends e_2 {
+public abstract class DialogBindingBase extends ViewDataBinding {
 
     public final Button buttonNegative;
 
@@ -18,7 +18,7 @@ public abstract class DialogBindingBase extends e_2 {
      * The negative button comes first, so swapping the first two arguments swaps the buttons.
      */
     public DialogBindingBase(Object obj, View view, Button button, Button button2, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonNegative = button;
         this.buttonPositive = button2;
         this.textMessage = textView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -18,10 +18,10 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.layouts.DrawerBinding;
+import app.drawer.DrawerBinding;
 import app.util2.LocalizedText;
-import app.util2.ViewBinder;
-import app.widgets.LayoutDorreMexSearchChipboxBinding;
+import androidx.viewbinding.ViewBindings;
+import app.dialog.CustomAlertDialogBinding;
 
 /**
  * Eleven slots: 0 is the root and 1 the title text. Slots 2 and 3 hold included layouts that are
@@ -33,7 +33,7 @@ public final class DorreMexBinding extends MainBindingBase {
     public long dirtyFlags = -1L;
 
     public DorreMexBinding(View view) {
-        this(view, e_2.h(view, 11, null, sparseIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sparseIds));
     }
 
     private DorreMexBinding(View view, Object[] binding) {
@@ -47,8 +47,8 @@ public final class DorreMexBinding extends MainBindingBase {
         // cleared.
         rootLayout.setTag(null);
         titleText.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Binds the included search bar; a missing child view fails with its resource name.
@@ -60,13 +60,13 @@ public final class DorreMexBinding extends MainBindingBase {
         View searchBar = (View) included;
         // id always names the child about to be looked up, so the error names the first missing
         // one. If the text view is present and the icon is absent, the error names search_icon.
-        int id = R.IdRes.autocomplete_textView;
-        AutoCompleteTextView textView = (AutoCompleteTextView) ViewBinder.findChildViewById(R.IdRes.autocomplete_textView, searchBar);
+        int id = R.id.autocomplete_textView;
+        AutoCompleteTextView textView = (AutoCompleteTextView) ViewBindings.findChildViewById(searchBar, R.id.autocomplete_textView);
         if (textView != null) {
-            id = R.IdRes.search_icon;
-            ImageView searchIcon = (ImageView) ViewBinder.findChildViewById(R.IdRes.search_icon, searchBar);
+            id = R.id.search_icon;
+            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(searchBar, R.id.search_icon);
             if (searchIcon != null) {
-                return new DrawerBinding((ConstraintLayout) searchBar, textView, searchIcon, 21);
+                return new DrawerBinding((ConstraintLayout) searchBar, textView, searchIcon);
             }
         }
         String resourceName = searchBar.getResources().getResourceName(id);
@@ -74,26 +74,26 @@ public final class DorreMexBinding extends MainBindingBase {
     }
 
     // Binds the included chip box; a missing child view fails with its resource name.
-    private static LayoutDorreMexSearchChipboxBinding bindChipBox(Object included) {
+    private static CustomAlertDialogBinding bindChipBox(Object included) {
         if (included == null) {
             return null;
         }
         View chipBox = (View) included;
         // Same scheme for three children, checked in the order chipGroup, horizontalScrollView,
         // search_icon_chipbox; the first one missing is named in the error.
-        int id = R.IdRes.chipGroup;
-        ChipGroup chipGroup = (ChipGroup) ViewBinder.findChildViewById(R.IdRes.chipGroup, chipBox);
+        int id = R.id.chipGroup;
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(chipBox, R.id.chipGroup);
         if (chipGroup != null) {
             ConstraintLayout chipBoxLayout = (ConstraintLayout) chipBox;
-            id = R.IdRes.horizontalScrollView;
-            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBinder.findChildViewById(R.IdRes.horizontalScrollView, chipBox);
+            id = R.id.horizontalScrollView;
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(chipBox, R.id.horizontalScrollView);
             if (scrollView != null) {
-                id = R.IdRes.search_icon_chipbox;
-                ImageView searchIcon = (ImageView) ViewBinder.findChildViewById(R.IdRes.search_icon_chipbox, chipBox);
+                id = R.id.search_icon_chipbox;
+                ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(chipBox, R.id.search_icon_chipbox);
                 if (searchIcon != null) {
                     // The chip box root fills two constructor slots, once as the root and once as
                     // the layout.
-                    return new LayoutDorreMexSearchChipboxBinding(chipBoxLayout, chipGroup, chipBoxLayout, scrollView, searchIcon, 21);
+                    return new CustomAlertDialogBinding(chipBoxLayout, chipGroup, chipBoxLayout, scrollView, searchIcon, 21);
                 }
             }
         }
@@ -102,15 +102,15 @@ public final class DorreMexBinding extends MainBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // There are no includes, so only the own flags count.
             return dirtyFlags != 0;
@@ -118,16 +118,16 @@ public final class DorreMexBinding extends MainBindingBase {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
-        // Flags are read and cleared under the lock, and the text is set outside it. A f() call
+        // Flags are read and cleared under the lock, and the text is set outside it. A invalidateAll() call
         // made in between is therefore kept for the next pass and not lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        // Bit 0x1 is the bit f() sets, so the title is reapplied after every f().
+        // Bit 0x1 is the bit invalidateAll() sets, so the title is reapplied after every invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             LocalizedText.setText(titleText, "weldevik_discovery_text");
         }
@@ -135,15 +135,15 @@ public final class DorreMexBinding extends MainBindingBase {
 
     static {
         sparseIds = new SparseIntArray();
-        sparseIds.put(R.IdRes.search_bar_sns_gallery, 2);
-        sparseIds.put(R.IdRes.search_chip_layout, 3);
-        sparseIds.put(R.IdRes.dorreMexGuideLineHorizontal1, 4);
-        sparseIds.put(R.IdRes.snsFilterFab, 5);
-        sparseIds.put(R.IdRes.linearLayout4, 6);
-        sparseIds.put(R.IdRes.sns_gallery_back_btn, 7);
-        sparseIds.put(R.IdRes.ivUserProfile, 8);
-        sparseIds.put(R.IdRes.sns_gallery_tablayout, 9);
-        sparseIds.put(R.IdRes.sns_gallery_viewPager, 10);
+        sparseIds.put(R.id.search_bar_sns_gallery, 2);
+        sparseIds.put(R.id.search_chip_layout, 3);
+        sparseIds.put(R.id.dorreMexGuideLineHorizontal1, 4);
+        sparseIds.put(R.id.snsFilterFab, 5);
+        sparseIds.put(R.id.linearLayout4, 6);
+        sparseIds.put(R.id.sns_gallery_back_btn, 7);
+        sparseIds.put(R.id.ivUserProfile, 8);
+        sparseIds.put(R.id.sns_gallery_tablayout, 9);
+        sparseIds.put(R.id.sns_gallery_viewPager, 10);
     }
 
 

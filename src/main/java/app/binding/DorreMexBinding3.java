@@ -11,34 +11,34 @@ public final  class DorreMexBinding3 extends AbstractDorreMexBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdRes.sns_gallery_recyclerview, 2);
+        sViewsWithIds.put(R.id.sns_gallery_recyclerview, 2);
     }
 
     public long mDirtyFlags = -1L;
 
     public DorreMexBinding3(android.view.View root) {
         // 3 is one past slot 2.
-        this(root, androidx.databinding.e_2.h(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DorreMexBinding3(android.view.View root, java.lang.Object[] bindings) {
         // Slot 0 is a FrameLayout here, and the recycler view comes from id-only slot 2.
         super(null, root, (android.widget.TextView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2]);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.noMatchingText.setTag(null);
-            root.setTag(R.IdRes.dataBinding, this);
-        f();
+            root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the -1L the field starts with.
             if (mDirtyFlags != 0) {
@@ -50,7 +50,7 @@ public final  class DorreMexBinding3 extends AbstractDorreMexBinding  {
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

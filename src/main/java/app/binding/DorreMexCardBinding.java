@@ -25,7 +25,7 @@ public final class DorreMexCardBinding extends SnsCardBaseBinding {
 
     /**
      * Slots 0 and 1 have no entry here. Slot 0 goes to rootLayout, and slot 1 is the unavailable
-     * text that a() writes.
+     * text that executeBindings() writes.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
@@ -70,7 +70,7 @@ public final class DorreMexCardBinding extends SnsCardBaseBinding {
     }
 
     public DorreMexCardBinding(View view) {
-        this(view, ViewDataBinding.h(view, 38, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 38, null, viewIdMap));
     }
 
     private DorreMexCardBinding(View view, Object[] views) {
@@ -105,30 +105,30 @@ public final class DorreMexCardBinding extends SnsCardBaseBinding {
         Space spaceFilmEffectHorizontal = (Space) views[23];
         Space spaceLensEffect = (Space) views[21];
         Space spaceLensEffectHorizontal = (Space) views[19];
-        // f() below replaces this with bit 1.
+        // invalidateAll() below replaces this with bit 1.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.unavailableText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 1 is the only bit f() sets, so this text is written on the first pass after
-        // construction and again after each f().
+        // Bit 1 is the only bit invalidateAll() sets, so this text is written on the first pass after
+        // construction and again after each invalidateAll().
         if ((flags & 1L) != 0L) {
             LocalizedText.setText(this.unavailableText, "sns_gallery_content_unable_to_display");
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // No included bindings are held, so nothing beyond this binding's own flags is
             // checked.
@@ -137,10 +137,10 @@ public final class DorreMexCardBinding extends SnsCardBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

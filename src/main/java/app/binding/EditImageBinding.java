@@ -8,20 +8,22 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+
+import databinding.ActivityDirectPrintBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.utils.cardview.WeldevikWideCardView;
 
 /**
- * Binding for the image edit screen. The base receives the two buttons from slots 1 and 2, the
- * filter fragment container from 16, the card view from 11, the top-bar include from 3 and the
- * quality-mode text from 15.
+ * Binding for the direct print screen. The base receives the two buttons from slots 1 and 2, the
+ * filter fragment container from 16, the top-bar include from 3, the quality-mode text from 15
+ * and the card view from 11.
  */
-public final class EditImageBinding extends ActionButtonsBaseBinding
+public final class EditImageBinding extends ActivityDirectPrintBinding
 {
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
@@ -53,7 +55,7 @@ public final class EditImageBinding extends ActionButtonsBaseBinding
     public EditImageBinding(View view)
     {
         // The view tree is mapped once and shared by the super call and the body.
-        this(view, ViewDataBinding.h(view, 17, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, INCLUDES, VIEW_IDS));
     }
 
     private EditImageBinding(View view, Object[] bindings)
@@ -62,9 +64,9 @@ public final class EditImageBinding extends ActionButtonsBaseBinding
                 (AppCompatButton) bindings[1],
                 (AppCompatButton) bindings[2],
                 (FragmentContainerView) bindings[16],
-                (WeldevikWideCardView) bindings[11],
                 (TopBarBaseBinding) bindings[3],
-                (TextView) bindings[15]);
+                (TextView) bindings[15],
+                (WeldevikWideCardView) bindings[11]);
 
         ConstraintLayout backgroundImageHolder = (ConstraintLayout) bindings[10];
         View backgroundImageTouchBlockerView = (View) bindings[9];
@@ -83,14 +85,14 @@ public final class EditImageBinding extends ActionButtonsBaseBinding
         Guideline topVerticalGuideLine1 = (Guideline) bindings[4];
         Guideline topVerticalGuideLine2 = (Guideline) bindings[5];
 
-        this.btnQuestionable.setTag(null);
-        this.btnForm.setTag(null);
+        this.btnEditImage.setTag(null);
+        this.btnPrint.setTag(null);
 
         ViewDataBinding topBarRef = super.topBar;
         if (topBarRef != null)
         {
             // Links the top bar to this binding so its rebind requests are routed through here.
-            topBarRef.mContainingBinding = this;
+            setContainedBinding(topBarRef);
         }
 
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
@@ -118,12 +120,12 @@ public final class EditImageBinding extends ActionButtonsBaseBinding
         // pass and after each full invalidate.
         if ((dirtyFlags & 2L) != 0L)
         {
-            LocalizedText.setButtonText(this.btnQuestionable, "direct_print_edit_image_text");
-            LocalizedText.setButtonText(this.btnForm, "print_text");
+            LocalizedText.setButtonText(this.btnEditImage, "direct_print_edit_image_text");
+            LocalizedText.setButtonText(this.btnPrint, "print_text");
         }
 
         // Called without a null check, so slot 3 must hold a top-bar binding.
-        super.topBar.executePendingBindings();
+        executeBindingsOn(super.topBar);
     }
 
     @Override

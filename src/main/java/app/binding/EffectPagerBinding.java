@@ -11,19 +11,19 @@ public final  class EffectPagerBinding extends AbstractEffectPagerBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdRes.topNavHorizontalGuideLine, 3);
-        sViewsWithIds.put(R.IdRes.topNavHorizontalGuideLine2, 4);
-        sViewsWithIds.put(R.IdRes.view_pager, 5);
-        sViewsWithIds.put(R.IdRes.effect_container, 6);
-        sViewsWithIds.put(R.IdRes.tv_effect_name, 7);
-        sViewsWithIds.put(R.IdRes.tv_author, 8);
+        sViewsWithIds.put(R.id.topNavHorizontalGuideLine, 3);
+        sViewsWithIds.put(R.id.topNavHorizontalGuideLine2, 4);
+        sViewsWithIds.put(R.id.view_pager, 5);
+        sViewsWithIds.put(R.id.effect_container, 6);
+        sViewsWithIds.put(R.id.tv_effect_name, 7);
+        sViewsWithIds.put(R.id.tv_author, 8);
     }
 
     public long mDirtyFlags = -1L;
 
     public EffectPagerBinding(android.view.View root) {
         // 9 is one past slot 8, the tv_author id in sViewsWithIds.
-        this(root, androidx.databinding.e_2.h(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private EffectPagerBinding(android.view.View root, java.lang.Object[] bindings) {
         // leftTabText comes from slot 2 and rightTabText from slot 1. Only these two, plus slot 0,
@@ -32,21 +32,21 @@ public final  class EffectPagerBinding extends AbstractEffectPagerBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.leftTabText.setTag(null);
         this.rightTabText.setTag(null);
-            root.setTag(R.IdRes.dataBinding, this);
-        f();
+            root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x1 is used, and a() tests it.
+                // Only bit 0x1 is used, and executeBindings() tests it.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final  class EffectPagerBinding extends AbstractEffectPagerBinding  {
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -35,7 +35,7 @@ public final class EffectSettingsBinding extends app.binding.EffectSettingsBaseB
 
     public EffectSettingsBinding(View root) {
         // 11 must stay one more than the highest index read from the array, which is 10 here.
-        this(root, ViewDataBinding.h(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private EffectSettingsBinding(View root, Object[] bindings) {
         super(null, root,

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class FavoriteListBinding extends FavoriteListBindingBase {
     public static final IncludedLayouts includedLayouts;
@@ -32,7 +32,7 @@ public final class FavoriteListBinding extends FavoriteListBindingBase {
     }
 
     public FavoriteListBinding(View view) {
-        this(view, e_2.h(view, 6, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, includedLayouts, viewIdMap));
     }
 
     private FavoriteListBinding(View view, Object[] objArr) {
@@ -41,44 +41,44 @@ public final class FavoriteListBinding extends FavoriteListBindingBase {
         Guideline guideline = (Guideline) objArr[3];
         View seperator = (View) objArr[4];
         Guideline guideline2 = (Guideline) objArr[2];
-        e_2 containedBinding = this.topBar;
+        ViewDataBinding containedBinding = this.layoutTopBar;
         if (containedBinding != null) {
-            containedBinding.h = this;
+            setContainedBinding(containedBinding);
         }
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.topBar.b();
+        executeBindingsOn(this.layoutTopBar);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        // True when either this binding's flags are nonzero or topBar.d() is true.
-        if (this.topBar.d()) {
+        // True when either this binding's flags are nonzero or topBar.hasPendingBindings() is true.
+        if (this.layoutTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        // Order: own flags first, then the top bar, then i().
-        this.topBar.f();
-        i();
+        // Order: own flags first, then the top bar, then requestRebind().
+        this.layoutTopBar.invalidateAll();
+        requestRebind();
     }
 }

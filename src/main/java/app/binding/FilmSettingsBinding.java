@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -18,7 +18,7 @@ import app.util2.LocalizedText;
 public final class FilmSettingsBinding extends ItemFavSettingsBinding {
     /**
      * Maps view ids to objArr slots 5 to 26. Slot 0 is the root, and slots 1 to 4 are the four
-     * views outside this map. The 27 passed to e_2.h is the top slot, 26, plus one.
+     * views outside this map. The 27 passed to ViewDataBinding.mapBindings is the top slot, 26, plus one.
      */
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -50,7 +50,20 @@ public final class FilmSettingsBinding extends ItemFavSettingsBinding {
     }
 
     public FilmSettingsBinding(View view) {
-        Object[] objArr = e_2.h(view, 27, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 27, null, sViewsWithIds));
+    }
+
+    private FilmSettingsBinding(View view, Object[] objArr) {
+        // The order follows ItemFavSettingsBinding's constructor, not slot numbers. Slots 3, 2, 1
+        // and 4 come right after the button, and the mapped texts follow in their own order.
+        super(null, view, (AppCompatButton) objArr[26], (TextView) objArr[3],
+                (TextView) objArr[2], (TextView) objArr[1], (TextView) objArr[4],
+                (TextView) objArr[19],
+                (TextView) objArr[11],
+                (TextView) objArr[17],
+                (TextView) objArr[15],
+                (TextView) objArr[9],
+                (TextView) objArr[21]);
         AppCompatButton appCompatButton = (AppCompatButton) objArr[26];
         MaterialDivider materialDivider = (MaterialDivider) objArr[13];
         Guideline guideline = (Guideline) objArr[24];
@@ -71,17 +84,7 @@ public final class FilmSettingsBinding extends ItemFavSettingsBinding {
         Space space5 = (Space) objArr[16];
         Space space6 = (Space) objArr[10];
         Space space7 = (Space) objArr[22];
-        // The order follows ItemFavSettingsBinding's constructor, not slot numbers. Slots 3, 2, 1
-        // and 4 come right after the button, and the mapped texts follow in their own order.
-        super(null, view, appCompatButton, textView,
-                textView2, textView3, textView4,
-                (TextView) objArr[19],
-                (TextView) objArr[11],
-                (TextView) objArr[17],
-                (TextView) objArr[15],
-                (TextView) objArr[9],
-                (TextView) objArr[21]);
-        // Every bit is set until the f() call at the end of the constructor resets it to 1.
+        // Every bit is set until the invalidateAll() call at the end of the constructor resets it to 1.
         mDirtyFlags = -1L;
 
         exposureText.setTag(null);
@@ -90,20 +93,20 @@ public final class FilmSettingsBinding extends ItemFavSettingsBinding {
         whiteBalanceText.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock. The text writes below run outside it, so an f()
-        // during them is kept for the next a().
+        // Snapshot and clear under the lock. The text writes below run outside it, so an invalidateAll()
+        // during them is kept for the next executeBindings().
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Bit 1 is the only bit f() sets. When it is clear, a() rewrites no labels, so calling a()
-        // again without f() does nothing.
+        // Bit 1 is the only bit invalidateAll() sets. When it is clear, executeBindings() rewrites no labels, so calling executeBindings()
+        // again without invalidateAll() does nothing.
         if ((dirtyFlags & 1L) != 0L) {
             LocalizedText.setText(exposureText, "exposure_text");
             LocalizedText.setText(filmEffectText, "film_effect_text");
@@ -113,7 +116,7 @@ public final class FilmSettingsBinding extends ItemFavSettingsBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,10 +126,10 @@ public final class FilmSettingsBinding extends ItemFavSettingsBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

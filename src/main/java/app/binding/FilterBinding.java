@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class FilterBinding extends FilterBindingBase {
 
@@ -69,7 +69,7 @@ public final class FilterBinding extends FilterBindingBase {
         androidx.databinding.ViewDataBinding containedBinding = this.topBarLayout;
         // Routes rebind requests from the included bar to this binding.
         if (containedBinding != null) {
-            containedBinding.mContainingBinding = this;
+            setContainedBinding(containedBinding);
         }
         androidx.constraintlayout.widget.ConstraintLayout root1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         root1.setTag(null);
@@ -116,6 +116,6 @@ public final class FilterBinding extends FilterBindingBase {
         }
         // Runs on every pass, after this binding's own texts, even when none of this binding's
         // flags were set.
-        topBarLayout.executePendingBindings();
+        executeBindingsOn(topBarLayout);
     }
 }

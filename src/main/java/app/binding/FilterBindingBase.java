@@ -37,7 +37,7 @@ public abstract class FilterBindingBase extends androidx.databinding.ViewDataBin
     ) {
         // Passes 1, as LiveViewBindingBase does; both hold an included top bar. The other bases
         // shown pass 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.filterButton = filterButton;
         this.resetButton = resetButton;
         this.topBarLayout = topBarLayout;

@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class GalleryBaseBinding extends e_2 {
+public abstract class GalleryBaseBinding extends ViewDataBinding {
     public static final int defaultVariant = 0;
     public final RecyclerView galleryRecyclerView;
     public final TextView noMatchingText;
@@ -16,7 +16,7 @@ public abstract class GalleryBaseBinding extends e_2 {
      * of the field order.
      */
     public GalleryBaseBinding(Object obj, View root, TextView noMatchingText2, RecyclerView galleryRecyclerView2) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.noMatchingText = noMatchingText2;
         this.galleryRecyclerView = galleryRecyclerView2;
     }

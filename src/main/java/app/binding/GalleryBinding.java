@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -27,7 +27,7 @@ public final class GalleryBinding extends GalleryBaseBinding {
     
     public GalleryBinding(View root) {
         // 3 covers slots 0 through 2. The recycler view, at 2, is the only view found by ID.
-        this(root, e_2.h(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private GalleryBinding(View root, Object[] mapBindings) {
@@ -39,12 +39,12 @@ public final class GalleryBinding extends GalleryBaseBinding {
         parentLayout.setTag((Object) null);
         noMatchingText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -57,7 +57,7 @@ public final class GalleryBinding extends GalleryBaseBinding {
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -65,10 +65,10 @@ public final class GalleryBinding extends GalleryBaseBinding {
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

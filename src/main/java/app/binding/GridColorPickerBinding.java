@@ -25,7 +25,7 @@ public final class GridColorPickerBinding extends app.binding.ColorGridBaseBindi
 
     public GridColorPickerBinding(View root) {
         // 6 is one more than the highest index read, which is 5.
-        this(root, ViewDataBinding.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private GridColorPickerBinding(View root, Object[] bindings) {
         // Index 3, the picker parent, is in the id table but is not passed on. Both pickers come

@@ -41,7 +41,7 @@ public abstract class HomeScreenBaseBinding extends ViewDataBinding
                                     TextView disconnectedText, LinearLayout powerPanel, LinearLayout remotePanel)
     {
         // HomeScreenBinding passes null as registry.
-        super(2, root, registry);
+        super(registry, root, 2);
 
         this.layoutTop = layoutTop;
         this.titleText = titleText;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -69,7 +69,7 @@ public final class HomeScreenBinding extends HomeScreenBaseBinding
     public HomeScreenBinding(View view)
     {
         // The view tree is mapped once and shared by the super call and the body.
-        this(view, ViewDataBinding.h(view, 31, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 31, INCLUDES, VIEW_IDS));
     }
 
     private HomeScreenBinding(View view, Object[] bindings)
@@ -127,7 +127,7 @@ public final class HomeScreenBinding extends HomeScreenBaseBinding
         if (carouselRef != null)
         {
             // Links the carousel to this binding so its rebind requests are routed through here.
-            carouselRef.mContainingBinding = this;
+            setContainedBinding(carouselRef);
         }
 
         // These two texts exist only in this class; the base has no fields for them.
@@ -143,7 +143,7 @@ public final class HomeScreenBinding extends HomeScreenBaseBinding
         if (sliderRef != null)
         {
             // Links the slider the same way as the carousel above.
-            sliderRef.mContainingBinding = this;
+            setContainedBinding(sliderRef);
         }
 
         super.disconnectedText.setTag(null);
@@ -173,8 +173,8 @@ public final class HomeScreenBinding extends HomeScreenBaseBinding
         }
 
         // Both includes are called without null checks, so slots 5 and 6 must hold bindings.
-        super.includedCarouselBinding.executePendingBindings();
-        super.includedSliderBinding.executePendingBindings();
+        executeBindingsOn(super.includedCarouselBinding);
+        executeBindingsOn(super.includedSliderBinding);
     }
 
     @Override

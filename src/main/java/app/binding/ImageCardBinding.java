@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -23,7 +23,7 @@ public final class ImageCardBinding extends ViginatingBinding {
     public long dirtyFlags = -1L;
 
     public ImageCardBinding(View view) {
-        this(view, e_2.h(view, 14, null, sparseIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sparseIds));
     }
 
     private ImageCardBinding(View view, Object[] binding) {
@@ -44,35 +44,35 @@ public final class ImageCardBinding extends ViginatingBinding {
         topLabel.setTag(null);
         bottomLabel.setTag(null);
         cardContainer.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
         sparseIds = new SparseIntArray();
-        sparseIds.put(R.IdRes.ivCard, 3);
-        sparseIds.put(R.IdRes.guidelineViginatingLeft, 4);
-        sparseIds.put(R.IdRes.guidelineViginatingRight, 5);
-        sparseIds.put(R.IdRes.guidelineViginatingTop, 6);
-        sparseIds.put(R.IdRes.guidelineViginatingBottom, 7);
-        sparseIds.put(R.IdRes.guidelineInnerLeft, 8);
-        sparseIds.put(R.IdRes.guidelineInnerRight, 9);
-        sparseIds.put(R.IdRes.guidelineInnerTop, 10);
-        sparseIds.put(R.IdRes.guidelineInnerBottom, 11);
-        sparseIds.put(R.IdRes.imageViewInsideVisibleArea, 12);
-        sparseIds.put(R.IdRes.cardForegroundImage, 13);
+        sparseIds.put(R.id.ivCard, 3);
+        sparseIds.put(R.id.guidelineViginatingLeft, 4);
+        sparseIds.put(R.id.guidelineViginatingRight, 5);
+        sparseIds.put(R.id.guidelineViginatingTop, 6);
+        sparseIds.put(R.id.guidelineViginatingBottom, 7);
+        sparseIds.put(R.id.guidelineInnerLeft, 8);
+        sparseIds.put(R.id.guidelineInnerRight, 9);
+        sparseIds.put(R.id.guidelineInnerTop, 10);
+        sparseIds.put(R.id.guidelineInnerBottom, 11);
+        sparseIds.put(R.id.imageViewInsideVisibleArea, 12);
+        sparseIds.put(R.id.cardForegroundImage, 13);
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -82,15 +82,15 @@ public final class ImageCardBinding extends ViginatingBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
-        // Read and clear under the lock so that a concurrent f() is not lost.
+        // Read and clear under the lock so that a concurrent invalidateAll() is not lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        // Both labels get fixed text keys, reapplied each time f() sets bit 0x1.
+        // Both labels get fixed text keys, reapplied each time invalidateAll() sets bit 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
             LocalizedText.setText(topLabel, "no_images_transferred");
             LocalizedText.setText(bottomLabel, "sns_no_image_to_display");

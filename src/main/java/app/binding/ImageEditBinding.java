@@ -13,7 +13,7 @@ import com.dordato.weldevikWideEvo.ui.custom.CustomTabView;
 import com.dordato.weldevikWideEvo.ui.printHistory.textDecoration.TextDecorationView;
 import com.dordato.weldevikWideEvo.utils.cardview.lite.WeldevikWideCardViewLite;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ImageEditBinding extends ImageEditBindingBase {
 
@@ -43,34 +43,34 @@ public final class ImageEditBinding extends ImageEditBindingBase {
         Guideline topVerticalGuideLine4 = (Guideline) objArr[14];
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     public ImageEditBinding(View view) {
         // 20 slots: root 0 plus ids 1 to 19 from viewIdMap.
-        this(view, e_2.h(view, 20, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 20, null, viewIdMap));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     static {

@@ -11,30 +11,34 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ImageListBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final ImageView firstImage;
-    public final ImageView secondImage;
+    public final ImageView btnCancel;
+    public final ImageView btnComplete;
     public final ImageView thirdImage;
-    public final ImageView fourthImage;
-    public final ImageView fifthImage;
+    public final ImageView indicator1;
+    public final ImageView indicator2;
     public final RecyclerView imageList;
-    public final ImageView sixthImage;
+    public final ImageView undoChanges;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * imageList comes before sixthImage in the parameters, so callers must pass arguments in this
-     * order rather than in numeric order.
+     * imageList comes before undoChanges in the parameters, so callers must pass arguments in this
+     * order rather than in field-name order.
      */
-    public ImageListBinding(final Object bindingComponent, final View root, final ImageView firstImage, final ImageView secondImage, final ImageView thirdImage, final ImageView fourthImage, final ImageView fifthImage, final RecyclerView imageList, final ImageView sixthImage) {
-        super(0, root, bindingComponent);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+    public ImageListBinding(final Object bindingComponent, final View root, final ImageView btnCancel, final ImageView btnComplete, final ImageView thirdImage, final ImageView indicator1, final ImageView indicator2, final RecyclerView imageList, final ImageView undoChanges) {
+        super(bindingComponent, root, 0);
+        this.btnCancel = btnCancel;
+        this.btnComplete = btnComplete;
         this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
+        this.indicator1 = indicator1;
+        this.indicator2 = indicator2;
         this.imageList = imageList;
-        this.sixthImage = sixthImage;
+        this.undoChanges = undoChanges;
+    }
+
+    public static ImageListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.fragment_text_decoration, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

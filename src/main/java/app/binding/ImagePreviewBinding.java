@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -43,12 +43,12 @@ public final class ImagePreviewBinding extends AbstractImageQualitySelectionBind
     public ImagePreviewBinding(View root) {
         // 16 covers slots 0 through 15, the largest value in sViewsWithIds. A view mapped to a
         // higher slot needs this count raised.
-        this(root, e_2.h(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     private ImagePreviewBinding(View root, Object[] mapBindings) {
         super(null, root, (AppCompatButton) mapBindings[10], (AppCompatButton) mapBindings[11], (ConstraintLayout) mapBindings[0], (ConstraintLayout) mapBindings[6], (ConstraintLayout) mapBindings[8], (TextView) mapBindings[1], (TextView) mapBindings[2]);
-        // f() below overwrites this and leaves only bit 1 set, so the first a() applies the texts.
+        // invalidateAll() below overwrites this and leaves only bit 1 set, so the first executeBindings() applies the texts.
         this.mDirtyFlags = -1L;
         rootLayout.setTag((Object) null);
         naturalModeTitleText.setTag((Object) null);
@@ -56,12 +56,12 @@ public final class ImagePreviewBinding extends AbstractImageQualitySelectionBind
         // Stores this binding on the root under the dataBinding key, so code holding only the root
         // view can get it back.
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -75,7 +75,7 @@ public final class ImagePreviewBinding extends AbstractImageQualitySelectionBind
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -83,10 +83,10 @@ public final class ImagePreviewBinding extends AbstractImageQualitySelectionBind
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

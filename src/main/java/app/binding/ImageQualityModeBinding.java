@@ -15,30 +15,30 @@ public final  class ImageQualityModeBinding extends ButtonTextBindingBase  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdRes.startTextGuideLine, 6);
-        sViewsWithIds.put(R.IdRes.endTextGuideLine, 7);
-        sViewsWithIds.put(R.IdRes.startCardGuideLine, 8);
-        sViewsWithIds.put(R.IdRes.naturalCardEndGuideLine, 9);
-        sViewsWithIds.put(R.IdRes.richCardStartGuideLine, 10);
-        sViewsWithIds.put(R.IdRes.endCardGuideLine, 11);
-        sViewsWithIds.put(R.IdRes.cardTopHorizontalLine, 12);
-        sViewsWithIds.put(R.IdRes.cl_natural_mode, 13);
-        sViewsWithIds.put(R.IdRes.imgNatural, 14);
-        sViewsWithIds.put(R.IdRes.cl_rich_mode, 15);
-        sViewsWithIds.put(R.IdRes.imgRich, 16);
-        sViewsWithIds.put(R.IdRes.guidelineBtnStart, 17);
-        sViewsWithIds.put(R.IdRes.guidelineBtnEnd, 18);
-        sViewsWithIds.put(R.IdRes.guidelineBtnBottom, 19);
-        sViewsWithIds.put(R.IdRes.space_quality_label_top, 20);
-        sViewsWithIds.put(R.IdRes.space_quality_details_top, 21);
-        sViewsWithIds.put(R.IdRes.space_btn_top, 22);
+        sViewsWithIds.put(R.id.startTextGuideLine, 6);
+        sViewsWithIds.put(R.id.endTextGuideLine, 7);
+        sViewsWithIds.put(R.id.startCardGuideLine, 8);
+        sViewsWithIds.put(R.id.naturalCardEndGuideLine, 9);
+        sViewsWithIds.put(R.id.richCardStartGuideLine, 10);
+        sViewsWithIds.put(R.id.endCardGuideLine, 11);
+        sViewsWithIds.put(R.id.cardTopHorizontalLine, 12);
+        sViewsWithIds.put(R.id.cl_natural_mode, 13);
+        sViewsWithIds.put(R.id.imgNatural, 14);
+        sViewsWithIds.put(R.id.cl_rich_mode, 15);
+        sViewsWithIds.put(R.id.imgRich, 16);
+        sViewsWithIds.put(R.id.guidelineBtnStart, 17);
+        sViewsWithIds.put(R.id.guidelineBtnEnd, 18);
+        sViewsWithIds.put(R.id.guidelineBtnBottom, 19);
+        sViewsWithIds.put(R.id.space_quality_label_top, 20);
+        sViewsWithIds.put(R.id.space_quality_details_top, 21);
+        sViewsWithIds.put(R.id.space_btn_top, 22);
     }
 
     public long mDirtyFlags = -1L;
 
     public ImageQualityModeBinding(android.view.View root) {
         // 23 is one past the highest slot, 22, that sViewsWithIds or the constructor uses.
-        this(root, androidx.databinding.e_2.h(root, 23, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 23, null, sViewsWithIds));
     }
     private ImageQualityModeBinding(android.view.View root, java.lang.Object[] bindings) {
         // Slots 13 and 15 are the cl_natural_mode and cl_rich_mode ids mapped above, so these
@@ -50,21 +50,21 @@ public final  class ImageQualityModeBinding extends ButtonTextBindingBase  {
         this.subtitleText.setTag(null);
         this.messageText.setTag(null);
         this.footerText.setTag(null);
-            root.setTag(R.IdRes.dataBinding, this);
-        f();
+            root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x1 is defined here, and a() tests the same bit.
+                // Only bit 0x1 is defined here, and executeBindings() tests the same bit.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,10 +75,10 @@ public final  class ImageQualityModeBinding extends ButtonTextBindingBase  {
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Reading and clearing under the lock means a flag set by f() during the text updates
+            // Reading and clearing under the lock means a flag set by invalidateAll() during the text updates
             // survives for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

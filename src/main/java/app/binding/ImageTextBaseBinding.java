@@ -22,7 +22,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding
                                    TopBarBaseBinding toolbarBinding, TextView descText)
     {
 
-        super(1, root, registry);
+        super(registry, root, 1);
 
         this.iconImage = iconImage;
         this.toolbarBinding = toolbarBinding;

@@ -5,49 +5,49 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds sixteen views, and each is stored unchanged in the field of the same name. Many parameters
  * share TextView or ImageView, so passing them in the wrong order compiles and binds the wrong
  * view without any error.
  */
-public abstract class InfoListBinding extends e_2 {
+public abstract class InfoListBinding extends ViewDataBinding {
 
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageView infoIcon;
-    public final TextView valueText;
-    public final TextView labelText;
-    public final ImageView leftIcon;
-    public final ImageView rightIcon;
-    public final TextView footerText;
-    public final ImageView footerIcon;
-    public final ConstraintLayout footerContainer;
-    public final TextView detailText;
-    public final TextView detailLabel;
-    public final TextView extraText;
-    public final ImageView extraIcon;
-    public final TextView statusText;
+    public final TextView template11;
+    public final TextView template12;
+    public final ImageView template21;
+    public final TextView template22;
+    public final TextView template31;
+    public final ImageView template32;
+    public final ImageView template41;
+    public final TextView template42;
+    public final ImageView template51;
+    public final ConstraintLayout template52;
+    public final TextView template5ExposureText;
+    public final TextView template5FilmText;
+    public final TextView template5LensText;
+    public final ImageView template61;
+    public final TextView template62;
     public final ConstraintLayout rootLayout;
 
-    public InfoListBinding(Object bindingComponent, View view, TextView titleText, TextView subtitleText, ImageView infoIcon, TextView valueText, TextView labelText, ImageView leftIcon, ImageView rightIcon, TextView footerText, ImageView footerIcon, ConstraintLayout footerContainer, TextView detailText, TextView detailLabel, TextView extraText, ImageView extraIcon, TextView statusText, ConstraintLayout layout) {
-        super(0, view, bindingComponent);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.infoIcon = infoIcon;
-        this.valueText = valueText;
-        this.labelText = labelText;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.footerText = footerText;
-        this.footerIcon = footerIcon;
-        this.footerContainer = footerContainer;
-        this.detailText = detailText;
-        this.detailLabel = detailLabel;
-        this.extraText = extraText;
-        this.extraIcon = extraIcon;
-        this.statusText = statusText;
+    public InfoListBinding(Object bindingComponent, View view, TextView template11, TextView template12, ImageView template21, TextView template22, TextView template31, ImageView template32, ImageView template41, TextView template42, ImageView template51, ConstraintLayout template52, TextView template5ExposureText, TextView template5FilmText, TextView template5LensText, ImageView template61, TextView template62, ConstraintLayout layout) {
+        super(bindingComponent, view, 0);
+        this.template11 = template11;
+        this.template12 = template12;
+        this.template21 = template21;
+        this.template22 = template22;
+        this.template31 = template31;
+        this.template32 = template32;
+        this.template41 = template41;
+        this.template42 = template42;
+        this.template51 = template51;
+        this.template52 = template52;
+        this.template5ExposureText = template5ExposureText;
+        this.template5FilmText = template5FilmText;
+        this.template5LensText = template5LensText;
+        this.template61 = template61;
+        this.template62 = template62;
         // The parameter named layout is the one kept as rootLayout.
         this.rootLayout = layout;
     }

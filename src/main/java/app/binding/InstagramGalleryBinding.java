@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.custom.CustomPrintInfo;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 /**
@@ -63,7 +63,7 @@ public final class InstagramGalleryBinding extends CustomPrintBinding {
   public final TextView mboundView2;
 
   public InstagramGalleryBinding(View root) {
-    this(root, ViewDataBinding.h(root, 24, sIncludes, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 24, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the layout's views and included bindings
@@ -97,7 +97,7 @@ public final class InstagramGalleryBinding extends CustomPrintBinding {
     // no binding.
     ViewDataBinding toolbarBinding = this.toolbar;
     if (toolbarBinding != null) {
-      toolbarBinding.mContainingBinding = this;
+      setContainedBinding(toolbarBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Set after the super call because the superclass constructor takes no parameter for this
@@ -146,7 +146,7 @@ public final class InstagramGalleryBinding extends CustomPrintBinding {
         LocalizedText.setLocalizedText(this.tvTitle, "hashtag_text");
     }
     // Called on every pass, whether or not this binding's own bit was set.
-    toolbar.b();
+    executeBindingsOn(toolbar);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

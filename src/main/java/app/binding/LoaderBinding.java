@@ -24,7 +24,7 @@ public final class LoaderBinding extends ImageStatusBinding {
   }
 
   public LoaderBinding(View root) {
-    this(root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views, indexed as in sViewsWithIds

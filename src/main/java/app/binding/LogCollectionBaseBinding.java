@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class LogCollectionBaseBinding extends e_2 {
+public abstract class LogCollectionBaseBinding extends ViewDataBinding {
     public static final int defaultVariant = 0;
     public final Button nextButton;
     public final TextView descriptionText;
@@ -17,7 +17,7 @@ public abstract class LogCollectionBaseBinding extends e_2 {
      * error.
      */
     public LogCollectionBaseBinding(Object obj, View root, Button nextButton2, TextView descriptionText2, TextView titleText2) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.nextButton = nextButton2;
         this.descriptionText = descriptionText2;
         this.titleText = titleText2;

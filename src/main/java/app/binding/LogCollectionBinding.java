@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -31,7 +31,7 @@ public final class LogCollectionBinding extends LogCollectionBaseBinding {
     
     public LogCollectionBinding(View root) {
         // 8 covers slots 0 through 7, and bottomLayout at 7 is the highest.
-        this(root, e_2.h(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private LogCollectionBinding(View root, Object[] mapBindings) {
@@ -45,18 +45,18 @@ public final class LogCollectionBinding extends LogCollectionBaseBinding {
         descriptionText.setTag((Object) null);
         titleText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // The texts are set outside the lock, after the flags were cleared. A concurrent f()
+        // The texts are set outside the lock, after the flags were cleared. A concurrent invalidateAll()
         // therefore marks a fresh pass instead of being absorbed by this one.
         if ((dirtyFlags & 1) != 0) {
             LocalizedText.setLocalizedButtonText(nextButton, "next_text");
@@ -67,7 +67,7 @@ public final class LogCollectionBinding extends LogCollectionBaseBinding {
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -75,10 +75,10 @@ public final class LogCollectionBinding extends LogCollectionBaseBinding {
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

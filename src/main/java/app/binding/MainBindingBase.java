@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.drawer.DrawerBinding;
 import app.dialog.CustomAlertDialogBinding;
 
-public abstract class MainBindingBase extends e_2 {
+public abstract class MainBindingBase extends ViewDataBinding {
     public final ImageView logoImage;
     public final ConstraintLayout mainLayout;
     public final DrawerBinding drawerBinding;
@@ -30,10 +30,10 @@ public abstract class MainBindingBase extends e_2 {
     /**
      * addImageButton is stored as addButton, and toolbar as toolbarBinding, typed
      * CustomAlertDialogBinding. The two ImageViews go by position: logoImage first, helpImage
-     * later. super takes view before obj.
+     * later.
      */
     public MainBindingBase(Object obj, View view, ImageView logoImage, ConstraintLayout mainLayout, DrawerBinding drawer, CustomAlertDialogBinding toolbar, FloatingActionButton addImageButton, ImageView helpImage, TabLayout tabLayout, TextView titleText, ViewPager2 pager) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.logoImage = logoImage;
         this.mainLayout = mainLayout;
         this.drawerBinding = drawer;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -24,7 +24,7 @@ public final class MessageDialogBinding extends DialogButtonsBinding {
     public long dirtyFlags = -1L;
 
     public MessageDialogBinding(View view) {
-        this(view, e_2.h(view, 5, null, sparseIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sparseIds));
     }
 
     private MessageDialogBinding(View view, Object[] binding) {
@@ -36,26 +36,26 @@ public final class MessageDialogBinding extends DialogButtonsBinding {
         cancelButton.setTag(null);
         startTransferButton.setTag(null);
         ((ConstraintLayout) binding[0]).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
         sparseIds = new SparseIntArray();
-        sparseIds.put(R.IdRes.imgHeader, 3);
-        sparseIds.put(R.IdRes.tv_message, 4);
+        sparseIds.put(R.id.imgHeader, 3);
+        sparseIds.put(R.id.tv_message, 4);
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -65,16 +65,16 @@ public final class MessageDialogBinding extends DialogButtonsBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock, then apply outside it, so a f() in between is kept
+        // Snapshot and clear under the lock, then apply outside it, so a invalidateAll() in between is kept
         // for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        // Both labels are reapplied whenever bit 0x1 is set, which f() always does.
+        // Both labels are reapplied whenever bit 0x1 is set, which invalidateAll() always does.
         if ((dirtyFlags & 0x1L) != 0) {
             LocalizedText.setButtonText(cancelButton, "cancel_text");
             LocalizedText.setButtonText(startTransferButton, "dialog_start_transfer");

@@ -18,8 +18,16 @@ public abstract class NotificationBaseBinding extends ViewDataBinding {
      * dateText comes before titleText. Both are TextViews, so swapped arguments compile silently.
      */
     public NotificationBaseBinding(Object _bindingComponent, View _root, TextView dateText, TextView titleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dateText = dateText;
         this.titleText = titleText;
+    }
+
+    public static NotificationBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.single_notification_list, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static NotificationBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.single_notification_list, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

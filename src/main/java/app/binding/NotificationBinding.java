@@ -24,7 +24,7 @@ public final class NotificationBinding extends app.binding.NotificationBaseBindi
 
     public NotificationBinding(View root) {
         // 6 is one more than the highest index in the id table, which is 5.
-        this(root, ViewDataBinding.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private NotificationBinding(View root, Object[] bindings) {
         // Both text views come from the id table, so their tags are left as they are. Only the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -40,7 +40,7 @@ class NotificationItemBinding extends ActionSheetBaseBinding {
 
     public NotificationItemBinding(final View view) {
         // 12 must match the size given to includedLayouts.
-        this(view, ViewDataBinding.h(view, 12, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, includedLayouts, viewIdMap));
     }
 
     private NotificationItemBinding(final View view, final Object[] mapBindings) {
@@ -49,10 +49,10 @@ class NotificationItemBinding extends ActionSheetBaseBinding {
         // title.
         super(null, view, (AppCompatButton) mapBindings[1], (ImageView) mapBindings[10], (TopBarBaseBinding) mapBindings[2], (TextView) mapBindings[9], (TextView) mapBindings[11], (TextView) mapBindings[8]);
         this.dirtyFlags = -1L;
-        this.actionButton.setTag(null);
+        this.btnClose.setTag(null);
         // The include link is made only when slot 2 produced a binding.
-        if (this.toolbarInclude != null) {
-            this.toolbarInclude.h = this;
+        if (this.layoutTopBar != null) {
+            setContainedBinding(this.layoutTopBar);
         }
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -70,10 +70,10 @@ class NotificationItemBinding extends ActionSheetBaseBinding {
         }
         // Only bit 2 is tested; both the constructor's -1 and invalidateAll set it.
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            LocalizedText.setButtonText(this.actionButton, "close_text");
+            LocalizedText.setButtonText(this.btnClose, "close_text");
         }
         // Runs on every pass, regardless of the local flags.
-        this.toolbarInclude.b();
+        executeBindingsOn(this.layoutTopBar);
     }
 
     @Override
@@ -84,7 +84,7 @@ class NotificationItemBinding extends ActionSheetBaseBinding {
             }
         }
         // Work in the included top bar also counts as pending for this binding.
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.layoutTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ class NotificationItemBinding extends ActionSheetBaseBinding {
             // refreshed together.
             this.dirtyFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.layoutTopBar.invalidateAll();
         this.requestRebind();
     }
 }

@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class NotificationListBinding extends NotificationListBindingBase {
     public static final IncludedLayouts includedLayouts;
@@ -29,32 +29,32 @@ public final class NotificationListBinding extends NotificationListBindingBase {
     }
 
     public NotificationListBinding(View view) {
-        this(view, e_2.h(view, 4, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, includedLayouts, viewIdMap));
     }
 
     private NotificationListBinding(View view, Object[] objArr) {
         super(null, view, (TopBarBaseBinding) objArr[1], (RecyclerView) objArr[2]);
         View bottomView = (View) objArr[3];
-        e_2 containedBinding = this.topBar;
+        ViewDataBinding containedBinding = this.topBar;
         // Skipped when slot 1 held null.
         if (containedBinding != null) {
-            containedBinding.h = this;
+            setContainedBinding(containedBinding);
         }
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.topBar.b();
+        executeBindingsOn(this.topBar);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // This binding's own flags are checked under the lock; the top bar is asked only after
             // the lock is released.
@@ -62,20 +62,20 @@ public final class NotificationListBinding extends NotificationListBindingBase {
                 return true;
             }
         }
-        if (this.topBar.d()) {
+        if (this.topBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes d() true; a() clears it without reading it.
+            // Any nonzero value makes hasPendingBindings() true; executeBindings() clears it without reading it.
             this.dirtyFlags = 2L;
         }
-        // Order: own flags first, then the top bar, then i().
-        this.topBar.f();
-        i();
+        // Order: own flags first, then the top bar, then requestRebind().
+        this.topBar.invalidateAll();
+        requestRebind();
     }
 }

@@ -2,25 +2,25 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class NotificationListBindingBase extends e_2 {
+public abstract class NotificationListBindingBase extends ViewDataBinding {
     public final TopBarBaseBinding topBar;
 
     /**
-     * super takes view before obj, the reverse of this constructor's order.
+     * The RecyclerView argument is stored as notificationList.
      */
     public NotificationListBindingBase(Object obj, View view, TopBarBaseBinding topBarBaseBinding, RecyclerView recyclerView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.topBar=topBarBaseBinding;
-        this.recyclerView=recyclerView;
+        this.notificationList=recyclerView;
     }
     /**
      * Always 0; assigned once in the static block below.
      */
     public static final int topBarIndex;
-    public final RecyclerView recyclerView;
+    public final RecyclerView notificationList;
 
     static {
         topBarIndex=0;

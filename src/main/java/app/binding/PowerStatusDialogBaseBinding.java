@@ -27,7 +27,7 @@ public abstract class PowerStatusDialogBaseBinding extends ViewDataBinding
                                            TextView detailText)
     {
 
-        super(0, root, registry);
+        super(registry, root, 0);
 
 
         this.actionButton = actionButton;

@@ -38,7 +38,7 @@ public final class PowerStatusDialogBinding extends PowerStatusDialogBaseBinding
     public PowerStatusDialogBinding(View view)
     {
         // The view tree is mapped once and shared by the super call and the body.
-        this(view, ViewDataBinding.h(view, 11, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, VIEW_IDS));
     }
 
     private PowerStatusDialogBinding(View view, Object[] bindings)

@@ -14,24 +14,32 @@ import com.dordato.weldevikWideEvo.utils.cardview.lite.WeldevikWideCardViewLite;
  */
 public abstract class PrintCardBinding extends ViewDataBinding {
   public final CustomPrintInfo customPrintInfo;
-  public final WeldevikWideCardViewLite cardView;
+  public final WeldevikWideCardViewLite weldevikCardView;
   /**
    * The top bar is a nested binding, not a view.
    */
-  public final TopBarBaseBinding topBar;
-  public final AppCompatButton primaryButton;
-  public final ImageView cardImage;
-  public final AppCompatButton secondaryButton;
+  public final TopBarBaseBinding layoutTopBar;
+  public final AppCompatButton printButton;
+  public final ImageView upButton;
+  public final AppCompatButton shareButton;
   public PrintCardBinding(Object _bindingComponent, View _root, CustomPrintInfo customPrintInfo,
-      WeldevikWideCardViewLite cardView, TopBarBaseBinding topBar, AppCompatButton primaryButton,
-      ImageView cardImage, AppCompatButton secondaryButton) {
+      WeldevikWideCardViewLite weldevikCardView, TopBarBaseBinding layoutTopBar, AppCompatButton printButton,
+      ImageView upButton, AppCompatButton shareButton) {
     // Passes 1 to the superclass, where the other base bindings in this package pass 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.customPrintInfo = customPrintInfo;
-    this.cardView = cardView;
-    this.topBar = topBar;
-    this.primaryButton = primaryButton;
-    this.cardImage = cardImage;
-    this.secondaryButton = secondaryButton;
+    this.weldevikCardView = weldevikCardView;
+    this.layoutTopBar = layoutTopBar;
+    this.printButton = printButton;
+    this.upButton = upButton;
+    this.shareButton = shareButton;
   }
+
+    public static PrintCardBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_print_history_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PrintCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_print_history_detail, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

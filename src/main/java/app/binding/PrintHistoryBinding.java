@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 public final class PrintHistoryBinding extends RecyclerBinding {
@@ -30,7 +30,7 @@ public final class PrintHistoryBinding extends RecyclerBinding {
   }
 
   public PrintHistoryBinding(View root) {
-    this(root, ViewDataBinding.h(root, 4, sIncludes, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the layout's views and included bindings
@@ -43,7 +43,7 @@ public final class PrintHistoryBinding extends RecyclerBinding {
     // no binding.
     ViewDataBinding toolbarBinding = this.toolbar;
     if (toolbarBinding != null) {
-      toolbarBinding.mContainingBinding = this;
+      setContainedBinding(toolbarBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.emptyText.setTag(null);
@@ -87,7 +87,7 @@ public final class PrintHistoryBinding extends RecyclerBinding {
         LocalizedText.setLocalizedText(this.emptyText, "print_history_no_more_prints_text");
     }
     // Called on every pass, dirty or not, after this binding's own text.
-    toolbar.b();
+    executeBindingsOn(toolbar);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +22,7 @@ public final class PrivacyPolicyBinding extends ShareOptionsBindingBase {
     /**
      * Maps each view id to the objArr slot it is cast from in the constructor. Slots start at 5
      * because 0 is the root and 1 to 4 are the views whose tags are cleared. The 13 passed to
-     * e_2.h is the top slot, 12, plus one.
+     * ViewDataBinding.mapBindings is the top slot, 12, plus one.
      */
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -40,7 +40,12 @@ public final class PrivacyPolicyBinding extends ShareOptionsBindingBase {
     }
 
     public PrivacyPolicyBinding(View view) {
-        Object[] objArr = e_2.h(view, 13, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
+    }
+
+    private PrivacyPolicyBinding(View view, Object[] objArr) {
+        super(null, view, (RadioButton) objArr[2], (RadioGroup) objArr[12], (Button) objArr[4], (MaterialCardView) objArr[7], (RadioButton) objArr[3],
+                (TextView) objArr[1], (WebView) objArr[8]);
         RadioButton radioButton = (RadioButton) objArr[2];
         RadioGroup radioGroup = (RadioGroup) objArr[12];
         CardView cardView = (CardView) objArr[9];
@@ -51,40 +56,38 @@ public final class PrivacyPolicyBinding extends ShareOptionsBindingBase {
         Guideline guideline2 = (Guideline) objArr[6];
         Guideline guideline3 = (Guideline) objArr[10];
         Guideline guideline4 = (Guideline) objArr[11];
-        super(null, view, radioButton, radioGroup, button, materialCardView, radioButton2,
-                (TextView) objArr[1], (WebView) objArr[8]);
-        // Every bit is set here, and f() at the end of the constructor narrows it to 1, so d()
-        // stays true until the first a().
+        // Every bit is set here, and invalidateAll() at the end of the constructor narrows it to 1, so hasPendingBindings()
+        // stays true until the first executeBindings().
         mDirtyFlags = -1L;
 
-        disagreeButton.setTag(null);
-        nextButton.setTag(null);
+        option1.setTag(null);
+        actionButton.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
-        agreeButton.setTag(null);
+        option2.setTag(null);
         descriptionText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
-        // Read and clear under the lock, so an f() that lands after the snapshot leaves its bit
-        // for the next a() instead of being lost.
+        // Read and clear under the lock, so an invalidateAll() that lands after the snapshot leaves its bit
+        // for the next executeBindings() instead of being lost.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         if ((dirtyFlags & 1L) != 0L) {
-            LocalizedText.setRadioButtonText(disagreeButton, "privacy_policy_agree_text");
-            LocalizedText.setButtonText(nextButton, "next_text");
-            LocalizedText.setRadioButtonText(agreeButton, "privacy_policy_deny_text");
+            LocalizedText.setRadioButtonText(option1, "privacy_policy_agree_text");
+            LocalizedText.setButtonText(actionButton, "next_text");
+            LocalizedText.setRadioButtonText(option2, "privacy_policy_deny_text");
             LocalizedText.setText(descriptionText, "privacy_policy_title_text");
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,10 +97,10 @@ public final class PrivacyPolicyBinding extends ShareOptionsBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * subclass.
  */
 public abstract class ProgressStatusBinding extends ViewDataBinding {
-  public final ProgressBar progressBar;
+  public final ProgressBar progressIndicator;
   public final TextView statusText;
-  public ProgressStatusBinding(Object _bindingComponent, View _root, ProgressBar progressBar,
+  public ProgressStatusBinding(Object _bindingComponent, View _root, ProgressBar progressIndicator,
       TextView statusText) {
-    super(0, _root, _bindingComponent);
-    this.progressBar = progressBar;
+    super(_bindingComponent, _root, 0);
+    this.progressIndicator = progressIndicator;
     this.statusText = statusText;
   }
 }

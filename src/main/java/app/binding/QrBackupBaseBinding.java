@@ -7,30 +7,30 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the QR backup screen. QrBackupBinding fills scanButton from slot 2, loadButton from 3,
+ * Views of the QR backup screen. QrBackupBinding fills buttonScanQr from slot 2, buttonScanQrFromPhotos from 3,
  * the toolbar include from 4, instructionsText from 1 and toolbarDivider from 5.
  */
 public abstract class QrBackupBaseBinding extends ViewDataBinding
 {
     public static final int LAYOUT_ID = 0;
     
-    public final Button scanButton;
-    public final Button loadButton;
-    public final TopBarBaseBinding toolbarBinding;
+    public final Button buttonScanQr;
+    public final Button buttonScanQrFromPhotos;
+    public final TopBarBaseBinding layoutTopBar;
     public final TextView instructionsText;
     public final View toolbarDivider;
     
-    public QrBackupBaseBinding(Object registry, View root, Button scanButton,
-                                  Button loadButton,
-                                  TopBarBaseBinding toolbarBinding,
+    public QrBackupBaseBinding(Object registry, View root, Button buttonScanQr,
+                                  Button buttonScanQrFromPhotos,
+                                  TopBarBaseBinding layoutTopBar,
                                   TextView instructionsText, View toolbarDivider)
     {
         
-        super(1, root, registry);
+        super(registry, root, 1);
         
-        this.scanButton = scanButton;
-        this.loadButton = loadButton;
-        this.toolbarBinding = toolbarBinding;
+        this.buttonScanQr = buttonScanQr;
+        this.buttonScanQrFromPhotos = buttonScanQrFromPhotos;
+        this.layoutTopBar = layoutTopBar;
         this.instructionsText = instructionsText;
         this.toolbarDivider = toolbarDivider;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -36,7 +36,7 @@ public final class QrBackupBinding extends QrBackupBaseBinding
     public QrBackupBinding(View view)
     {
         // The view tree is mapped once and shared by the super call and the body.
-        this(view, ViewDataBinding.h(view, 6, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, INCLUDES, VIEW_IDS));
     }
 
     private QrBackupBinding(View view, Object[] bindings)
@@ -54,14 +54,14 @@ public final class QrBackupBinding extends QrBackupBaseBinding
         TextView qrEnterInformation = (TextView) bindings[1];
         View toolbarDivider = (View) bindings[5];
 
-        this.scanButton.setTag(null);
-        this.loadButton.setTag(null);
+        this.buttonScanQr.setTag(null);
+        this.buttonScanQrFromPhotos.setTag(null);
 
-        ViewDataBinding topBarRef = super.toolbarBinding;
+        ViewDataBinding topBarRef = super.layoutTopBar;
         if (topBarRef != null)
         {
             // Links the top bar to this binding so its rebind requests are routed through here.
-            topBarRef.mContainingBinding = this;
+            setContainedBinding(topBarRef);
         }
 
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
@@ -70,7 +70,7 @@ public final class QrBackupBinding extends QrBackupBaseBinding
         this.instructionsText.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        // Must stay last: it calls into toolbarBinding, which the super call has just set.
+        // Must stay last: it calls into layoutTopBar, which the super call has just set.
         invalidateAll();
     }
 
@@ -88,13 +88,13 @@ public final class QrBackupBinding extends QrBackupBaseBinding
         // after each full invalidate.
         if ((dirtyFlags & 2L) != 0L)
         {
-            LocalizedText.setButtonText(this.scanButton, "scan_qr_code");
-            LocalizedText.setButtonText(this.loadButton, "load_qr_from_gallery");
+            LocalizedText.setButtonText(this.buttonScanQr, "scan_qr_code");
+            LocalizedText.setButtonText(this.buttonScanQrFromPhotos, "load_qr_from_gallery");
             LocalizedText.setTextViewText(this.instructionsText, "backup_instructions");
         }
 
         // Called without a null check, so slot 4 must hold a top-bar binding.
-        super.toolbarBinding.executePendingBindings();
+        executeBindingsOn(super.layoutTopBar);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class QrBackupBinding extends QrBackupBaseBinding
                 return true;
         }
 
-        if (super.toolbarBinding.hasPendingBindings())
+        if (super.layoutTopBar.hasPendingBindings())
         {
             return true;
         }
@@ -121,7 +121,7 @@ public final class QrBackupBinding extends QrBackupBaseBinding
         {
             this.mDirtyFlags = 2L;
         }
-        super.toolbarBinding.invalidateAll();
+        super.layoutTopBar.invalidateAll();
         requestRebind();
     }
 }

@@ -7,18 +7,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.elsadex.weldevikWideEvo.R;
 
 import app.util2.LocalizedText;
 
-public final class QrRestoreBinding extends app.binding.QrRestoreBaseBinding {
+public final class QrRestoreBinding extends app.binding.ImageTextBaseBinding {
 
-    public static final f.c_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new f.c_2(7);
-        sIncludes.r(0, 
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(0, 
             new String[] {"layout_top_bar"},
             new int[] {2},
             new int[] {com.elsadex.weldevikWideEvo.R.layout.layout_top_bar});
@@ -35,7 +36,7 @@ public final class QrRestoreBinding extends app.binding.QrRestoreBaseBinding {
 
     public QrRestoreBinding(View root) {
         // 7 is one more than the highest index used, which is 6.
-        this(root, ViewDataBinding.h(root, 7, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, sIncludes, sViewsWithIds));
     }
     private QrRestoreBinding(View root, Object[] bindings) {
         super(null, root,
@@ -44,12 +45,12 @@ public final class QrRestoreBinding extends app.binding.QrRestoreBaseBinding {
             (TextView) bindings[1]
             );
         // Links the included top bar to this binding
-        ViewDataBinding includedToolbar = this.toolbar;
+        ViewDataBinding includedToolbar = this.toolbarBinding;
         if (includedToolbar != null) {
-            includedToolbar.mContainingBinding = this;
+            setContainedBinding(includedToolbar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.localizedTextDesc.setTag(null);
+        this.descText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -60,7 +61,7 @@ public final class QrRestoreBinding extends app.binding.QrRestoreBaseBinding {
                 mDirtyFlags = 0x2L;
         }
         // A full invalidation also reaches the included top bar.
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -73,7 +74,7 @@ public final class QrRestoreBinding extends app.binding.QrRestoreBaseBinding {
         }
         // A pending change in the top bar counts as pending here, even when this binding's own
         // flags are clear.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,9 +88,9 @@ public final class QrRestoreBinding extends app.binding.QrRestoreBaseBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            LocalizedText.setText(this.localizedTextDesc, "data_restore_instruction");
+            LocalizedText.setText(this.descText, "data_restore_instruction");
         }
         // This call on the top bar runs on every pass, whatever this binding's flags were.
-        toolbar.b();
+        executeBindingsOn(toolbarBinding);
     }
 }

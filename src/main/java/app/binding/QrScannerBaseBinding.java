@@ -16,7 +16,7 @@ public abstract class QrScannerBaseBinding extends ViewDataBinding {
     public final TopBarBaseBinding topBar;
 
     public QrScannerBaseBinding(Object bindingComponent, View view, CompoundBarcodeView barcodeView, TopBarBaseBinding topBar) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.barcodeView = barcodeView;
         this.topBar = topBar;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -45,7 +45,7 @@ public final class QrScannerBinding extends QrScannerBaseBinding
     public QrScannerBinding(View view)
     {
         // The view tree is mapped once and shared by the super call and the body.
-        this(view, ViewDataBinding.h(view, 8, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, INCLUDES, VIEW_IDS));
     }
 
     private QrScannerBinding(View view, Object[] bindings)
@@ -63,7 +63,7 @@ public final class QrScannerBinding extends QrScannerBaseBinding
         if (topBarRef != null)
         {
             // Links the top bar to this binding so its rebind requests are routed through here.
-            topBarRef.mContainingBinding = this;
+            setContainedBinding(topBarRef);
         }
 
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
@@ -98,7 +98,7 @@ public final class QrScannerBinding extends QrScannerBaseBinding
         }
 
         // Called without a null check, so slot 2 must hold a top-bar binding.
-        super.topBar.executePendingBindings();
+        executeBindingsOn(super.topBar);
     }
 
     @Override

@@ -8,14 +8,14 @@ public final  class QualitySelectionBinding extends AbstractQualitySelectionBind
 
 
     // Included layouts: the top bar goes into slot 3, the quality selection into slot 4
-    public static final f.c_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new f.c_2(5);
-        sIncludes.r(0, 
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, 
             new String[] {"layout_top_bar"},
             new int[] {3},
             new int[] {R.layout.layout_top_bar});
-        sIncludes.r(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"layout_image_quality_selection"},
             new int[] {4},
             new int[] {R.layout.layout_image_quality_selection});
@@ -27,7 +27,7 @@ public final  class QualitySelectionBinding extends AbstractQualitySelectionBind
     public QualitySelectionBinding(android.view.View root) {
         // There are no id-only views here, so null replaces sViewsWithIds, and 5 covers slots 0 to
         // 4.
-        this(root, androidx.databinding.e_2.h(root, 5, sIncludes, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, sIncludes, null));
     }
     private QualitySelectionBinding(android.view.View root, java.lang.Object[] bindings) {
         // Slot 1 is rootLayout, which is distinct from the slot 0 root whose tag is cleared below.
@@ -35,41 +35,41 @@ public final  class QualitySelectionBinding extends AbstractQualitySelectionBind
         this.rootLayout.setTag(null);
         // Link the included bindings to this one
         if (this.qualitySelectionLayout != null) {
-            this.qualitySelectionLayout.h = this;
+            setContainedBinding(this.qualitySelectionLayout);
         }
-        if (this.topBarLayout != null) {
-            this.topBarLayout.h = this;
+        if (this.layoutTopBar != null) {
+            setContainedBinding(this.layoutTopBar);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.modeDescriptionText.setTag(null);
-            root.setTag(R.IdRes.dataBinding, this);
-        f();
+            root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // The own bit is 0x4, and a() tests the same bit.
+                // The own bit is 0x4, and executeBindings() tests the same bit.
                 mDirtyFlags = 0x4L;
         }
-        // Both includes are reset before this binding's own i() call.
-        topBarLayout.f();
-        qualitySelectionLayout.f();
-        i();
+        // Both includes are reset before this binding's own requestRebind() call.
+        layoutTopBar.invalidateAll();
+        qualitySelectionLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are checked first; the includes are asked only when those are clear.
-        if (topBarLayout.d()) {
+        if (layoutTopBar.hasPendingBindings()) {
             return true;
         }
-        if (qualitySelectionLayout.d()) {
+        if (qualitySelectionLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,7 +77,7 @@ public final  class QualitySelectionBinding extends AbstractQualitySelectionBind
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,7 +87,7 @@ public final  class QualitySelectionBinding extends AbstractQualitySelectionBind
             LocalizedText.setLocalizedText(this.modeDescriptionText, "image_quality_mode_description_text");
         }
         // Both includes run on every pass, whatever this binding's own bit was.
-        topBarLayout.b();
-        qualitySelectionLayout.b();
+        executeBindingsOn(layoutTopBar);
+        executeBindingsOn(qualitySelectionLayout);
     }
 }

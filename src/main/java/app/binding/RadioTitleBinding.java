@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.CardIncludeBinding;
 
 public final class RadioTitleBinding extends ToolbarBaseBinding {
@@ -47,9 +47,9 @@ public final class RadioTitleBinding extends ToolbarBaseBinding {
                 // rebind.
                 mDirtyFlags = 2L;
         }
-        // topBar is used here and in the two methods below without a null check, so slot 3 must
+        // layoutTopBar is used here and in the two methods below without a null check, so slot 3 must
         // always hold a binding.
-        topBar.invalidateAll();
+        layoutTopBar.invalidateAll();
         requestRebind();
     }
 
@@ -70,10 +70,10 @@ public final class RadioTitleBinding extends ToolbarBaseBinding {
         final Guideline startTextGuideLine = (Guideline) bindings[4];
         final Guideline topHorizontalLine = (Guideline) bindings[8];
         // link the included top bar back to this binding
-        androidx.databinding.ViewDataBinding containedBinding = this.topBar;
+        androidx.databinding.ViewDataBinding containedBinding = this.layoutTopBar;
         // Routes rebind requests from the included bar to this binding.
         if (containedBinding != null) {
-            containedBinding.mContainingBinding = this;
+            setContainedBinding(containedBinding);
         }
         androidx.constraintlayout.widget.ConstraintLayout rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         rootView.setTag(null);
@@ -93,7 +93,7 @@ public final class RadioTitleBinding extends ToolbarBaseBinding {
             }
         }
         // Pending work in the included bar counts as pending here.
-        if (topBar.hasPendingBindings()) {
+        if (layoutTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,6 +106,6 @@ public final class RadioTitleBinding extends ToolbarBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        topBar.executePendingBindings();
+        executeBindingsOn(layoutTopBar);
     }
 }

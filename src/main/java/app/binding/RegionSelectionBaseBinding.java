@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RegionSelectionBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final Button okButton;
+    public final Button btnRegionConfirm;
     public final RadioButton europeRadio;
     public final RadioButton othersRadio;
     public final RadioGroup regionGroup;
@@ -29,9 +29,9 @@ public abstract class RegionSelectionBaseBinding extends ViewDataBinding {
      * Three RadioButton and two TextView parameters share types. Swapped arguments compile but
      * wire the wrong views.
      */
-    public RegionSelectionBaseBinding(Object _bindingComponent, View _root, Button okButton, RadioButton europeRadio, RadioButton othersRadio, RadioGroup regionGroup, TextView infoDescription, TextView infoTitle, RadioButton usRadio) {
-        super(0, _root, _bindingComponent);
-        this.okButton = okButton;
+    public RegionSelectionBaseBinding(Object _bindingComponent, View _root, Button btnRegionConfirm, RadioButton europeRadio, RadioButton othersRadio, RadioGroup regionGroup, TextView infoDescription, TextView infoTitle, RadioButton usRadio) {
+        super(_bindingComponent, _root, 0);
+        this.btnRegionConfirm = btnRegionConfirm;
         this.europeRadio = europeRadio;
         this.othersRadio = othersRadio;
         this.regionGroup = regionGroup;

@@ -29,7 +29,7 @@ public final class RegionSelectionBinding extends app.binding.RegionSelectionBas
 
     public RegionSelectionBinding(View root) {
         // 12 is one more than the highest index read, which is 11.
-        this(root, ViewDataBinding.h(root, 12, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
     }
     private RegionSelectionBinding(View root, Object[] bindings) {
         // regionGroup is index 10 from the id table. Indexes 1 to 6 are the widgets whose tags are
@@ -43,7 +43,7 @@ public final class RegionSelectionBinding extends app.binding.RegionSelectionBas
             (TextView) bindings[1],
             (RadioButton) bindings[3]
             );
-        this.okButton.setTag(null);
+        this.btnRegionConfirm.setTag(null);
         this.europeRadio.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.othersRadio.setTag(null);
@@ -83,7 +83,7 @@ public final class RegionSelectionBinding extends app.binding.RegionSelectionBas
         // Each widget type has its own helper: setButtonText for the button, setRadioButtonText
         // for radios, setText for text views.
         if ((dirtyFlags & 0x1L) != 0) {
-            LocalizedText.setButtonText(this.okButton, "ok_text");
+            LocalizedText.setButtonText(this.btnRegionConfirm, "ok_text");
             LocalizedText.setRadioButtonText(this.europeRadio, "region_selection_europe_button");
             LocalizedText.setRadioButtonText(this.othersRadio, "region_selection_others_button");
             LocalizedText.setText(this.infoDescription, "region_selection_info_description");

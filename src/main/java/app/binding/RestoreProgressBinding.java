@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -31,7 +31,7 @@ public final class RestoreProgressBinding extends AbstractProgressBinding {
     public RestoreProgressBinding(View root) {
         // Six slots, 0 through 5. progress_indicator at 5 is the highest mapped slot and the one
         // cast to ProgressBar.
-        this(root, e_2.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private RestoreProgressBinding(View root, Object[] mapBindings) {
@@ -42,14 +42,14 @@ public final class RestoreProgressBinding extends AbstractProgressBinding {
         parentLayout.setTag((Object) null);
         loadingText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
-        // Reading and clearing the flags in one locked step means an f() that arrives while the
+        // Reading and clearing the flags in one locked step means an invalidateAll() that arrives while the
         // text is being set leaves 1 behind for the next pass instead of being lost.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -62,7 +62,7 @@ public final class RestoreProgressBinding extends AbstractProgressBinding {
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -70,10 +70,10 @@ public final class RestoreProgressBinding extends AbstractProgressBinding {
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

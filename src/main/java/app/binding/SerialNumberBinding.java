@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -20,7 +20,7 @@ public final class SerialNumberBinding extends ActionCardBinding {
 
     /**
      * Slots 0 to 5 are not in viewIdMap; only 6, 7 and 8 come from it. Slots 1 to 5 are the button
-     * and texts bound in a().
+     * and texts bound in executeBindings().
      */
     private SerialNumberBinding(View view, Object[] objArr) {
         super(null, view, (AppCompatButton) objArr[4], (ConstraintLayout) objArr[7],
@@ -36,46 +36,46 @@ public final class SerialNumberBinding extends ActionCardBinding {
         ((TextView) objArr[2]).setTag(null);
         ((TextView) objArr[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     public SerialNumberBinding(View view) {
         // 9 slots: root 0, the five bound views 1 to 5, and the three mapped ids 6 to 8.
-        this(view, e_2.h(view, 9, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIdMap));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared under the lock; the texts are set outside it.
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 1 is set only by f(), including the call in the constructor. After each f() the next
-        // a() sets the texts; a second a() with no f() between sets nothing.
+        // Bit 1 is set only by invalidateAll(), including the call in the constructor. After each invalidateAll() the next
+        // executeBindings() sets the texts; a second executeBindings() with no invalidateAll() between sets nothing.
         if ((j & 1) != 0) {
-            LocalizedText.setLocalizedButtonText(this.actionButton, "manual_connection_enter_serial_number");
+            LocalizedText.setLocalizedButtonText(this.btnSerialNumberEnter, "manual_connection_enter_serial_number");
             LocalizedText.setLocalizedText(this.firstLabel, "do_not_know_serial_number");
-            LocalizedText.setLocalizedText(this.secondLabel, "cancel_text");
+            LocalizedText.setLocalizedText(this.txtCancelText, "cancel_text");
             LocalizedText.setLocalizedText(this.thirdLabel, "serial_number_description");
             LocalizedText.setLocalizedText(this.fourthLabel, "enter_8digit_serial_number");
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     static {

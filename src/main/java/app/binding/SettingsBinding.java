@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.util2.LocalizedText;
 
 import com.elsadex.weldevikWideEvo.R;
 
 public final
-class SettingsBinding extends SettingsScreenBinding {
+class SettingsBinding extends ActivitySettingsBinding {
     public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
@@ -87,7 +87,7 @@ class SettingsBinding extends SettingsScreenBinding {
 
     public SettingsBinding(final View view) {
         // 70 has to match the size given to includedLayouts, or the higher slots have no room.
-        this(view, ViewDataBinding.h(view, 70, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 70, includedLayouts, viewIdMap));
     }
 
     private SettingsBinding(final View view, final Object[] mapBindings) {
@@ -98,8 +98,8 @@ class SettingsBinding extends SettingsScreenBinding {
         // All bits set until invalidateAll below replaces the value with 2.
         this.dirtyFlags = -1L;
         // The include link is made only when slot 15 produced a binding.
-        if (this.toolbarInclude != null) {
-            this.toolbarInclude.h = this;
+        if (this.layoutTopBar != null) {
+            setContainedBinding(this.layoutTopBar);
         }
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         this.labelText1.setTag(null);
@@ -107,13 +107,13 @@ class SettingsBinding extends SettingsScreenBinding {
         this.labelText3.setTag(null);
         this.labelText4.setTag(null);
         this.labelText6.setTag(null);
-        this.labelText7.setTag(null);
+        this.textImageMode.setTag(null);
         this.labelText8.setTag(null);
         this.labelText9.setTag(null);
         this.labelText10.setTag(null);
         this.labelText11.setTag(null);
         this.labelText13.setTag(null);
-        this.labelText14.setTag(null);
+        this.textDorreMexTermsOfUseValue.setTag(null);
         this.labelText15.setTag(null);
         this.labelText16.setTag(null);
         // Registers this binding on the root view under R.id.dataBinding so it can be looked up
@@ -148,7 +148,7 @@ class SettingsBinding extends SettingsScreenBinding {
             // labelText6, and so on up to labelText14, which holds labelText16.
             final TextView labelText5 = this.labelText6;
             LocalizedText.setText(labelText5, "how_to_use");
-            final TextView labelText6 = this.labelText7;
+            final TextView labelText6 = this.textImageMode;
             LocalizedText.setText(labelText6, "weldevik_rich_mode");
             final TextView labelText7 = this.labelText8;
             LocalizedText.setText(labelText7, "image_quality_mode_text");
@@ -160,7 +160,7 @@ class SettingsBinding extends SettingsScreenBinding {
             LocalizedText.setText(labelText10, "privacy_settings");
             final TextView labelText11 = this.labelText13;
             LocalizedText.setText(labelText11, "sns_gallery_terms_of_use");
-            final TextView labelText12 = this.labelText14;
+            final TextView labelText12 = this.textDorreMexTermsOfUseValue;
             LocalizedText.setText(labelText12, "allow_posts_to_sns_gallery_description");
             final TextView labelText13 = this.labelText15;
             LocalizedText.setText(labelText13, "terms_of_service_text");
@@ -168,7 +168,7 @@ class SettingsBinding extends SettingsScreenBinding {
             LocalizedText.setText(labelText14, "region_settings");
         }
         // Runs on every pass, whatever the local flags hold.
-        this.toolbarInclude.b();
+        executeBindingsOn(this.layoutTopBar);
     }
 
     @Override
@@ -180,7 +180,7 @@ class SettingsBinding extends SettingsScreenBinding {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.layoutTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -193,7 +193,7 @@ class SettingsBinding extends SettingsScreenBinding {
             // invalidated too, so both refresh on the next pass.
             this.dirtyFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.layoutTopBar.invalidateAll();
         this.requestRebind();
     }
 }

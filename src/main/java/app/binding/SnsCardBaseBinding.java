@@ -36,7 +36,7 @@ public abstract class SnsCardBaseBinding extends ViewDataBinding {
      * compiles and binds the wrong view.
      */
     public SnsCardBaseBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, TextView unavailableText, TextView filmNameText, WeldevikWideCardViewLite card, ImageView downloadImage, ImageView newItemImage, ImageView saveImage, TextView lensNameText, TextView importCountText, TextView postDateText, LinearLayout importLayout, LinearLayout reportedLayout, ConstraintLayout dateLayout, ConstraintLayout detailsLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.unavailableText = unavailableText;
         this.filmNameText = filmNameText;

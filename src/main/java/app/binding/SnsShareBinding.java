@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -20,7 +20,7 @@ public final class SnsShareBinding extends SnsShareBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 5 to 10 are looked up by ID. Slots 1 to 4 are the four texts whose tags the
-        // constructor clears and whose strings a() sets.
+        // constructor clears and whose strings executeBindings() sets.
         sparseIntArray.put(R.id.pop_up_ui_layout_sns_share, 5);
         sparseIntArray.put(R.id.share_ui_layout, 6);
         sparseIntArray.put(R.id.sns_share_preview_image, 7);
@@ -33,7 +33,7 @@ public final class SnsShareBinding extends SnsShareBaseBinding {
     
     public SnsShareBinding(View root) {
         // 11 covers slots 0 through 10, and sns_share_comments_text_area is the highest.
-        this(root, e_2.h(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private SnsShareBinding(View root, Object[] mapBindings) {
@@ -43,26 +43,26 @@ public final class SnsShareBinding extends SnsShareBaseBinding {
         this.mDirtyFlags = -1L;
         ConstraintLayout parentLayout = (ConstraintLayout) mapBindings[0];
         parentLayout.setTag((Object) null);
-        copyToClipboardText.setTag((Object) null);
+        snsShareCopyTextBtn.setTag((Object) null);
         postedText.setTag((Object) null);
         copyAndPasteText.setTag((Object) null);
         captionHintText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Only bit 1 is ever tested, and both the constructor's f() and later calls set it, so all
+        // Only bit 1 is ever tested, and both the constructor's invalidateAll() and later calls set it, so all
         // four captions are always set together.
         if ((dirtyFlags & 1) != 0) {
-            LocalizedText.setLocalizedText(copyToClipboardText, "dialog_copy_to_clipboard");
+            LocalizedText.setLocalizedText(snsShareCopyTextBtn, "dialog_copy_to_clipboard");
             LocalizedText.setLocalizedText(postedText, "dialog_posted_text");
             LocalizedText.setLocalizedText(copyAndPasteText, "dialog_copy_and_paste_text");
             LocalizedText.setLocalizedText(captionHintText, "dialog_please_enter_caption_text");
@@ -71,7 +71,7 @@ public final class SnsShareBinding extends SnsShareBaseBinding {
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -79,10 +79,10 @@ public final class SnsShareBinding extends SnsShareBaseBinding {
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

@@ -20,7 +20,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
   public TabPagerBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout,
       ImageView logoImage, TabLayout tabLayout, ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.logoImage = logoImage;
     this.tabLayout = tabLayout;

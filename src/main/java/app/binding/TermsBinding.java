@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -18,7 +18,7 @@ import app.util2.LocalizedText;
 public final class TermsBinding extends TermsBindingBase {
     /**
      * Slots 3 to 7 are mapped here. Slot 0 is the root, slot 1 becomes textView and slot 2
-     * agreeButton, and both are tag-cleared and given text in a(). The 8 passed to e_2.h is the
+     * agreeButton, and both are tag-cleared and given text in executeBindings(). The 8 passed to ViewDataBinding.mapBindings is the
      * top slot plus one.
      */
     public static final SparseIntArray sViewsWithIds;
@@ -34,33 +34,36 @@ public final class TermsBinding extends TermsBindingBase {
     }
 
     public TermsBinding(View view) {
-        Object[] objArr = e_2.h(view, 8, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
+    }
+
+    private TermsBinding(View view, Object[] objArr) {
+        super(null, view, (Button) objArr[2], (TextView) objArr[1], (WebView) objArr[6]);
         CardView cardView = (CardView) objArr[7];
         Button button = (Button) objArr[2];
         CardView cardView2 = (CardView) objArr[5];
         Guideline guideline = (Guideline) objArr[3];
         Guideline guideline2 = (Guideline) objArr[4];
-        super(null, view, button, (TextView) objArr[1], (WebView) objArr[6]);
         mDirtyFlags = -1L;
 
         agreeButton.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
-            // Cleared under the lock before the texts are set, so an f() arriving meanwhile is
-            // kept for the next a().
+            // Cleared under the lock before the texts are set, so an invalidateAll() arriving meanwhile is
+            // kept for the next executeBindings().
             mDirtyFlags = 0L;
         }
-        // Runs only while bit 1 is set, so the two texts are rewritten after each f(), not on
-        // every a().
+        // Runs only while bit 1 is set, so the two texts are rewritten after each invalidateAll(), not on
+        // every executeBindings().
         if ((dirtyFlags & 1L) != 0L) {
             LocalizedText.setButtonText(agreeButton, "agree_text");
             LocalizedText.setText(textView, "terms_of_use_title_text");
@@ -68,7 +71,7 @@ public final class TermsBinding extends TermsBindingBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,10 +81,10 @@ public final class TermsBinding extends TermsBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

@@ -5,9 +5,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TermsBindingBase extends e_2 {
+public abstract class TermsBindingBase extends ViewDataBinding {
 
     public final Button agreeButton;
 
@@ -19,14 +19,14 @@ public abstract class TermsBindingBase extends e_2 {
      * Arguments bind by position: button, then text view, then web view.
      */
     public TermsBindingBase(Object obj, View view, Button button, TextView textView, WebView webView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.agreeButton = button;
         this.textView = textView;
         this.webView = webView;
     }
 
     /**
-     * Equals the value subclasses leave in mDirtyFlags after a() clears it.
+     * Equals the value subclasses leave in mDirtyFlags after executeBindings() clears it.
      */
     public static final int NO_DIRTY_FLAGS = 0x0;
 }

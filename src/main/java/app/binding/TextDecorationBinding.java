@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -38,34 +38,34 @@ public final class TextDecorationBinding extends ImageListBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Runs after the field initializer, so dirtyFlags goes from -1 to 1.
-        f();
+        invalidateAll();
     }
 
     public TextDecorationBinding(View view) {
         // 14 is the highest slot in viewIdMap, 13, plus one for the root at 0.
-        this(view, e_2.h(view, 14, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIdMap));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     static {

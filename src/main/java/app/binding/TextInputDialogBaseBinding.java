@@ -17,24 +17,32 @@ public abstract class TextInputDialogBaseBinding extends ViewDataBinding
 {
     public static final int LAYOUT_ID = 0;
     
-    public final Button cancelButton;
-    public final Button okButton;
+    public final Button btnNegative;
+    public final Button btnPositive;
     public final EditText inputField;
     public final TextView messageText;
     public final ConstraintLayout dialogContainer;
     
-    public TextInputDialogBaseBinding(Object registry, View root, Button cancelButton,
-                                         Button okButton, EditText inputField,
+    public TextInputDialogBaseBinding(Object registry, View root, Button btnNegative,
+                                         Button btnPositive, EditText inputField,
                                          TextView messageText, ConstraintLayout dialogContainer)
     {
         
-        super(0, root, registry);
+        super(registry, root, 0);
         
-        this.cancelButton = cancelButton;
-        this.okButton = okButton;
+        this.btnNegative = btnNegative;
+        this.btnPositive = btnPositive;
         this.inputField = inputField;
         this.messageText = messageText;
         this.dialogContainer = dialogContainer;
     }
     
+
+    public static TextInputDialogBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.layout_dialog_edit_name, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TextInputDialogBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.layout_dialog_edit_name, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ThumbnailBaseBinding extends e_2 {
-    public final ImageView iconImage;
+public abstract class ThumbnailBaseBinding extends ViewDataBinding {
+    public final ImageView titleHomeButton;
     public final TextView titleText;
 
     /**
@@ -15,8 +15,8 @@ public abstract class ThumbnailBaseBinding extends e_2 {
      * position.
      */
     public ThumbnailBaseBinding(Object obj, View root, TextView titleText2, ImageView iconImage2) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.titleText = titleText2;
-        this.iconImage = iconImage2;
+        this.titleHomeButton = iconImage2;
     }
 }

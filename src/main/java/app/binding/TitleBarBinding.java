@@ -26,7 +26,7 @@ class TitleBarBinding extends ThumbnailBaseBinding {
     }
 
     public TitleBarBinding(final View view) {
-        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private TitleBarBinding(final View view, final Object[] mapBindings) {

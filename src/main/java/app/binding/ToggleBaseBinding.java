@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the on/off toggle layout. toggleButtonView is typed as a plain View, so any view type
  * fits there.
  */
-public abstract class ToggleBaseBinding extends e_2 {
+public abstract class ToggleBaseBinding extends ViewDataBinding {
     public static final int defaultVariant = 0;
     public final TextView offText;
     public final TextView onText;
@@ -24,7 +24,7 @@ public abstract class ToggleBaseBinding extends e_2 {
      * toggle backwards.
      */
     public ToggleBaseBinding(Object obj, View root, LinearLayout toggleLayout2, View toggleButtonView2, TextView offText2, TextView onText2, ConstraintLayout toggleTrack2) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.toggleLayout = toggleLayout2;
         this.toggleButtonView = toggleButtonView2;
         this.offText = offText2;

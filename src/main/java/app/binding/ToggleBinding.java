@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -29,7 +29,7 @@ public final class ToggleBinding extends ToggleBaseBinding {
     
     public ToggleBinding(View root) {
         // 7 covers slots 0 through 6.
-        this(root, e_2.h(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private ToggleBinding(View root, Object[] mapBindings) {
@@ -41,12 +41,12 @@ public final class ToggleBinding extends ToggleBaseBinding {
         offText.setTag((Object) null);
         onText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Applies the localized texts once after invalidation.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -61,7 +61,7 @@ public final class ToggleBinding extends ToggleBaseBinding {
     
     // Reports whether bindings are pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -69,10 +69,10 @@ public final class ToggleBinding extends ToggleBaseBinding {
     
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

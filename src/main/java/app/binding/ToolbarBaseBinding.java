@@ -13,18 +13,26 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
      * Both included layouts are held as binding objects, and the title as a plain TextView.
      */
     public final CardIncludeBinding itemBinding;
-    public final app.binding.TopBarBaseBinding topBar;
-    public final TextView titleText;
+    public final app.binding.TopBarBaseBinding layoutTopBar;
+    public final TextView title;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ToolbarBaseBinding(Object _bindingComponent, View _root, CardIncludeBinding itemBinding, app.binding.TopBarBaseBinding topBar, TextView titleText) {
+    public ToolbarBaseBinding(Object _bindingComponent, View _root, CardIncludeBinding itemBinding, app.binding.TopBarBaseBinding layoutTopBar, TextView title) {
         // Passes 1 here where the other base bindings shown pass 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.itemBinding = itemBinding;
-        this.topBar = topBar;
-        this.titleText = titleText;
+        this.layoutTopBar = layoutTopBar;
+        this.title = title;
+    }
+
+    public static ToolbarBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_region_settings, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ToolbarBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_region_settings, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

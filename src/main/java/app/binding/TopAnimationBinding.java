@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -27,22 +27,22 @@ public final class TopAnimationBinding extends TopAnimationBindingBase {
         ((TextView) objArr[1]).setTag(null);
         ((TextView) objArr[2]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     public TopAnimationBinding(View view) {
         // 6 slots: root 0, titles 1 and 2, guideline 3, images 4 and 5.
-        this(view, e_2.h(view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIdMap));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The titles are set only after f() has set bit 1; otherwise a() just clears the flags.
+        // The titles are set only after invalidateAll() has set bit 1; otherwise executeBindings() just clears the flags.
         if ((j & 1) != 0) {
             LocalizedText.setLocalizedText(this.dorreMexTitle, "sns_gallery_title");
             LocalizedText.setLocalizedText(this.printHistoryTitle, "print_history_title");
@@ -50,18 +50,18 @@ public final class TopAnimationBinding extends TopAnimationBindingBase {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     static {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TopAnimationBindingBase extends e_2 {
+public abstract class TopAnimationBindingBase extends TopNavigationAnimationDialogBinding {
     public static final int includeIndex=0;
     public final TextView dorreMexTitle;
     public final TextView printHistoryTitle;
@@ -18,7 +18,7 @@ public abstract class TopAnimationBindingBase extends e_2 {
      * first TextView dorreMexTitle. Swapping them still compiles.
      */
     public TopAnimationBindingBase(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, imageView, imageView2);
         this.topAnimationImage1 = imageView;
         this.topAnimationImage2 = imageView2;
         this.dorreMexTitle = textView;

@@ -11,22 +11,22 @@ import androidx.databinding.ViewDataBinding;
  * to super.
  */
 public abstract class TopBarBaseBinding extends ViewDataBinding {
-    public final ImageView endIcon1;
-    public final ImageView endIcon2;
-    public final ImageView endIcon3;
-    public final ImageView startIcon;
-    public final TextView titleText;
+    public final ImageView ivTopBarEnd1;
+    public final ImageView ivTopBarEnd2;
+    public final ImageView ivTopBarEnd3;
+    public final ImageView ivTopBarStart;
+    public final TextView tvTitle;
 
     /**
      * The three end icons come before the start icon. TopBarBinding follows this order by passing
      * slots 2, 3 and 4, then slot 1.
      */
-    public TopBarBaseBinding(Object bindingComponent, View view, ImageView endIcon1, ImageView endIcon2, ImageView endIcon3, ImageView startIcon, TextView titleText) {
-        super(0, view, bindingComponent);
-        this.endIcon1 = endIcon1;
-        this.endIcon2 = endIcon2;
-        this.endIcon3 = endIcon3;
-        this.startIcon = startIcon;
-        this.titleText = titleText;
+    public TopBarBaseBinding(Object bindingComponent, View view, ImageView ivTopBarEnd1, ImageView ivTopBarEnd2, ImageView ivTopBarEnd3, ImageView ivTopBarStart, TextView tvTitle) {
+        super(bindingComponent, view, 0);
+        this.ivTopBarEnd1 = ivTopBarEnd1;
+        this.ivTopBarEnd2 = ivTopBarEnd2;
+        this.ivTopBarEnd3 = ivTopBarEnd3;
+        this.ivTopBarStart = ivTopBarStart;
+        this.tvTitle = tvTitle;
     }
 }

@@ -12,7 +12,7 @@ import com.elsadex.weldevikWideEvo.R;
 
 /**
  * Binding with six slots, indices 0 to 5, and no includes of its own, hence the null passed to
- * h().
+ * mapBindings().
  */
 public final class TopBarBinding extends TopBarBaseBinding {
 
@@ -28,7 +28,7 @@ public final class TopBarBinding extends TopBarBaseBinding {
     }
 
     public TopBarBinding(View view) {
-        this(view, ViewDataBinding.h(view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private TopBarBinding(View view, Object[] views) {
@@ -38,11 +38,11 @@ public final class TopBarBinding extends TopBarBaseBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         // No bit selects any work, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -50,19 +50,19 @@ public final class TopBarBinding extends TopBarBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // When a parent's topBar is an instance of this class, the parent's own f() reaches
-            // this method through topBar.f().
+            // When a parent's topBar is an instance of this class, the parent's own invalidateAll() reaches
+            // this method through topBar.invalidateAll().
             this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 }

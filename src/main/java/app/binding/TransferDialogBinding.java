@@ -18,7 +18,7 @@ public abstract class TransferDialogBinding extends ViewDataBinding {
   public final TextView messageText;
   public TransferDialogBinding(Object _bindingComponent, View _root, Button cancelButton,
       ProgressBar progressBar, TextView titleText, TextView messageText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cancelButton = cancelButton;
     this.progressBar = progressBar;
     this.titleText = titleText;

@@ -31,7 +31,7 @@ public final class TransferProgressBinding extends TransferDialogBinding {
 
   public TransferProgressBinding(View root) {
     // 6 slots, so slot 5 is the highest index this class may read.
-    this(root, ViewDataBinding.h(root, 6, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views, indexed as in sViewsWithIds

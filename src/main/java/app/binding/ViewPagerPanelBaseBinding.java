@@ -19,27 +19,35 @@ public abstract class ViewPagerPanelBaseBinding extends ViewDataBinding
     
     public final AppCompatButton actionButton;
     public final ViewPager panelPager;
-    public final ImageView indicatorIcon;
+    public final ImageView ivClose;
     public final LinearLayout tabBar;
-    public final TextView titleText;
+    public final TextView tvWalkThroughTitle;
     public final TextView subtitleText;
-    public final TextView detailText;
+    public final TextView textWalkThroughDescription;
     
     public ViewPagerPanelBaseBinding(Object registry, View root, AppCompatButton actionButton,
-                                        ViewPager panelPager, ImageView indicatorIcon,
-                                        LinearLayout tabBar, TextView titleText,
-                                        TextView subtitleText, TextView detailText)
+                                        ViewPager panelPager, ImageView ivClose,
+                                        LinearLayout tabBar, TextView tvWalkThroughTitle,
+                                        TextView subtitleText, TextView textWalkThroughDescription)
     {
         
-        super(0, root, registry);
+        super(registry, root, 0);
         
         this.actionButton = actionButton;
         this.panelPager = panelPager;
-        this.indicatorIcon = indicatorIcon;
+        this.ivClose = ivClose;
         this.tabBar = tabBar;
-        this.titleText = titleText;
+        this.tvWalkThroughTitle = tvWalkThroughTitle;
         this.subtitleText = subtitleText;
-        this.detailText = detailText;
+        this.textWalkThroughDescription = textWalkThroughDescription;
     }
     
+
+    public static ViewPagerPanelBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_walk_through_screen, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewPagerPanelBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.activity_walk_through_screen, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -35,7 +35,7 @@ public final class ViewPagerScreenBinding extends app.binding.ViewPagerBaseBindi
 
     public ViewPagerScreenBinding(View root) {
         // 14 is one more than the highest index read, which is 13.
-        this(root, ViewDataBinding.h(root, 14, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
     private ViewPagerScreenBinding(View root, Object[] bindings) {
         // rootLayout is index 0, the root, so its tag is cleared below. The dot indicator, close

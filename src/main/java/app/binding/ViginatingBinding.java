@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Stores each argument in the field of the same name. The three ImageView and two TextView
  * parameters sit side by side, so swapping two of them still compiles but binds the wrong view.
  */
-public abstract class ViginatingBinding extends e_2 {
+public abstract class ViginatingBinding extends ViewDataBinding {
 
     public final ImageView cardImage;
     public final ImageView imageViewLeft;
@@ -22,7 +22,7 @@ public abstract class ViginatingBinding extends e_2 {
     public static final int NO_ID = 0;
 
     public ViginatingBinding(Object bindingComponent, View view, ImageView cardImage, ImageView imageViewLeft, ImageView cardForegroundImage, TextView topLabel, TextView bottomLabel, ConstraintLayout cardContainer) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardImage = cardImage;
         this.imageViewLeft = imageViewLeft;
         this.cardForegroundImage = cardForegroundImage;

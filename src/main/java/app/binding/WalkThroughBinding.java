@@ -40,7 +40,7 @@ public final class WalkThroughBinding extends app.binding.ViewPagerPanelBaseBind
 
     public WalkThroughBinding(View root) {
         // 15 is one more than the highest index read, which is 14.
-        this(root, ViewDataBinding.h(root, 15, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
     private WalkThroughBinding(View root, Object[] bindings) {
         // The id table covers indexes 4 to 14. The views at 0 to 3 are the ones whose tags are

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elsadex.weldevikWideEvo.R;
 
 import app.util2.CardIncludeBinding;
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a page whose web view sits in slot 10 and whose included top bar fills slot 3. The
@@ -20,7 +20,7 @@ import app.dialog2.IncludedLayouts;
 public final class WebPageBinding extends ConsentBindingBase {
 
     /**
-     * This count must equal the 11 passed to h() below. Both must grow if a view is mapped past
+     * This count must equal the 11 passed to mapBindings() below. Both must grow if a view is mapped past
      * index 10.
      */
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(11);
@@ -44,7 +44,7 @@ public final class WebPageBinding extends ConsentBindingBase {
     }
 
     public WebPageBinding(View view) {
-        this(null, view, ViewDataBinding.h(view, 11, includedLayouts, viewIdMap));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 11, includedLayouts, viewIdMap));
     }
 
     private WebPageBinding(Object bindingComponent, View view, Object[] views) {
@@ -57,32 +57,32 @@ public final class WebPageBinding extends ConsentBindingBase {
         Guideline richCardStartGuideLine = (Guideline) views[8];
         Guideline startTextGuideLine = (Guideline) views[5];
         Guideline topHorizontalLine = (Guideline) views[9];
-        // f() at the end of the constructor overwrites this, leaving only bit 2.
+        // invalidateAll() at the end of the constructor overwrites this, leaving only bit 2.
         this.dirtyFlags = -1L;
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         ViewDataBinding topBarBinding = this.topBar;
         if (topBarBinding != null) {
-            topBarBinding.h = this;
+            setContainedBinding(topBarBinding);
         }
         ((ConstraintLayout) views[0]).setTag(null);
         // Stores this binding on the root view, so code holding only the view can get it back with
         // getTag(R.id.dataBinding).
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         // No bit selects any work in this layout, so the flags are only cleared before the top bar
         // is reached.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.topBar.b();
+        executeBindingsOn(this.topBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // The lock is released before the top bar is asked, so two binding locks are never held at
         // once.
         synchronized (this) {
@@ -90,18 +90,18 @@ public final class WebPageBinding extends ConsentBindingBase {
                 return true;
             }
         }
-        if (this.topBar.d()) {
+        if (this.topBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.topBar.f();
-        i();
+        this.topBar.invalidateAll();
+        requestRebind();
     }
 }

@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -24,7 +24,7 @@ public final class WebViewBinding extends WebViewBindingBase {
     public long dirtyFlags = -1L;
 
     public WebViewBinding(View view) {
-        this(view, e_2.h(view, 7, includes, sparseIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, includes, sparseIds));
     }
 
     private WebViewBinding(View view, Object[] binding) {
@@ -33,58 +33,58 @@ public final class WebViewBinding extends WebViewBindingBase {
         Guideline topVerticalGuideLine1 = (Guideline) binding[3];
         Guideline topVerticalGuideLine2 = (Guideline) binding[4];
 
-        e_2 topBar = this.topBar;
+        ViewDataBinding topBar = this.topBar;
         if (topBar != null) {
-            topBar.h = this;
+            setContainedBinding(topBar);
         }
         ((ConstraintLayout) binding[0]).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
         includes = new IncludedLayouts(7);
-        includes.r(0,
+        includes.setIncludes(0,
                 new String[]{"layout_top_bar"},
                 new int[]{1},
                 new int[]{R.layout.layout_top_bar});
         sparseIds = new SparseIntArray();
-        sparseIds.put(R.IdRes.body, 2);
-        sparseIds.put(R.IdRes.topVerticalGuideLine1, 3);
-        sparseIds.put(R.IdRes.topVerticalGuideLine2, 4);
-        sparseIds.put(R.IdRes.cardView, 5);
-        sparseIds.put(R.IdRes.webView, 6);
+        sparseIds.put(R.id.body, 2);
+        sparseIds.put(R.id.topVerticalGuideLine1, 3);
+        sparseIds.put(R.id.topVerticalGuideLine2, 4);
+        sparseIds.put(R.id.cardView, 5);
+        sparseIds.put(R.id.webView, 6);
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // The top bar is reset together with this binding's own flags.
-        topBar.f();
-        i();
+        topBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
-        if (topBar.d())
+        if (topBar.hasPendingBindings())
             return true;
 
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // This binding applies nothing itself, so its flags are dropped and the top bar takes its
         // turn.
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        topBar.b();
+        executeBindingsOn(topBar);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewBindingBase extends e_2 {
+public abstract class WebViewBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final TopBarBaseBinding topBar;
 
     /**
-     * Holds the root layout, the included top bar and a WebView; super takes view before obj.
+     * Holds the root layout, the included top bar and a WebView.
      */
     public WebViewBindingBase(Object obj, View view, ConstraintLayout rootLayout, TopBarBaseBinding topBar, WebView webView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.rootLayout = rootLayout;
         this.topBar = topBar;
         this.webView = webView;

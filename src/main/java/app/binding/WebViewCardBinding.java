@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.dialog2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class WebViewCardBinding extends WebViewLayoutBaseBinding {
 
     /**
-     * There are 7 slots, indices 0 to 6. This count must equal the one passed to h().
+     * There are 7 slots, indices 0 to 6. This count must equal the one passed to mapBindings().
      */
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(7);
 
@@ -36,7 +36,7 @@ public final class WebViewCardBinding extends WebViewLayoutBaseBinding {
     }
 
     public WebViewCardBinding(View view) {
-        this(null, view, ViewDataBinding.h(view, 7, includedLayouts, viewIdMap));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 7, includedLayouts, viewIdMap));
     }
 
     private WebViewCardBinding(Object bindingComponent, View view, Object[] views) {
@@ -45,30 +45,30 @@ public final class WebViewCardBinding extends WebViewLayoutBaseBinding {
         CardView cardView = (CardView) views[5];
         Guideline topVerticalGuideLine1 = (Guideline) views[3];
         Guideline topVerticalGuideLine2 = (Guideline) views[4];
-        // f() at the end of the constructor overwrites this.
+        // invalidateAll() at the end of the constructor overwrites this.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         // The null check means a missing include does not throw here.
         ViewDataBinding topBarBinding = this.topBar;
         if (topBarBinding != null) {
-            topBarBinding.h = this;
+            setContainedBinding(topBarBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         // Nothing in this layout depends on the flags, so they are only cleared before the top bar
         // is reached.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.topBar.b();
+        executeBindingsOn(this.topBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Own flags are checked first under the lock. The top bar is asked only after the lock is
         // released.
         synchronized (this) {
@@ -76,18 +76,18 @@ public final class WebViewCardBinding extends WebViewLayoutBaseBinding {
                 return true;
             }
         }
-        if (this.topBar.d()) {
+        if (this.topBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.topBar.f();
-        i();
+        this.topBar.invalidateAll();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public abstract class WebViewLayoutBaseBinding extends ViewDataBinding {
     public final WebView webView;
 
     public WebViewLayoutBaseBinding(Object bindingComponent, View view, ConstraintLayout body, TopBarBaseBinding topBar, WebView webView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.body = body;
         this.topBar = topBar;
         this.webView = webView;

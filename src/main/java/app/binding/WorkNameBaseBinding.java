@@ -26,7 +26,7 @@ public abstract class WorkNameBaseBinding extends ViewDataBinding {
      * unnoticed.
      */
     public WorkNameBaseBinding(Object _bindingComponent, View _root, Button cancelButton, Button saveButton, EditText workNameEdit, TextView workNameText, ConstraintLayout rootLayout, TextView descriptionText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cancelButton = cancelButton;
         this.saveButton = saveButton;
         this.workNameEdit = workNameEdit;

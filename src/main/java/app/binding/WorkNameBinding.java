@@ -23,7 +23,7 @@ public final class WorkNameBinding extends app.binding.TextInputDialogBaseBindin
     public long mDirtyFlags = -1L;
 
     public WorkNameBinding(View root) {
-        this(root, ViewDataBinding.h(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private WorkNameBinding(View root, Object[] bindings) {
         // Argument order must match the base constructor: cancel, ok, edit field, message, root.

@@ -44,15 +44,15 @@ class ClickDispatcher(private val position: Int, private val kind: Int, private 
                         // On tab 0 the dialog opens only once the temporary image file for this
                         // uid is loaded; otherwise the click is ignored.
                         if (PrintedAndDorviLixUtil.isSNSTempImageFileLoaded(item.uid)) {
-                            val hostContext = (fragment as DorreMexFragment).h()
+                            val hostContext = (fragment as DorreMexFragment).requireContext()
                             (hostContext as BaseActivity).showFavoriteDialog(
                                 FavoriteDialogType.FUNCTIONAL_DESCRIPTION,
                                 CameraFavoriteModel(
                                     filmEffect = item.filmEffect,
                                     lensEffect = item.lensEffect,
-                                    lightLeakEffect = item.exposureEffect,
-                                    whiteBalanceEffect = item.whiteBalance,
-                                    lensEffectValue = item.lensEffectLevel
+                                    exposure = item.exposureEffect,
+                                    whiteBalance = item.whiteBalance,
+                                    lensEffectLevel = item.lensEffectLevel
                                 ), item.rotation, item.uid, LocalDirectory.SNS_TEMP_DIR
                             )
                         }
@@ -68,9 +68,9 @@ class ClickDispatcher(private val position: Int, private val kind: Int, private 
                             CameraFavoriteModel(
                                 filmEffect = item.filmEffect,
                                 lensEffect = item.lensEffect,
-                                lensEffectValue = item.lensEffectLevel,
-                                whiteBalanceEffect = item.whiteBalance,
-                                lightLeakEffect = item.exposureEffect
+                                lensEffectLevel = item.lensEffectLevel,
+                                whiteBalance = item.whiteBalance,
+                                exposure = item.exposureEffect
                             ), item.rotation, item.uid, LocalDirectory.SNS_GALLERY_DIR
                         )
                     }
@@ -88,7 +88,7 @@ class ClickDispatcher(private val position: Int, private val kind: Int, private 
                     val tabView = target as CustomTabView
                     tabView.selectedTab = position
                     tabView.animateIndicator(position)
-                    tabView.tabListener?.let {
+                    tabView.listener?.let {
                         (it as ActivityCallbacks).onEffectSelected(position)
                     }
                 }

@@ -29,17 +29,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.binding.MainBindingBase;
-import binding.RemoteShootBinding;
+import app.binding.LiveViewBindingBase;
 import app.binding.ToggleBaseBinding;
 import app.binding.ViewPagerPanelBaseBinding;
-import compat.CompatDrawables;
-import compat.CompatLock;
-import dispatch.DispatcherPool;
-import events.EventBusHolder;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.Dispatchers;
+import app.event.EventConstants;
 import app.sns.event.SnsHashtagEvent;
 import app.filters.FilmLensAdapter;
 import app.filters.HashtagAdapter;
-import gallery.GalleryLauncher;
 import app.main.ActivityCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.FilterCallbacks;
@@ -53,7 +51,7 @@ import snsfilter.SnsFilterStore;
 import app.sync.TypedPredicate;
 import app.dorremex.DorreMexFragment;
 import app.util2.CoroutineUtils;
-import support.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ActionDispatcher;
 
 /** Click listener shared by several screens; {@code type} selects which handler runs. */
@@ -92,16 +90,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // fadeVisibility takes the off text then the on text when turning on, and the
                 // reverse order when turning off.
                 if (owner.switchOn) {
-                    Object lock = CompatLock.lock;
-                    toggleBaseBinding.toggleLayout.setBackground(CompatDrawables.getDrawable(context, R.drawable.custom_switch_on_background));
+                    toggleBaseBinding.toggleLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_switch_on_background));
                     TextView textView = toggleBaseBinding.offText;
                     Intrinsics.checkNotNullExpressionValue(textView, "textOff");
                     TextView textView2 = toggleBaseBinding.onText;
                     Intrinsics.checkNotNullExpressionValue(textView2, "textOn");
                     AnimationUtil.INSTANCE.fadeVisibility(textView, textView2);
                 } else {
-                    Object lock = CompatLock.lock;
-                    toggleBaseBinding.toggleLayout.setBackground(CompatDrawables.getDrawable(context, R.drawable.custom_switch_off_background));
+                    toggleBaseBinding.toggleLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_switch_off_background));
                     TextView textView3 = toggleBaseBinding.onText;
                     Intrinsics.checkNotNullExpressionValue(textView3, "textOn");
                     TextView textView4 = toggleBaseBinding.offText;
@@ -115,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                     boolean switchOn = owner.switchOn;
                     ElsaTecCallback callback = (ElsaTecCallback) stateListener;
                     ElsaTecActivity elsaTecActivity = callback.activity;
-                    RemoteShootBinding elsaTecBinding = elsaTecActivity.binding;
+                    LiveViewBindingBase elsaTecBinding = elsaTecActivity.binding;
                     if (elsaTecBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -151,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Only unread entries start the background mark-as-read task; read ones skip it.
                 if (!model.isRead()) {
-                    CoroutineUtils.launch(ScopeFactory.create(DispatcherPool.background), new MarkAsReadTask(model, null));
+                    CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), new MarkAsReadTask(model, null));
                 }
                 Intent intent = new Intent(listActivity, NotificationDetailActivity.class);
                 intent.putExtra("NOTIFICATION_DATA", model);
@@ -164,7 +160,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 final DorreMexActivity owner2 = (DorreMexActivity) target;
                 final Chip chipView = (Chip) argument;
-                final GalleryLauncher companion = DorreMexActivity.Companion;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Intrinsics.checkNotNullParameter(chipView, "$chip");
                 MainBindingBase mainBindingBase = owner2.dorreMexBinding;
@@ -244,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                             int defaultValue = DorviLixDetailActivity.defaultValue;
                             // Order: post the event, maybe open the gallery, replace the hashtag
                             // filter, then close the detail screen.
-                            EventBusHolder.bus.post(new SnsHashtagEvent(hashtag));
+                            EventConstants.dispatcher.post(new SnsHashtagEvent(hashtag));
                             Integer num2 = detailActivity.detailIdentifier;
                             int value = MelsaRixIdentifier.TOP_SCREEN.getValue();
                             // The gallery opens only when the detail screen came from the top

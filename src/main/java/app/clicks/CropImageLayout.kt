@@ -18,12 +18,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import app.util2.ViewBinder
-import app.cropbounds.CropBoundsListener
+import androidx.viewbinding.ViewBindings
 import app.dialog.CustomAlertDialogBinding
 import app.dialog2.TaskRunnable
 import app.layout.GlobalLayoutAction
-import app.overlay.OverlayChangeListener
 import app.prefs.OnDoneCallback
 import app.resources.AttrResourceIds
 import com.elsadex.weldevikWideEvo.R
@@ -51,13 +49,14 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
             field = value
             // GONE rather than INVISIBLE, so the blocking view takes no layout space while touches
             // are allowed.
-            binding.extra.visibility = if (value) View.VISIBLE else View.GONE
+            (binding.extra as View).visibility = if (value) View.VISIBLE else View.GONE
         }
     /**
      * Baseline for zoom progress. It is captured on the first non-restoring zoomToProgress and
      * cleared when a new crop view is built, so the next zoom re-reads the current scale.
      */
-    private var savedScale: Float? = null
+    @JvmField
+    var savedScale: Float? = null
     
     /**
      * Filter and colour matrices are kept apart so either can be replaced without losing the
@@ -71,11 +70,13 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
 
     private lateinit var imageMagnifierHolder: RelativeLayout
     private var outputUri: Uri? = null
+    @JvmField
     var currentUri : Uri? = null
-        private set
+    @JvmField
     var cropView: UCropView? = null
-        private set
-    private var touchCallback: ResetListener? = null
+    @JvmField
+    var touchCallback: ResetListener? = null
+    @JvmField
     var progressListener: ZoomListener?= null
 
     private var creationTime = SystemClock.elapsedRealtime()
@@ -94,7 +95,7 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
         get() = null
         set(value) {}
     
-    private fun attachTouchListener(){
+    fun attachTouchListener(){
         // Held by the listener lambda, so the down time survives until the matching ACTION_UP.
         var downTime = 0L
 
@@ -136,16 +137,10 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
                 // Read before the old image view is removed, so the replacement keeps the same
                 // aspect ratio.
                 val ratio = cropImageView.targetAspectRatio
-                removeView(q)
-                q = GestureCropImageView(context)
-                q.setCropBoundsChangeListener(CropBoundsListener(28, this))
-                val listener: OverlayChangeListener = OverlayChangeListener(this)
-                r.setOverlayViewChangeListener(listener)
-                q.setCropRect(overlayView.cropViewRect)
-                this.addView(q, 0)
+                resetCropImageView()
                 cropImageView.setTransformImageListener(transformListener)
                 cropImageView.setTargetAspectRatio(ratio)
-                cropImageView.f(uri, outputUri)
+                cropImageView.setImageUri(uri, outputUri)
                 // Posted on the main looper so the reset runs after this method returns and the
                 // new view is attached.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -162,25 +157,20 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
             cropView?.apply {
                 cropImageView.clearColorFilter()
 
-                // the scale to be restored to
+                // the scale to be restored to, about the crop rectangle's centre
                 val targetScale = cropImageView.minScale
-                val centerX = cropImageView.I.centerX()
-                val centerY = cropImageView.I.centerY()
                 if(targetScale >= cropImageView.minScale){
-                    // The scale factor is relative. For example, current 2.0 and min 1.0 gives a
-                    // factor of 0.5.
-                    val deltaScale = targetScale / cropImageView.currentScale
-                    cropImageView.i(deltaScale, centerX, centerY)
+                    cropImageView.zoomInImage(targetScale)
                 }
             }
             rotateToProgress(50, false)
         }else{
             // Only reloads the image. Scale, rotation and filters stay as they are.
-            cropView?.cropImageView?.f(uri, outputUri)
+            cropView?.cropImageView?.setImageUri(uri, outputUri)
         }
     }
 
-    private fun initViews() {
+    fun initViews() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layoutRoot = inflater.inflate(R.layout.custom_imageview_layout, null, false)
 
@@ -189,23 +179,23 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
         )
 
         // binds the required child views, failing on the first one that is missing
-        val placeHolderLayout = ViewBinder.findChildViewById(R.id.placeHolder, layoutRoot) as FrameLayout?
+        val placeHolderLayout = ViewBindings.findChildViewById<FrameLayout>(layoutRoot, R.id.placeHolder) as FrameLayout?
             ?: throw missingView(R.id.placeHolder)
-        val placeholderIcon = ViewBinder.findChildViewById(R.id.placeholderIcon, layoutRoot) as ImageView?
+        val placeholderIcon = ViewBindings.findChildViewById<ImageView>(layoutRoot, R.id.placeholderIcon) as ImageView?
             ?: throw missingView(R.id.placeholderIcon)
-        val touchBlockingView = ViewBinder.findChildViewById(R.id.touchBlockingView, layoutRoot) as Button?
+        val touchBlockingView = ViewBindings.findChildViewById<Button>(layoutRoot, R.id.touchBlockingView) as Button?
             ?: throw missingView(R.id.touchBlockingView)
-        val ucrop = ViewBinder.findChildViewById(R.id.ucrop, layoutRoot) as UCropView?
+        val ucrop = ViewBindings.findChildViewById<UCropView>(layoutRoot, R.id.ucrop) as UCropView?
             ?: throw missingView(R.id.ucrop)
         val binding = CustomAlertDialogBinding(
             layoutRoot as RelativeLayout, placeHolderLayout, placeholderIcon, touchBlockingView, ucrop, 17
         )
         // This view's children after this line are the binding root, then the text holder, then
         // the magnifier holder on top.
-        addView(binding.root)
+        addView(binding.root as View)
         this.binding = binding
 
-        cropView = binding.label
+        cropView = binding.label as UCropView
         textHolderLayout = RelativeLayout(context)
         imageMagnifierHolder = RelativeLayout(context)
 
@@ -217,17 +207,17 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
         addView(textHolderLayout)
         addView(imageMagnifierHolder)
         attachTouchListener()
-        binding.extra.setOnClickListener {
+        (binding.extra as View).setOnClickListener {
             //do nothing
             //disable touch
         }
         // Searched after the binding root is added, so the lookup finds the inflated placeholder.
-        val placeHolder = findViewById<FrameLayout>(R.id.placeHolder)
+        val placeHolder = findViewById<FrameLayout>(R.id.placeHolder)!!
         placeHolder.setOnClickListener {
             placeHolderClickListener?.onClick(it)
         }
         with(ViewExtensions) {
-            binding.detail.doOnGlobalLayout(GlobalLayoutAction(placeHolder, 2, this@CropImageLayout))
+            (binding.detail as View).doOnGlobalLayout(GlobalLayoutAction(placeHolder, 2, this@CropImageLayout))
         }
         cropView?.cropImageView?.setImageToWrapCropBoundsAnimDuration(animDuration)
     }
@@ -267,12 +257,12 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
             imageTouchBlocked = true
             val imageUri = currentUri
             if (imageUri != null) {
-                cropView?.cropImageView?.f(imageUri, outputUri)
+                cropView?.cropImageView?.setImageUri(imageUri, outputUri)
             }
             visibility = View.VISIBLE
         }
         val placeHolder = findViewById<View>(R.id.placeHolder)
-        placeHolder.visibility = View.GONE
+        placeHolder?.visibility = View.GONE
     }
     
     /**
@@ -322,13 +312,10 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
         // Only the difference is applied. For example, progress 75 is 90°; at a current 30° the
         // image turns a further 60°.
         angle -= value
+        // Turns about the crop rectangle's centre; the transform listener hears the new angle.
         cropView?.cropImageView?.apply {
-            val centerX = I.centerX()
-            val centerY = I.centerY()
             if (angle != 0f) {
-                w.postRotate(angle, centerX, centerY)
-                imageMatrix = w
-                z?.a(c(w))
+                postRotate(angle)
             }
         }
         if (animate) {
@@ -353,19 +340,14 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
             // Progress is linear from savedScale to maxScale. With start 1 and max 5, dif is 0.04
             // and progress 50 gives 3.0.
             val dif = (max - start) / 100f
-            cropView?.cropImageView?.apply {
-                j(start + dif * progress, I.centerX(), I.centerY())
-            }
+            cropView?.cropImageView?.zoomInImage(start + dif * progress)
         }else{
-            cropView?.cropImageView?.apply {
-                val scale = getScaleForResetting()
-                j(scale, I.centerX(), I.centerY())
-            }
+            cropView?.cropImageView?.zoomInImage(getScaleForResetting())
         }
         // When animating, runnable runs from the posted callback after the wrap starts; otherwise
         // it runs at once.
         if (animate) {
-            postWrapCropBounds(OnDoneCallback(runnable, 5))
+            postWrapCropBounds(OnDoneCallback(runnable))
         } else {
             runnable?.let {
                 it()
@@ -455,7 +437,7 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        cropView = binding.label
+        cropView = binding.label as UCropView
         
         // Same overlay setup as resetAspectRatio: no padding, frame or grid.
         cropView?.apply {

@@ -1,8 +1,10 @@
 package app.clicks;
 
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
-public final class CropTouchListener implements ch.g_2 {
+public final class CropTouchListener implements TransformImageView.TransformImageListener {
 
     public final CropImageLayout layout;
 
@@ -10,8 +12,18 @@ public final class CropTouchListener implements ch.g_2 {
         this.layout = cropImageLayout;
     }
 
+    /** Loading needs no reaction here; the layout resets zoom and rotation itself. */
     @Override
-    public final void a(float angle) {
+    public final void onLoadComplete() {
+    }
+
+    @Override
+    public final void onLoadFailure(Exception e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public final void onRotate(float angle) {
         CropImageLayout currentLayout = this.layout;
         currentLayout.getCardImageTouchCallback();
         ZoomListener listener = currentLayout.progressListener;
@@ -31,7 +43,7 @@ public final class CropTouchListener implements ch.g_2 {
     }
 
     @Override
-    public final void b(float scale) {
+    public final void onScale(float scale) {
         CropImageLayout currentLayout = this.layout;
         currentLayout.getCardImageTouchCallback();
         if (currentLayout.progressListener != null) {
@@ -40,7 +52,7 @@ public final class CropTouchListener implements ch.g_2 {
             if (number != null) {
                 float maxScale = 1.0f;
                 UCropView uCropView = currentLayout.cropView;
-                ch.c_2 cropImageView;
+                GestureCropImageView cropImageView;
                 if (uCropView != null && (cropImageView = uCropView.getCropImageView()) != null) {
                     maxScale = cropImageView.getMaxScale();
                 }

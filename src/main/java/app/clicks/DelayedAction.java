@@ -3,6 +3,7 @@ package app.clicks;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
@@ -20,7 +21,7 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public final void run() {
-        ch.h_2 cropImageView;
+        GestureCropImageView cropImageView;
         int kind = this.kind;
         CropImageLayout cropImageLayout = this.layout;
         switch (kind) {

@@ -8,7 +8,7 @@ import com.dordato.weldevikWideEvo.ui.custom.CustomPrintInfo;
  * Kind 0 calls onPrint and any other kind calls onCancel. Nothing happens while no print listener
  * is set.
  */
-public final class PrintButtonAction extends aj.i_2 implements zi.l_2 {
+public final class PrintButtonAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final CustomPrintInfo printInfo;
 
@@ -42,7 +42,7 @@ public final class PrintButtonAction extends aj.i_2 implements zi.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 invoke((View) o);

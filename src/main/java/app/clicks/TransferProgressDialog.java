@@ -19,7 +19,7 @@ import app.menu.MenuActivity;
 public final class TransferProgressDialog extends Dialog {
     public static final int INITIAL_PROGRESS;
     public TransferDialogBinding binding;
-    public final TransferListener listener;
+    public final MenuActivity listener;
     public final String message;
     public ProgressBar progressBar;
 
@@ -47,13 +47,13 @@ public final class TransferProgressDialog extends Dialog {
         }
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        TransferDialogBinding transferDialogBinding = (TransferDialogBinding) androidx.databinding.e_2.e(layoutInflater,
+        TransferDialogBinding transferDialogBinding = (TransferDialogBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
                 R.layout.transfer_progress_dialog, null, false, null);
 
         this.binding = transferDialogBinding;
         // getBinding() is only valid after the assignment above, because binding stays null until
         // onCreate runs.
-        setContentView(getBinding().c);
+        setContentView(getBinding().getRoot());
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         window = getWindow();
@@ -80,7 +80,8 @@ public final class TransferProgressDialog extends Dialog {
         }
 
         TransferDialogBinding dialogBinding = getBinding();
-        dialogBinding.cancelButton.setOnClickListener(new com.google.android.material.datepicker.l_2(4, this));
+        // Cancel closes the dialog.
+        dialogBinding.cancelButton.setOnClickListener(view -> dismiss());
     }
 
     public TransferProgressDialog(Context context, MenuActivity listener, String message) {

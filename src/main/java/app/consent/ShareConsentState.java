@@ -1,7 +1,7 @@
 package app.consent;
 
 import app.settings.handler.WindowSpy;
-import app.util2.LazyKt;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 public final class ShareConsentState {

@@ -14,11 +14,11 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageConfigHelper
 import com.dordato.weldevikWideEvo.utils.language.LanguageFileManager
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
-import app.coroutines.internal.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.util2.g0_2
-import app.util2.y7_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import app.clicks.UrlOpeningWebViewClient
 
 class SnsShareConsentDialog(
@@ -26,7 +26,7 @@ class SnsShareConsentDialog(
     private val callback: (consentAccepted: Boolean) -> Unit,
 ) : Dialog(context) {
 
-    private val scope = y7_2.a(g0_2.a().c(h0_2.b))
+    private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     private lateinit var binding: AbstractSnsShareSheetBinding
     var consentAccepted: Boolean = false

@@ -15,8 +15,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.r2_2
+import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
+import androidx.core.widget.doAfterTextChanged
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory
 import com.dordato.weldevikWideEvo.ui.printHistory.shareAppSelectorReceiver.ShareAppSelectorReceiver
@@ -30,10 +31,7 @@ import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor
 import com.dordato.weldevikWideEvo.utils.media.getAHash
 import com.dordato.weldevikWideEvo.utils.media.getPHash
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
-import fa.ShareIntentBuilder
-import h1.CharacterCountUpdater
 import app.binding.SnsShareBaseBinding
-import y.ShareIntentHelper
 import java.io.File
 
 class SnsShareDialog(
@@ -46,18 +44,24 @@ class SnsShareDialog(
 
     companion object {
         private const val initialValue = 0
+        private const val MAX_COMMENT_LENGTH = 2200
     }
 
     /**
      * Comments are capped at 2200 characters.
      */
     private val inputFilters: Array<InputFilter> =
-        arrayOf(InputFilter.LengthFilter(2200))
+        arrayOf(InputFilter.LengthFilter(MAX_COMMENT_LENGTH))
 
     init {
         // Back and outside touches do not close the dialog. It closes only through the close icon
         // or after the share flow.
         setCancelable(false)
+    }
+
+    /** Shows how many of the 2200 comment characters are still free. */
+    private fun updateCharactersLeft(count: Int) {
+        binding.charactersLeftText.text = (MAX_COMMENT_LENGTH - count).toString()
     }
 
     private fun hideKeyboard(view: View) {
@@ -150,61 +154,11 @@ class SnsShareDialog(
                         val aHash = localUri.path?.let { File(it) }?.path?.let { getAHash(it) } ?: ""
                         val pHash = localUri.path?.let { File(it) }?.path?.let { getPHash(it) } ?: ""
                         val senderIntent = Intent(activity, ShareAppSelectorReceiver::class.java)
-                        val shareIntentBuilder = ShareIntentBuilder(activity, 2)
-                        shareIntentBuilder.intent.type = "image/*"
-                        shareIntentBuilder.intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
-                        // Move any pending address lists into the intent extras
-                        val toAddresses = shareIntentBuilder.toAddresses
-                        if (toAddresses != null) {
-                            shareIntentBuilder.combineArrayExtra(Intent.EXTRA_EMAIL, toAddresses)
-                            // Cleared after merging so a later build does not add the same
-                            // addresses twice.
-                            shareIntentBuilder.toAddresses = null
-                        }
-                        val ccAddresses = shareIntentBuilder.ccAddresses
-                        if (ccAddresses != null) {
-                            shareIntentBuilder.combineArrayExtra(Intent.EXTRA_CC, ccAddresses)
-                            shareIntentBuilder.ccAddresses = null
-                        }
-                        val bccAddresses = shareIntentBuilder.bccAddresses
-                        if (bccAddresses != null) {
-                            shareIntentBuilder.combineArrayExtra(Intent.EXTRA_BCC, bccAddresses)
-                            shareIntentBuilder.bccAddresses = null
-                        }
-                        // Single stream uses ACTION_SEND, several use ACTION_SEND_MULTIPLE
-                        val streams = shareIntentBuilder.streams
-                        // Only a streams list with more than one entry takes the multiple path. A
-                        // null, empty or single-entry list uses ACTION_SEND.
-                        if (!(streams != null && streams.size > 1)) {
-                            shareIntentBuilder.intent.action = Intent.ACTION_SEND
-                            val singleStreams = shareIntentBuilder.streams
-                            if (singleStreams != null && singleStreams.isNotEmpty()) {
-                                shareIntentBuilder.intent.putExtra(
-                                    Intent.EXTRA_STREAM,
-                                    singleStreams[0] as Parcelable
-                                )
-                                ShareIntentHelper.migrateExtraStreamToClipData(
-                                    shareIntentBuilder.intent,
-                                    singleStreams
-                                )
-                            } else {
-                                shareIntentBuilder.intent.removeExtra(Intent.EXTRA_STREAM)
-                                ShareIntentHelper.removeClipData(shareIntentBuilder.intent)
-                            }
-                        } else {
-                            shareIntentBuilder.intent.action = Intent.ACTION_SEND_MULTIPLE
-                            shareIntentBuilder.intent.putParcelableArrayListExtra(
-                                Intent.EXTRA_STREAM,
-                                streams
-                            )
-                            ShareIntentHelper.migrateExtraStreamToClipData(
-                                shareIntentBuilder.intent,
-                                streams
-                            )
-                        }
-                        // This runs after the branch above, so EXTRA_STREAM ends up as imageUri
-                        // whichever branch ran.
-                        val allIntent = shareIntentBuilder.intent.apply {
+                        val shareIntent = ShareCompat.IntentBuilder(activity)
+                            .setType("image/*")
+                            .setSubject(activity.getString(R.string.app_name))
+                            .intent
+                        val allIntent = shareIntent.apply {
                             putExtra(Intent.EXTRA_TEXT, text)
                             putExtra(Intent.EXTRA_STREAM, imageUri)
                             addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
@@ -267,13 +221,8 @@ class SnsShareDialog(
         }
         // The counter starts from the prefilled hashtag length, not from 0.
         val counterCharacters = binding.commentsEditText.length()
-        binding.charactersLeftText.post(CharacterCountUpdater(counterCharacters, binding,this))
-        binding.commentsEditText.addTextChangedListener(
-            r2_2(
-                this,
-                3
-            )
-        )
+        binding.charactersLeftText.post { updateCharactersLeft(counterCharacters) }
+        binding.commentsEditText.doAfterTextChanged { updateCharactersLeft(it?.length ?: 0) }
 
         binding.root.setSafeOnClickListener {
             hideKeyboard(binding.root)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns, as an Integer, how many logs of the given type exist, with no
  * effect filter applied.
  */
-public final class CameraLogCountQuery extends SuspendLambda implements Function2 {
+public final class CameraLogCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraLogType type;
 
     public CameraLogCountQuery(CameraLogType cameraLogType, Continuation continuation) {

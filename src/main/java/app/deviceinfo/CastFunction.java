@@ -1,6 +1,6 @@
 package app.deviceinfo;
 
-import app.callback.MapFunction;
+import io.reactivex.functions.Function;
 import app.event.AutoTransferImageReceivedEvent;
 import app.event.CameraConnectionEvent;
 import app.event.CameraInfoUpdateEvent;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * only a runtime check: an argument of another type throws ClassCastException and is not filtered
  * out.
  */
-public final class CastFunction implements MapFunction {
+public final class CastFunction implements Function {
     public static final CastFunction CAST_0 = new CastFunction(0);
     public static final CastFunction CAST_1 = new CastFunction(1);
     public static final CastFunction CAST_2 = new CastFunction(2);
@@ -57,7 +57,7 @@ public final class CastFunction implements MapFunction {
         this.opcode = i;
     }
 
-    @Override // app.callback.MapFunction
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // Opcodes that share a target type, such as the CameraConnectionEvent ones, behave
         // identically. Changing one case's type affects only callers holding that constant.

@@ -8,6 +8,7 @@ import com.dordato.weldevikWideEvo.utils.DeviceInfoEffects
 import com.dordato.weldevikWideEvo.utils.FilmEffect
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
 import com.dordato.weldevikWideEvo.utils.LensEffect
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsEvent
@@ -24,11 +25,9 @@ class DeviceInfoCollector(
         // ---------- Lens usage ----------
         LensEffect.entries.forEach { effect ->
 
-            val count = withContext(Dispatchers.IO) {
-                // Each count is read on the IO dispatcher, one effect at a time, so lensCounts
-                // ends up in LensEffect.entries order.
-                LensShotCountQuery(effect.value)
-            }
+            // Each count is read on the IO dispatcher, one effect at a time, so lensCounts ends up
+            // in LensEffect.entries order.
+            val count = withContext(Dispatchers.IO, countQuery(LensShotCountQuery(effect.value, null)))
 
             // Entries are only appended here; collect never clears the list before adding.
             viewModel.lensCounts.add(
@@ -41,22 +40,16 @@ class DeviceInfoCollector(
         }
 
         // ---------- Camera log totals ----------
-        viewModel.filmTotal = withContext(Dispatchers.IO) {
-            // PRINTS feeds filmTotal and SHOTS feeds lensTotal; the report later sends lensTotal
-            // as shot_count and filmTotal as print_count.
-            CameraLogCountQuery(CameraLogType.PRINTS)
-        }
+        // PRINTS feeds filmTotal and SHOTS feeds lensTotal; the report later sends lensTotal as
+        // shot_count and filmTotal as print_count.
+        viewModel.filmTotal = withContext(Dispatchers.IO, countQuery(CameraLogCountQuery(CameraLogType.PRINTS, null)))
 
-        viewModel.lensTotal = withContext(Dispatchers.IO) {
-            CameraLogCountQuery(CameraLogType.SHOTS)
-        }
+        viewModel.lensTotal = withContext(Dispatchers.IO, countQuery(CameraLogCountQuery(CameraLogType.SHOTS, null)))
 
         // ---------- Film usage ----------
         FilmEffect.entries.forEach { effect ->
 
-            val count = withContext(Dispatchers.IO) {
-                FilmShotCountQuery(effect.value)
-            }
+            val count = withContext(Dispatchers.IO, countQuery(FilmShotCountQuery(effect.value, null)))
 
             viewModel.filmCounts.add(
                 DeviceInfoActivityModel(
@@ -101,3 +94,11 @@ class DeviceInfoCollector(
         }
     }
 }
+
+/**
+ * The count queries are coroutine bodies compiled as suspend lambdas (scope, continuation); this
+ * gives one its suspend type so it can run as a withContext block.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun countQuery(query: Any): suspend CoroutineScope.() -> Int =
+    query as suspend CoroutineScope.() -> Int

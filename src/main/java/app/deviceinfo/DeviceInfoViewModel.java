@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
-import regex.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holds per-effect count lists and totals for the device info screen and publishes (filmTotal,
@@ -50,7 +50,7 @@ public final class DeviceInfoViewModel extends ViewModel {
         }
         // Drops the trailing comma.
         if (sb.length() > 0) {
-            sb.deleteCharAt(StringUtils.lastIndex(sb));
+            sb.deleteCharAt(StringsKt.getLastIndex(sb));
         }
         String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
@@ -63,7 +63,7 @@ public final class DeviceInfoViewModel extends ViewModel {
         // well.
         this.lensCounts.clear();
         this.filmCounts.clear();
-        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO), new DeviceInfoCollector(this, deviceInfoEffects, z, null));
+        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.getIO()), new DeviceInfoCollector(this, deviceInfoEffects, z, null));
     }
 
     public final void selectEffect(DeviceInfoEffects deviceInfoEffects) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.CustomAlertDialogBinding;
-import app.util2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.models.DeviceInfoActivityModel;
@@ -88,16 +88,16 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_info_child, parent, false);
         // i follows each lookup so the exception below names the first missing child view.
         int i = R.id.piEffectValue;
-        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(R.id.piEffectValue, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.piEffectValue);
         if (progressBar != null) {
             i = R.id.text_effect_count;
-            TextView textView = (TextView) ViewBinder.findChildViewById(R.id.text_effect_count, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_effect_count);
             if (textView != null) {
                 i = R.id.text_effect_name;
-                TextView textView2 = (TextView) ViewBinder.findChildViewById(R.id.text_effect_name, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_effect_name);
                 if (textView2 != null) {
                     i = R.id.text_effect_value;
-                    TextView textView3 = (TextView) ViewBinder.findChildViewById(R.id.text_effect_value, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_effect_value);
                     if (textView3 != null) {
                         return new EffectViewHolder(new CustomAlertDialogBinding((LinearLayout) view, progressBar, textView, textView2, textView3, 18));
                     }

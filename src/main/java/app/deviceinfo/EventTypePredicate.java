@@ -17,7 +17,7 @@ import app.sns.event.SnsVisitedDateEvent;
  * Event filter chosen by index. Indices 0 to 24 each accept one event class, matched with
  * instanceof so subclasses pass too.
  */
-public final class EventTypePredicate implements uh.d_2 {
+public final class EventTypePredicate implements io.reactivex.functions.Predicate<Object> {
     /**
      * Field names do not tell what is tested, so go by the index. For example,
      * connectionEventFilter7 (5) accepts AutoTransferImageReceivedEvent. appEventFilter2 (6) and
@@ -81,82 +81,82 @@ public final class EventTypePredicate implements uh.d_2 {
         switch (this.index) {
             // CameraConnectionEvent is accepted alike by indices 0, 2, 3, 4, 7, 9 and 20.
             case 0:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             case 1:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraLogReceivedEvent;
             case 2:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             case 3:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             case 4:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             case 5:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof AutoTransferImageReceivedEvent;
             case 6:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof ElsaTecErrorEvent;
             case 7:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             // Indices 8 and 10 both accept FwUpdateCompleteEvent.
             case 8:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof FwUpdateCompleteEvent;
             case 9:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             case 10:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof FwUpdateCompleteEvent;
             // Indices 12, 14 and 17 all accept SnsHashtagEvent. Indices 16 and 18 accept
             // SnsProfileUpdateEvent, and 13 and 19 accept DorreMexUpdateEvent.
             case 11:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof SnsVisitedDateEvent;
             case 12:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof SnsHashtagEvent;
             case 13:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof DorreMexUpdateEvent;
             case 14:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof SnsHashtagEvent;
             case 15:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof DorviLixDownloadedEvent;
             case 16:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof SnsProfileUpdateEvent;
             case 17:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof SnsHashtagEvent;
             case 18:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof SnsProfileUpdateEvent;
             case 19:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof DorreMexUpdateEvent;
             case 20:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraConnectionEvent;
             case 21:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof AutoTransferImageReceivedEvent;
             case 22:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof FwAppUpdateCheckEvent;
             case 23:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof ElsaTecErrorEvent;
             case 24:
-                lb.b_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event instanceof CameraInfoUpdateEvent;
             // Index 25 rejects every event and skips the argument check.
             case 25:

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns, as an Integer, how many SHOTS logs were recorded with the given
  * film effect value.
  */
-public final class FilmShotCountQuery extends SuspendLambda implements Function2 {
+public final class FilmShotCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int effectValue;
 
     public FilmShotCountQuery(int i, Continuation continuation) {

@@ -39,7 +39,7 @@ public final class LensAnimationEndListener extends Animatable2Compat.AnimationC
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = tabBindingBase.recyclerView;
+            RecyclerView recyclerView = tabBindingBase.rvDeviceList;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             DeviceInfoActivity.animateSlideIn(1, recyclerView);
             Intent intent = new Intent("DEVICE_INFO_BROADCAST_RECEIVER_NAME");
@@ -56,7 +56,7 @@ public final class LensAnimationEndListener extends Animatable2Compat.AnimationC
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView2 = tabBindingBase2.recyclerView;
+            RecyclerView recyclerView2 = tabBindingBase2.rvDeviceList;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
             DeviceInfoActivity.animateSlideIn(-1, recyclerView2);
         }

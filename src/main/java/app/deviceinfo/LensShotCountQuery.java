@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns, as an Integer, how many SHOTS logs were recorded with the given
  * lens effect value.
  */
-public final class LensShotCountQuery extends SuspendLambda implements Function2 {
+public final class LensShotCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int effectValue;
 
     public LensShotCountQuery(int i, Continuation continuation) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import api.AuthRequest;
 import api.RemoteProvider;
 
-import collection.AccessScope;
+import androidx.collection.ArraySet;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
@@ -35,9 +35,9 @@ import signin.ClientRequest;
 import signin.RequestOptions;
 import signin.SignInRequest;
 
-import tasks.ResultCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.util2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,16 +89,16 @@ public final class CustomAlertDialogBinding implements Transactable {
         View rootView = inflater.inflate(R.layout.custom_alert_dialog, null, false);
         // id follows the view being looked up, so the exception names the first missing child.
         int id = R.id.btn_negative;
-        Button negativeButton = (Button) ViewBinder.findChildView(R.id.btn_negative, rootView);
+        Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_negative);
         if (negativeButton != null) {
             id = R.id.btn_positive;
-            Button positiveButton = (Button) ViewBinder.findChildView(R.id.btn_positive, rootView);
+            Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_positive);
             if (positiveButton != null) {
                 id = R.id.tv_heading;
-                TextView heading = (TextView) ViewBinder.findChildView(R.id.tv_heading, rootView);
+                TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_heading);
                 if (heading != null) {
                     id = R.id.tv_message;
-                    TextView message = (TextView) ViewBinder.findChildView(R.id.tv_message, rootView);
+                    TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_message);
                     if (message != null) {
                         // Slot mapping: root is the layout, content the negative button, detail
                         // the positive button, extra the heading, label the message.
@@ -115,14 +115,14 @@ public final class CustomAlertDialogBinding implements Transactable {
     @Override
     public final void transact(RemoteProvider loader, Object o) {
         // Expects root, content and extra to have been filled for a sign-in call. The loader must
-        // be a ClientRequest and o a ResultCallback, otherwise a ClassCastException is thrown.
+        // be a ClientRequest and o a TaskCompletionSource, otherwise a ClassCastException is thrown.
         Session session = (Session) this.root;
         AtomicReference atomicRef = (AtomicReference) this.content;
         xb_2.r(detail);
         RequestOptions options = (RequestOptions) this.extra;
         xb_2.r(label);
         ClientRequest client = (ClientRequest) loader;
-        ResultCallback callback = (ResultCallback) o;
+        TaskCompletionSource callback = (TaskCompletionSource) o;
         SignInRequest request = new SignInRequest(session, atomicRef, callback);
         ClientBinder binder = (ClientBinder) client.getBinder();
         // Request, optional options (presence flag first) and a null slot, then sent as call code 2
@@ -140,7 +140,7 @@ public final class CustomAlertDialogBinding implements Transactable {
     }
 
     public final AuthRequest buildRequest() {
-        return new AuthRequest((Account) root, (AccessScope) content, (String) label, (String) detail, (Defaults) extra);
+        return new AuthRequest((Account) root, (ArraySet) content, (String) label, (String) detail, (Defaults) extra);
     }
 
     public final StackFrame buildStackFrame() {

@@ -21,12 +21,15 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
-import ble.BleConnectionManager;
-import btsettings.ConnectedDeviceCallback;
-import btsettings.ConnectingDialog;
-import btsettings.ConnectionCallback;
-import btsettings.DeviceInfoHolder;
-import btsettings.SettingsUiTask;
+import app.bluetooth.service.CameraConnectionManager;
+import app.bluetooth.ui.ActivityHolder;
+import app.bluetooth.ui.BluetoothConnectionReset;
+import app.bluetooth.ui.BluetoothSettingsRunnable;
+import app.bluetooth.ui.SerialIdInstructionsDialog;
+import app.bluetooth.ui.SerialNumberDialog;
+import app.elsatec.ElsaTecCallback;
+import app.printer.ConnectionError;
+import app.util3.AppHelpers;
 import com.elsadex.weldevikWideEvo.R;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.k7_2;
@@ -43,12 +46,10 @@ import com.dordato.weldevikWideEvo.utils.ConnectionStatus;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 import core.AnalyticsProvider;
-import core.ConnectionManager;
-import core.NotificationRepository;
+import app.database.AppDatabaseHolder;
 import dialog.CallbackDialog;
 import app.clicks.TransferProgressDialog;
-import inapp.InAppMessageListener;
-import liveview.LiveViewParameterCallback;
+import app.messaging.InAppMessageListener;
 import transfer.PhotoTransferActivity;
 
 import java.io.BufferedReader;
@@ -77,12 +78,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.dialog2.q0_2;
+import androidx.room.TransactionExecutor;
 
-import app.util2.n9_2;
 
-import app.lens.x0_2;
-import app.lens.y0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import com.posthog.internal.PostHogUtilsKt;
 
 /**
  * One Runnable for many unrelated tasks: id selects the branch, and receiver and argument must
@@ -94,9 +95,9 @@ public final class TaskRunnable implements Runnable {
     public final Object receiver;
 
     /**
-     * This constructor always selects branch 4, running command and then executor.a().
+     * This constructor always selects branch 4, running command and then executor.scheduleNext().
      */
-    public TaskRunnable(q0_2 executor, Runnable command) {
+    public TaskRunnable(TransactionExecutor executor, Runnable command) {
         this.id = 4;
         this.argument = command;
         this.receiver = executor;
@@ -122,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                     // size check and this lock, which is caught below.
                     oldest = queue.f.removeFirst();
                 }
-                y0_2.g((File) oldest, queue.a);
+                PostHogUtilsKt.deleteSafely((File) oldest, queue.a);
                 queue.a.m.a("Queue is full, the oldest event " + ((File) oldest).getName() + " is dropped.");
             } catch (NoSuchElementException e) {
                 // the queue was emptied concurrently
@@ -152,13 +153,13 @@ public final class TaskRunnable implements Runnable {
                     Writer writer = new BufferedWriter(new OutputStreamWriter(stream, hj.a_2.a), 8192);
                     serializer.a.i(event, new me.p_2().b, writer);
                     // The writer itself is never closed, so this flush is what moves its buffered
-                    // characters into the stream before y0_2.f is called on it.
+                    // characters into the stream before CloseableKt.closeFinally is called on it.
                     writer.flush();
                 } catch (Throwable e) {
-                    y0_2.f(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                     throw e;
                 }
-                y0_2.f(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 queue.a.m.a("Queued event " + file.getName() + ".");
                 // c() runs only after a successful write; any failure in serializing or writing is
                 // logged and swallowed.
@@ -173,15 +174,15 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0: {
-                q0_2 executor = (q0_2) receiver;
+                TransactionExecutor executor = (TransactionExecutor) receiver;
                 Runnable command = (Runnable) argument;
                 executor.getClass();
-                // executor.a() runs in finally, so it is called even when command throws; the
+                // executor.scheduleNext() runs in finally, so it is called even when command throws; the
                 // exception still propagates.
                 try {
                     command.run();
                 } finally {
-                    executor.a();
+                    executor.scheduleNext();
                 }
                 return;
             }
@@ -219,12 +220,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 4: {
                 Runnable command = (Runnable) argument;
-                q0_2 executor = (q0_2) receiver;
-                // Same as branch 0: a() runs whether or not command throws.
+                TransactionExecutor executor = (TransactionExecutor) receiver;
+                // Same as branch 0: scheduleNext() runs whether or not command throws.
                 try {
                     command.run();
                 } finally {
-                    executor.a();
+                    executor.scheduleNext();
                 }
                 return;
             }
@@ -441,7 +442,7 @@ public final class TaskRunnable implements Runnable {
                     entity = new NotificationEntity(0, null, "", "", imageUrl, null, eventType, customCampaignId, actionUrl, "", false, null, 2083, null);
                 }
                 if (entity != null) {
-                    NotificationRepository.getInstance().insert(entity);
+                    AppDatabaseHolder.getInstance().insertNotification(entity);
                 }
                 return;
             }
@@ -467,7 +468,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The task source is completed with the value or with the Exception thrown
                     // while getting it.
-                    taskSource.b(messaging.a());
+                    taskSource.b(messaging.blockingGetToken());
                 } catch (Exception e) {
                     taskSource.a(e);
                 }
@@ -569,9 +570,9 @@ public final class TaskRunnable implements Runnable {
             case 19: {
                 le.a_2 throttler = (le.a_2) receiver;
                 Runnable runnable = (Runnable) argument;
-                lb.b_2.f(throttler, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throttler, "this$0");
                 AtomicBoolean atomicBoolean = throttler.f;
-                lb.b_2.f(runnable, "$runnable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 try {
                     // d records the time a run completes and is set only when the runnable returns
                     // normally.
@@ -589,8 +590,8 @@ public final class TaskRunnable implements Runnable {
                 // Forwards logcat lines to session replay while a session is active
                 List list = (List) receiver;
                 le.d_2 logcatIntegration = (le.d_2) argument;
-                lb.b_2.f(list, "$cmd");
-                lb.b_2.f(logcatIntegration, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$cmd");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logcatIntegration, "this$0");
                 Process process;
                 try {
                     process = Runtime.getRuntime().exec((String[]) ((Collection) list).toArray(new String[0]));
@@ -613,7 +614,7 @@ public final class TaskRunnable implements Runnable {
                                 if (logcatIntegration.q.k) {
                                     he.b_2 sessionManager = he.b_2.I;
                                     synchronized (sessionManager.z) {
-                                        sessionActive = !lb.b_2.a(sessionManager.B, sessionManager.A);
+                                        sessionActive = !kotlin.jvm.internal.Intrinsics.areEqual(sessionManager.B, sessionManager.A);
                                     }
                                 } else {
                                     sessionActive = false;
@@ -646,7 +647,7 @@ public final class TaskRunnable implements Runnable {
                                 // The payload is "tag: text" with both parts passed through
                                 // hj.i_2.R, e.g. tag "Camera" and text "open" give "Camera: open";
                                 // a missing tag gives ": open".
-                                linkedHashMap.put("payload", x0_2.k(tagText + ": " + text));
+                                linkedHashMap.put("payload", CollectionsKt.listOf(tagText + ": " + text));
                                 Calendar calendar = (GregorianCalendar) logEntry.q;
                                 long time;
                                 Date date;
@@ -658,16 +659,16 @@ public final class TaskRunnable implements Runnable {
                                     logcatIntegration.q.x.getClass();
                                     time = System.currentTimeMillis();
                                 }
-                                RRUtilsKt.capture(x0_2.k(new RRPluginEvent("rrweb/console@1", linkedHashMap, time)));
+                                RRUtilsKt.capture(CollectionsKt.listOf(new RRPluginEvent("rrweb/console@1", linkedHashMap, time)));
                             } catch (Throwable ignored) {
                                 // a malformed line must not stop the reader
                             }
                         } while (line != null && logcatIntegration.r);
                     } catch (Throwable e) {
-                        y0_2.f(bufferedReader, e);
+                        CloseableKt.closeFinally(bufferedReader, e);
                         throw e;
                     }
-                    y0_2.f(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                 } catch (Throwable ignored) {
                     // the process is destroyed below in any case
                 }
@@ -680,18 +681,18 @@ public final class TaskRunnable implements Runnable {
                 queueEvent();
                 return;
             case 22:
-                ((BleConnectionManager) receiver).requestLiveViewParameter((LiveViewParameterCallback) argument);
+                ((CameraConnectionManager) receiver).openElsaTec((ElsaTecCallback) argument);
                 return;
             case 23: {
-                BleConnectionManager connectionManager = (BleConnectionManager) receiver;
-                l4.a_2 error = (l4.a_2) argument;
-                ConnectionCallback connectionCallback = connectionManager.connectionCallback;
+                CameraConnectionManager connectionManager = (CameraConnectionManager) receiver;
+                ConnectionError error = (ConnectionError) argument;
+                BluetoothConnectionReset connectionCallback = connectionManager.settingsPresenter;
                 if (connectionCallback != null) {
                     BluetoothSettingsActivity bluetoothSettingsActivity = connectionCallback.activity;
-                    bluetoothSettingsActivity.runOnUiThread(new SettingsUiTask(bluetoothSettingsActivity, 6));
-                    ConnectMode connectMode = ConnectionManager.getInstance().connectMode;
+                    bluetoothSettingsActivity.runOnUiThread(new BluetoothSettingsRunnable(bluetoothSettingsActivity, 6));
+                    ConnectMode connectMode = AppHelpers.getSettings().connectMode;
                     if (connectMode == ConnectMode.MANUAL) {
-                        BtSettingsLogModel btSettingsLogModel = bluetoothSettingsActivity.btSettingsLogModel;
+                        BtSettingsLogModel btSettingsLogModel = bluetoothSettingsActivity.logModel;
                         // The failure count increases only for manual connections.
                         btSettingsLogModel.setConnectFailureCount(btSettingsLogModel.getConnectFailureCount() + 1);
                     }
@@ -701,7 +702,7 @@ public final class TaskRunnable implements Runnable {
                     int errorCode;
                     // A not-paired error reports code 1011 and clears the paired state; any other
                     // error reports 1010.
-                    if (error == l4.a_2.REQUESTED_DEVICE_NOT_PAIRED) {
+                    if (error == ConnectionError.REQUESTED_DEVICE_NOT_PAIRED) {
                         bluetoothSettingsActivity.setPairedState(false);
                         errorCode = 1011;
                     } else {
@@ -709,7 +710,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // Checked before the status is reset below, so only a manual attempt that was
                     // still connecting is logged.
-                    if (bluetoothSettingsActivity.connectionStatus == ConnectionStatus.CONNECTING && ConnectionManager.getInstance().connectMode == ConnectMode.MANUAL) {
+                    if (bluetoothSettingsActivity.connectionStatus == ConnectionStatus.CONNECTING && AppHelpers.getSettings().connectMode == ConnectMode.MANUAL) {
                         AnalyticsLogger logger = AnalyticsProvider.getLogger();
                         String errorCodeText = String.valueOf(errorCode);
                         logger.getClass();
@@ -720,11 +721,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 24:
-                ((BleConnectionManager) receiver).setObjectReceivedCallback((zi.l_2) argument);
+                ((CameraConnectionManager) receiver).connectWithListener((kotlin.jvm.functions.Function1) argument);
                 return;
             case 25: {
                 PhotoTransferActivity transferActivity = (PhotoTransferActivity) receiver;
-                zi.a_2 completion = (zi.a_2) argument;
+                kotlin.jvm.functions.Function0 completion = (kotlin.jvm.functions.Function0) argument;
                 String fcmToken = WeldevikPreferences.Companion.getShared().getFcmToken();
                 String[] tokenParts = null;
                 // With no stored token fcmTokenParts becomes null; completion runs in both cases.
@@ -737,23 +738,24 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 PhotoTransferActivity transferActivity = (PhotoTransferActivity) receiver;
-                aj.t_2 transferPhotoCount = (aj.t_2) argument;
-                lb.b_2.f(transferActivity, "this$0");
-                lb.b_2.f(transferPhotoCount, "$transferPhotoCount");
+                app.progress.ProgressCounter transferPhotoCount = (app.progress.ProgressCounter) argument;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferPhotoCount, "$transferPhotoCount");
                 TransferProgressDialog progressDialog = transferActivity.progressDialog;
                 if (progressDialog != null) {
-                    // The text reads "<label>(sent/total)", e.g. "(3/10)"; with no print job in
-                    // n9_2.d the total prints as "null".
+                    // The text reads "<label>(sent/total)", e.g. "(3/10)"; the total is the number
+                    // of images the camera reported waiting, and prints as "null" before that is
+                    // known.
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(LanguageManagerKt.localized(R.string.dialog_transfering_progress_text, transferActivity));
                     sb2.append('(');
-                    sb2.append(transferPhotoCount.q);
+                    sb2.append(transferPhotoCount.count);
                     sb2.append('/');
-                    t4.i_2 printJob = n9_2.d;
-                    sb2.append(printJob != null ? Integer.valueOf(printJob.c) : null);
+                    model.StatusRecord printJob = app.util2.ConnectionFlags.statusRecord;
+                    sb2.append(printJob != null ? Integer.valueOf(printJob.third) : null);
                     sb2.append(')');
                     String string = sb2.toString();
-                    lb.b_2.f(string, "updatedText");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "updatedText");
                     progressDialog.getBinding().progressText.setText(string);
                 }
                 return;
@@ -761,34 +763,34 @@ public final class TaskRunnable implements Runnable {
             case 27: {
                 BluetoothSettingsActivity bluetoothSettingsActivity = (BluetoothSettingsActivity) receiver;
                 String deviceId = (String) argument;
-                DeviceInfoHolder deviceInfoHolder = bluetoothSettingsActivity.deviceInfoHolder;
+                SerialNumberDialog deviceInfoHolder = bluetoothSettingsActivity.progressDialog;
                 if (deviceInfoHolder != null) {
-                    androidx.lifecycle.y_2 deviceNumber = deviceInfoHolder.deviceNumber;
+                    androidx.lifecycle.MutableLiveData<CharSequence> deviceNumber = deviceInfoHolder.getSerialLiveData();
                     if (deviceNumber != null) {
                         // deviceId must contain "-", and the part after the first one is used,
                         // e.g. "ABC-123" gives "123".
-                        deviceNumber.g(((String[]) ((Collection) hj.i_2.K(deviceId, new String[]{"-"})).toArray(new String[0]))[1]);
+                        deviceNumber.setValue(((String[]) ((Collection) kotlin.text.StringsKt.split(deviceId, new String[]{"-"}, false, 0)).toArray(new String[0]))[1]);
                     }
                 }
                 return;
             }
             case 28: {
                 BluetoothSettingsActivity bluetoothSettingsActivity = (BluetoothSettingsActivity) receiver;
-                ni.f_2 connectedDevice = (ni.f_2) argument;
-                lb.b_2.f(bluetoothSettingsActivity, "this$0");
-                lb.b_2.f(connectedDevice, "$connectedDevice");
-                ConnectionCallback connectionCallback = new ConnectionCallback(bluetoothSettingsActivity);
+                kotlin.Pair<String, String> connectedDevice = (kotlin.Pair<String, String>) argument;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bluetoothSettingsActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectedDevice, "$connectedDevice");
+                BluetoothConnectionReset connectionCallback = new BluetoothConnectionReset(bluetoothSettingsActivity);
                 // The connecting dialog is shown before the device info holder is created.
-                bluetoothSettingsActivity.connectingDialog = new ConnectingDialog(bluetoothSettingsActivity, connectionCallback);
-                bluetoothSettingsActivity.connectingDialog.show();
-                bluetoothSettingsActivity.deviceInfoHolder = new DeviceInfoHolder(bluetoothSettingsActivity, new ConnectedDeviceCallback(bluetoothSettingsActivity, connectedDevice));
+                bluetoothSettingsActivity.permissionDialog = new SerialIdInstructionsDialog(bluetoothSettingsActivity, connectionCallback);
+                bluetoothSettingsActivity.permissionDialog.show();
+                bluetoothSettingsActivity.progressDialog = new SerialNumberDialog(bluetoothSettingsActivity, new ActivityHolder(bluetoothSettingsActivity, connectedDevice));
                 return;
             }
             // Any id without its own case runs this branch, which needs receiver to be a
             // CallbackDialog; a null callback is skipped.
             default: {
                 ((CallbackDialog) receiver).getClass();
-                zi.a_2 callback = (zi.a_2) argument;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) argument;
                 if (callback != null) {
                     callback.invoke();
                 }

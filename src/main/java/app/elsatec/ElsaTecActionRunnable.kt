@@ -51,7 +51,7 @@ class ElsaTecActionRunnable(
                 // Cleared even when no live view task exists, so the service never reports live
                 // view after this runs.
                 WeldevikBluetoothService.getInstance().isLiveViewActive = false
-                ViewExtensions.hide(activity.binding.liveViewLayout.constraintLayout)
+                ViewExtensions.hide(activity.binding.liveView.constraintLayout)
             }
             3 -> {
                 if (activity.binding.layoutSwitch.switchState) {
@@ -59,7 +59,7 @@ class ElsaTecActionRunnable(
                     activity.binding.layoutSwitch.toggleSwitch()}
             }
             4 -> {
-                ViewExtensions.show(activity.binding.liveViewLayout.constraintLayout)
+                ViewExtensions.show(activity.binding.liveView.constraintLayout)
             }
             5 -> {
                 // Only touches the binding; fails if it is not initialized yet
@@ -78,7 +78,7 @@ class ElsaTecActionRunnable(
                 activity.analytics?.dismiss()
                 activity.progressDialog?.dismiss()
                 // Resource 0 leaves the live view image without a drawable.
-                activity.binding.liveViewLayout.imageView.setImageResource(0)
+                activity.binding.liveView.imageView.setImageResource(0)
             }
             8 -> {
                 ViewExtensions.enable(activity.binding.layoutSwitch)

@@ -17,7 +17,7 @@ import com.dordato.weldevikWideEvo.ui.elsatec.ElsaTecActivity;
 import device.protocol.ErrorCode;
 import device.protocol.FlashMode;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.ImageSettings;
 

@@ -13,9 +13,9 @@ import com.dordato.weldevikWideEvo.ui.elsatec.ElsaTecActivity;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.SnapTimer;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.weldevik.ShootSettings;
+import app.weldevik.WeldevikBluetoothService;
 
 /**
  * Listens for clicks on the remote-shoot buttons. Mode 0 cycles the self-timer, mode 1 cycles the
@@ -65,7 +65,7 @@ public final class ElsaTecClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.imageView4.setImageResource(resId);
+                    binding.timerIcon.setImageResource(resId);
                     LiveViewBindingBase textBinding = activity.binding;
                     if (textBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,7 +73,7 @@ public final class ElsaTecClickListener implements View.OnClickListener {
                     }
                     // The label is changed through post, so it updates on a later UI-thread pass,
                     // after the icon.
-                    textBinding.statusText9.post(new LocalizedTextUpdater(activity, textResId, 2));
+                    textBinding.textTimerIcon.post(new LocalizedTextUpdater(activity, textResId, 2));
                     // The new timer is saved last. The shutter handler reads this value on the
                     // next shot to choose between an immediate shot and a countdown.
                     companion.getShared().setSelectedTimer(intValue);
@@ -114,21 +114,21 @@ public final class ElsaTecClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // As with the timer, the label is posted while the icon below is set at once.
-                    binding.statusText5.post(new LocalizedTextUpdater(activity, textResId, 1));
+                    binding.textFlashIcon.post(new LocalizedTextUpdater(activity, textResId, 1));
                     LiveViewBindingBase imageBinding = activity.binding;
                     if (imageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    imageBinding.imageView2.setImageResource(resId);
+                    imageBinding.flashIcon.setImageResource(resId);
                     // The global flash mode is updated even when no shoot settings exist. When
                     // settings exist, they receive the same mode and are flagged as changed.
                     ConnectionFlags.flashMode = flashMode;
                     CameraConnectionManager connectionManager = AppHelpers.getSettings();
-                    ShootSettings shootSettings = connectionManager.shootSettings;
+                    WeldevikBluetoothService shootSettings = connectionManager.liveView;
                     if (shootSettings != null) {
                         shootSettings.flashMode = flashMode;
-                        shootSettings.flashModeChanged = true;
+                        shootSettings.flashing = true;
                     }
                 }
                 return;

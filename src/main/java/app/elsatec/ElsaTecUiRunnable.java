@@ -1,6 +1,6 @@
 package app.elsatec;
 
-import aj.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import app.binding.LiveViewBindingBase;
 
@@ -8,9 +8,9 @@ import com.dordato.weldevikWideEvo.ui.elsatec.ElsaTecActivity;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y4.CorrectionLog;
+import logging.CorrectionLog;
 
 /**
  * The meaning of the fields depends on mode. In mode 0, target is the activity and both ints are
@@ -39,10 +39,10 @@ public final class ElsaTecUiRunnable implements Runnable {
                 LiveViewBindingBase binding = activity.binding;
                 if (binding != null) {
                     // Sets the flash icon and label together, so this must run on the UI thread.
-                    binding.imageView2.setImageResource(imageResId);
+                    binding.flashIcon.setImageResource(imageResId);
                     LiveViewBindingBase textBinding = activity.binding;
                     if (textBinding != null) {
-                        textBinding.statusText5.setText(LanguageManagerKt.localized(textResId, activity));
+                        textBinding.textFlashIcon.setText(LanguageManagerKt.localized(textResId, activity));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

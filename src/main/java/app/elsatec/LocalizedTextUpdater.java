@@ -10,7 +10,7 @@ import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.elsatec.ElsaTecActivity;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the remote-shoot screen, so it must run on the UI thread. In modes 0 to 2, textResId is
@@ -29,8 +29,8 @@ public final class LocalizedTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 2 both set statusText9, the label the timer button changes. Mode 1 sets
-        // statusText5, the label the flash button changes.
+        // Modes 0 and 2 both set textTimerIcon, the label the timer button changes. Mode 1 sets
+        // textFlashIcon, the label the flash button changes.
         switch (mode) {
             case 0: {
                 int defaultTimerSeconds = ElsaTecActivity.DEFAULT_TIMER_SECONDS;
@@ -38,7 +38,7 @@ public final class LocalizedTextUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveViewBindingBase binding = activity.binding;
                 if (binding != null) {
-                    binding.statusText9.setText(LanguageManagerKt.localized(textResId, activity));
+                    binding.textTimerIcon.setText(LanguageManagerKt.localized(textResId, activity));
                     return;
                 }
                 // Reached only when binding was never assigned. This path always throws.
@@ -51,7 +51,7 @@ public final class LocalizedTextUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveViewBindingBase binding = activity.binding;
                 if (binding != null) {
-                    binding.statusText5.setText(LanguageManagerKt.localized(textResId, activity));
+                    binding.textFlashIcon.setText(LanguageManagerKt.localized(textResId, activity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +63,7 @@ public final class LocalizedTextUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveViewBindingBase binding = activity.binding;
                 if (binding != null) {
-                    binding.statusText9.setText(LanguageManagerKt.localized(textResId, activity));
+                    binding.textTimerIcon.setText(LanguageManagerKt.localized(textResId, activity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,6 @@
 package app.event;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only constructor fixes unUsed, so every instance equals every other and they all share one

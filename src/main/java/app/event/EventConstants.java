@@ -2,7 +2,7 @@ package app.event;
 
 import app.util3.AnalyticsManager;
 
-import li.HistorySource;
+import sources.HistorySource;
 
 /**
  * Static instances created once at class load and shared by every caller.

@@ -2,7 +2,7 @@ package app.event;
 
 import com.dordato.weldevikWideEvo.utils.UpdateType;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event with the kind of update found by a check and the version string it concerns.

@@ -9,7 +9,7 @@ import api.BackupApi;
 import api.SettingsApi;
 import api.SnsApi;
 
-import ble.BleCommandQueue;
+import app.weldevik.favourite.ImageTransferState;
 
 import app.bluetooth.service.CameraConnectionManager;
 import app.bluetooth.service.SessionHolder;
@@ -25,16 +25,14 @@ import editor.EditorHolder;
 import app.environment.AppEnvironment;
 import app.environment.EnvironmentResolver;
 
-import functional.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util3.AnalyticsManager;
-import helpers.UpdateServiceKt;
+import app.util3.AppHelpers;
 
-import httpclient.HttpClient;
-import httpclient.HttpClientBuilder;
-import httpclient.MediaType;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -49,14 +47,14 @@ import network.LoggingInterceptor;
 import network.SettingsRetrofitHolder;
 import network.SnsRetrofitHolder;
 
-import regex.HexPattern;
+import kotlin.text.Regex;
 
-import rest.RetrofitBuilder;
+import retrofit2.Retrofit;
 
-import stdlib.Lazy;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import threads.ReplayThreadFactory;
+import com.posthog.internal.PostHogThreadFactory;
 
 /**
  * One no-argument factory per constant. The int type picks the branch that invoke() runs, so each
@@ -145,48 +143,48 @@ public final class ServiceProvider extends Lambda implements Function0 {
      * 8 targets the SNS URL and type 10 the backup URL, with 180-second timeouts. Every other
      * type, including 12, uses the settings URL with 90-second timeouts.
      */
-    public final RetrofitBuilder createClient() {
+    public final Retrofit.Builder createClient() {
         switch (this.type) {
             case 8: {
-                HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
                 clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
-                clientBuilder.interceptors.add(new LoggingInterceptor(0));
+                clientBuilder.interceptors().add(new LoggingInterceptor(0));
                 AppEnvironment.Companion.getClass();
                 // The environment is resolved when the builder is made, so the base URL follows
                 // whichever environment is active at that moment.
                 final AppEnvironment resolve = EnvironmentResolver.resolve();
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(resolve.snsUrl);
-                retrofitBuilder.converterFactories.add(new JsonConverterFactory(new Gson()));
-                retrofitBuilder.client = new HttpClient(clientBuilder);
+                retrofitBuilder.addConverterFactory(new JsonConverterFactory(new Gson()));
+                retrofitBuilder.client(new OkHttpClient(clientBuilder));
                 return retrofitBuilder;
             }
             case 10: {
-                HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 Lazy backupLazy = BackupRetrofitHolder.lazy;
                 clientBuilder.readTimeout(180L, TimeUnit.SECONDS);
                 clientBuilder.connectTimeout(180L, TimeUnit.SECONDS);
-                clientBuilder.interceptors.add(new LoggingInterceptor(1));
+                clientBuilder.interceptors().add(new LoggingInterceptor(1));
                 AppEnvironment.Companion.getClass();
                 final AppEnvironment resolve = EnvironmentResolver.resolve();
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(resolve.backupUrl);
-                retrofitBuilder.converterFactories.add(new JsonConverterFactory(new Gson()));
-                retrofitBuilder.client = new HttpClient(clientBuilder);
+                retrofitBuilder.addConverterFactory(new JsonConverterFactory(new Gson()));
+                retrofitBuilder.client(new OkHttpClient(clientBuilder));
                 return retrofitBuilder;
             }
             default: {
-                HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
                 clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
-                clientBuilder.interceptors.add(new LoggingInterceptor(2));
+                clientBuilder.interceptors().add(new LoggingInterceptor(2));
                 AppEnvironment.Companion.getClass();
                 final AppEnvironment resolve = EnvironmentResolver.resolve();
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(resolve.settingsUrl);
-                retrofitBuilder.converterFactories.add(new JsonConverterFactory(new Gson()));
-                retrofitBuilder.client = new HttpClient(clientBuilder);
+                retrofitBuilder.addConverterFactory(new JsonConverterFactory(new Gson()));
+                retrofitBuilder.client(new OkHttpClient(clientBuilder));
                 return retrofitBuilder;
             }
         }
@@ -198,18 +196,17 @@ public final class ServiceProvider extends Lambda implements Function0 {
         switch (this.type) {
             case 0: {
                 // Accepts '#' followed by 6 to 8 hex digits, e.g. #ff8800 or #80ff8800.
-                return new HexPattern("^#[0-9a-fA-F]{6,8}");
+                return new Regex("^#[0-9a-fA-F]{6,8}");
             }
             case 1: {
                 // Scheduled tasks run one at a time, in order, on the single replay thread.
-                return Executors.newSingleThreadScheduledExecutor(new ReplayThreadFactory("PostHogReplayThread"));
+                return Executors.newSingleThreadScheduledExecutor(new PostHogThreadFactory("PostHogReplayThread"));
             }
             case 2: {
                 // Stays null if parsing throws, so callers must handle a null media type.
                 MediaType mediaType = null;
                 try {
-                    Pattern pattern = MediaType.typePattern;
-                    mediaType = AnalyticsManager.parseMediaType("application/json; charset=utf-8");
+                    mediaType = MediaType.parse("application/json; charset=utf-8");
                 } catch (Throwable e) {
                     // an unparsable media type yields null
                 }
@@ -233,7 +230,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
                 // A new SnsApi is built from the held builder on every call. Type 8 is the case
                 // that produces that kind of builder.
                 Object value = SnsRetrofitHolder.lazy.getValue();
-                return (SnsApi) ((RetrofitBuilder) value).build().create(SnsApi.class);
+                return (SnsApi) ((Retrofit.Builder) value).build().create(SnsApi.class);
             }
             case 8: {
                 return this.createClient();
@@ -242,7 +239,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
                 // Same pattern for the backup API. Type 10 produces the builder, which has the
                 // longer 180-second timeouts.
                 Object value = BackupRetrofitHolder.lazy.getValue();
-                return (BackupApi) ((RetrofitBuilder) value).build().create(BackupApi.class);
+                return (BackupApi) ((Retrofit.Builder) value).build().create(BackupApi.class);
             }
             case 10: {
                 return this.createClient();
@@ -250,7 +247,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
             case 11: {
                 // Same pattern for the settings API. Type 12 produces its builder.
                 Object value = SettingsRetrofitHolder.lazy.getValue();
-                return (SettingsApi) ((RetrofitBuilder) value).build().create(SettingsApi.class);
+                return (SettingsApi) ((Retrofit.Builder) value).build().create(SettingsApi.class);
             }
             case 12: {
                 return this.createClient();
@@ -350,9 +347,9 @@ public final class ServiceProvider extends Lambda implements Function0 {
         switch (this.type) {
             case 23: {
                 // reading the queue makes sure the connection manager is initialised
-                BleCommandQueue queue = CameraConnectionManager.bleCommandQueue;
+                ImageTransferState queue = CameraConnectionManager.bleCommandQueue;
                 // Marks the firmware check as completed once the queue has been read.
-                UpdateServiceKt.setAppUpdateStatus(FirmwareAppUpdateStatus.FIRMWARE_CHECK_COMPLETED);
+                AppHelpers.Companion.setAppUpdateStatus(FirmwareAppUpdateStatus.FIRMWARE_CHECK_COMPLETED);
                 return;
             }
         }

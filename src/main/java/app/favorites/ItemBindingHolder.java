@@ -1,13 +1,14 @@
 package app.favorites;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.binding.ItemFavSettingsBinding;
 
 /**
  * 收藏夹设置项的 ViewHolder，持有列表项的视图绑定。
  */
-public final class ItemBindingHolder extends i1_2 {
+public final class ItemBindingHolder extends RecyclerView.ViewHolder {
 
     /**
      * 绑定的视图组件。

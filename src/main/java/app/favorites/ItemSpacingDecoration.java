@@ -4,8 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.n0_2;
 
 /**
  * RecyclerView 项间距装饰器。
@@ -14,7 +12,7 @@ import androidx.recyclerview.widget.n0_2;
  * 根据不同模式调整子项左右/上方的偏移量。
  * </p>
  */
-public final class ItemSpacingDecoration extends n0_2 {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Modes 0 and 1 choose the end-aware horizontal rules. Any other value uses the two-column
@@ -45,21 +43,21 @@ public final class ItemSpacingDecoration extends n0_2 {
      * @param state   RecyclerView 状态。
      */
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, f1_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int mode = layoutMode;
         int space = spacing;
         switch (mode) {
             case 0:
-                lb.b_2.f(outRect, "outRect");
-                lb.b_2.f(view, "view");
-                lb.b_2.f(parent, "parent");
-                lb.b_2.f(state, "state");
-                // In mode 0, the view whose J value is 0 gets only right spacing, the last view
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+                // In mode 0, the view at adapter position 0 gets only right spacing, the last view
                 // gets only left spacing, and every other view gets both.
-                if (RecyclerView.J(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.right = space;
                     return;
-                } else if (RecyclerView.J(view) == state.b() - 1) {
+                } else if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                     outRect.left = space;
                     return;
                 } else {
@@ -68,17 +66,17 @@ public final class ItemSpacingDecoration extends n0_2 {
                     return;
                 }
             case 1:
-                lb.b_2.f(outRect, "outRect");
-                lb.b_2.f(view, "view");
-                lb.b_2.f(parent, "parent");
-                lb.b_2.f(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 // In mode 1, the first item gets a doubled left edge. For example, space 8 gives
                 // left 16 and right 8.
-                if (RecyclerView.J(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = space * 2;
                     outRect.right = space;
                     return;
-                } else if (RecyclerView.J(view) == state.b() - 1) {
+                } else if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                     outRect.right = space * 2;
                     return;
                 } else {
@@ -86,19 +84,19 @@ public final class ItemSpacingDecoration extends n0_2 {
                     return;
                 }
             default:
-                lb.b_2.f(outRect, "outRect");
-                lb.b_2.f(view, "view");
-                lb.b_2.f(parent, "parent");
-                lb.b_2.f(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 // Columns share the gap between them. With space 10, column 0 gets right 5 and
                 // column 1 gets left 5. With space 7, column 0 gets right 4 and column 1 gets left
                 // 3. Each pair always sums to space.
-                int column = RecyclerView.J(view) % 2;
+                int column = parent.getChildAdapterPosition(view) % 2;
                 outRect.left = (column * space) / 2;
                 outRect.right = space - (((column + 1) * space) / 2);
-                // Only views whose J value is 2 or more get a top gap, so the first two items have
+                // Only views at adapter position 2 or more get a top gap, so the first two items have
                 // none.
-                if (RecyclerView.J(view) >= 2) {
+                if (parent.getChildAdapterPosition(view) >= 2) {
                     outRect.top = space;
                     return;
                 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dordato.weldevikWideEvo.ui.favorites.FavoriteRegistrationActivity;
 
-import v1.l_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * 基于位移的页面切换动画实现。
  */
-public final class TranslationAnimator implements l_2 {
+public final class TranslationAnimator implements ViewPager2.PageTransformer {
 
     /**
      * 平移位移因子，决定页面滑动时的移动距离。
@@ -24,7 +24,7 @@ public final class TranslationAnimator implements l_2 {
      * 执行页面位移动画。
      */
     @Override
-    public final void e(View view, float position) {
+    public final void transformPage(View view, float position) {
         int defaultValue = FavoriteRegistrationActivity.DEFAULT_VALUE;
         // The view moves opposite to position. Distance 100 and position 0.5 give translationX
         // -50.

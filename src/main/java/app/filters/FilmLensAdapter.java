@@ -20,7 +20,7 @@ import app.clicks.ClickHandler;
 import app.main.ActivityCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.FilterCallbacks;
-import app.util2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Selection is one effect value or null for none; a click notifies the listener so the filter is
@@ -88,7 +88,7 @@ public final class FilmLensAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_film_lens_effect_adapter, recyclerView, false);
         int viewId = R.id.tvFilmLensEffect;
-        TextView textView = (TextView) ViewBinder.findChildViewById(viewId, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
         if (textView != null) {
             return new FilmLensViewHolder(new LayoutTextPair((ConstraintLayout) inflate, textView, 0));
         }

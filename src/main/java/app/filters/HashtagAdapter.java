@@ -18,8 +18,8 @@ import app.clicks.ClickHandler;
 import app.main.ActivityCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.FilterCallbacks;
-import app.util2.ViewBinder;
-import regex.StringUtils;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 
 /**
  * Single-select forwards a tap to the listener; multi-select toggles it in selectedHashtags and
@@ -66,7 +66,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         if (!(list instanceof Collection) || !list.isEmpty()) {
             Iterator<String> it = list.iterator();
             while (it.hasNext()) {
-                if (StringUtils.textEquals(it.next(), hashtag, true)) {
+                if (StringsKt.equals(it.next(), hashtag, true)) {
                     selected = true;
                     break;
                 }
@@ -89,7 +89,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_sns_hashtag_adapter, recyclerView, false);
         int viewId = R.id.tvHashtag;
-        TextView textView = (TextView) ViewBinder.findChildViewById(viewId, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
         if (textView != null) {
             return new HashtagViewHolder(new LayoutTextPair((ConstraintLayout) inflate, textView, 1));
         }

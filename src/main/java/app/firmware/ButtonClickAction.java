@@ -1,11 +1,11 @@
 package app.firmware;
 
-import runtime.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler for a ProgressMessageDialog button. The kind fixed at construction decides which

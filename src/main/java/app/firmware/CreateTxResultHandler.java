@@ -1,8 +1,8 @@
 package app.firmware;
 
-import runtime.Lambda;
-import runtime.ObjectRef;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -11,7 +11,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import app.firmware2.FirmwareImage;
-import core.Unit;
+import kotlin.Unit;
 import logging.CorrectionLog;
 
 /**
@@ -39,7 +39,7 @@ public final class CreateTxResultHandler extends Lambda implements Function1 {
         this.updateTask = updateTask;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean: null throws on unboxing.
         boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -1,6 +1,6 @@
 package app.firmware;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.app.Activity;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package app.firmware;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.app.Activity;
 
@@ -34,10 +34,10 @@ public final class FirmwareCheckRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // The ref values must be Strings or null, or the casts throw.
-                firmwareUpdater.showUpdatePrompt(activity, (String) cameraVersion.value, (String) appVersion.value);
+                firmwareUpdater.showUpdatePrompt(activity, (String) cameraVersion.element, (String) appVersion.element);
                 break;
             default:
-                firmwareUpdater.showUpdatePrompt(activity, (String) cameraVersion.value, (String) appVersion.value);
+                firmwareUpdater.showUpdatePrompt(activity, (String) cameraVersion.element, (String) appVersion.element);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package app.firmware;
 
-import runtime.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,11 +13,11 @@ import app.event.FwUpdateCompleteEvent;
 import app.printer.WeldevikStatus;
 import app.settings.handler.SettingsRefGetter;
 import app.util3.AppHelpers;
-import ble.BleCommandQueue;
-import core.Unit;
-import disposables.Subscription;
+import app.weldevik.favourite.ImageTransferState;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
 import logging.CorrectionLog;
-import reflect.SettingsRef;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Receives the camera's completion event. It logs the program numbers before and after and resets
@@ -44,7 +44,7 @@ public final class FirmwareUpdateCompletedHandler extends Lambda implements Func
         this.context = context;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a FwUpdateCompleteEvent, or the cast throws.
         FwUpdateCompleteEvent fwUpdateCompleteEvent = (FwUpdateCompleteEvent) obj;
@@ -57,14 +57,14 @@ public final class FirmwareUpdateCompletedHandler extends Lambda implements Func
         CorrectionLog.info("Firmware program number after update : " + fwUpdateCompleteEvent.fwProgramNumber + ' ');
         // The stored number is reset to -1 only after the old value has been logged.
         companion.getShared().setFwUpdatedProgramNumber(-1);
-        SettingsRef settingsRef = this.firmwareUpdater.device;
+        Function0 settingsRef = this.firmwareUpdater.device;
         if (settingsRef != null) {
-            Subscription subscription = (Subscription) ((SettingsRefGetter) settingsRef).getSettingsState();
+            Disposable subscription = (Disposable) ((SettingsRefGetter) settingsRef).getSettingsState();
             if (subscription != null) {
                 subscription.dispose();
             }
         }
-        BleCommandQueue commandQueue = CameraConnectionManager.bleCommandQueue;
+        ImageTransferState commandQueue = CameraConnectionManager.bleCommandQueue;
         // Settings are requested before the result is shown.
         AppHelpers.getSettings();
         this.activity.runOnUiThread(new FirmwareUpdateResultRunnable(this.dialog, this.status, fwUpdateCompleteEvent, this.activity, this.currentVersion, this.newVersion, this.context));

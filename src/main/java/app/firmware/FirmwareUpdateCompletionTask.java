@@ -17,11 +17,9 @@ import app.event.EventConstants;
 import app.printer.WeldevikStatus;
 import app.settings.handler.SettingsRefGetter;
 import device.protocol.ErrorCode;
-import disposables.Subscription;
-import observers.DisposableHolder;
-import operators.FlowableOperator;
-import reactive.Flowable;
-import reflect.SettingsRef;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
 import scheduler.SchedulerHolder;
 import sources.HistorySource;
 
@@ -69,11 +67,11 @@ public final class FirmwareUpdateCompletionTask implements Runnable {
         if (weldevikStatus == WeldevikStatus.OK) {
             // Cancelling is no longer offered while waiting.
             progressMessageDialog.hideNegativeButton();
-            SettingsRef settingsRef = firmwareUpdater.device;
+            Function0 settingsRef = firmwareUpdater.device;
             if (settingsRef != null) {
                 // The previous settings subscription is disposed before a new one replaces it on
                 // the activity.
-                Subscription subscription = (Subscription) ((SettingsRefGetter) settingsRef).getSettingsState();
+                Disposable subscription = (Disposable) ((SettingsRefGetter) settingsRef).getSettingsState();
                 if (subscription != null) {
                     subscription.dispose();
                 }
@@ -82,10 +80,10 @@ public final class FirmwareUpdateCompletionTask implements Runnable {
                 // Wait for the camera's completion event while the countdown shows progress.
                 HistorySource historySource = EventConstants.dispatcher;
                 EventTypePredicate eventTypePredicate = EventTypePredicate.settingsEventFilter2;
-                FlowableOperator filtered = new FlowableOperator(historySource, eventTypePredicate, 0);
-                Flowable flowable = new FlowableOperator(filtered, CastFunction.CAST_10, 1).observeOn(SchedulerHolder.getScheduler());
+                Observable filtered = historySource.filter(eventTypePredicate);
+                Observable flowable = filtered.map(CastFunction.CAST_10).observeOn(SchedulerHolder.getScheduler());
                 FirmwareUpdateCompletedHandler firmwareUpdateCompletedHandler = new FirmwareUpdateCompletedHandler(firmwareUpdater, activity, dialog, weldevikStatus, currentVersion, newVersion, context);
-                DisposableHolder disposable = flowable.subscribe(new ForwardingConsumer(10, firmwareUpdateCompletedHandler));
+                Disposable disposable = flowable.subscribe(new ForwardingConsumer(10, firmwareUpdateCompletedHandler));
                 ((SettingsActivity) ((SettingsRefGetter) settingsRef).activity).compositeDisposable = disposable;
             }
             // Converts seconds to milliseconds: an upgradeEndTime of 90 gives 90000 ms.
@@ -104,7 +102,7 @@ public final class FirmwareUpdateCompletionTask implements Runnable {
             if (errorCode == ErrorCode.LOW_POWER_ERROR) {
                 String message = LanguageManagerKt.localized(R.string.battery_low_firmware_update, activity) + " (" + errorCode.code + ')';
                 o0_2 dismissAction = new o0_2(2, dialog);
-                new ProgressMessageDialog(context, message, true, false, dismissAction, true, 8).show();
+                new ProgressMessageDialog(context, message, true, false, dismissAction, true).show();
             } else {
                 firmwareUpdater.firmwareService.invoke(weldevikStatus, errorCode);
             }

@@ -1,6 +1,6 @@
 package app.firmware;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.bluetooth.service.CameraConnectionManager;
 import app.printer.WeldevikStatus;
 import app.util3.AppHelpers;
-import ble.BleCommandQueue;
+import app.weldevik.favourite.ImageTransferState;
 import device.protocol.ErrorCode;
 import logging.CorrectionLog;
 
@@ -50,14 +50,14 @@ public final class FirmwareUpdateFinishRunnable implements Runnable {
         IntRef intRef = this.upgradeEndTime;
         String currentVersion = this.currentVersion;
         String newVersion = this.newVersion;
-        BleCommandQueue commandQueue = CameraConnectionManager.bleCommandQueue;
+        ImageTransferState commandQueue = CameraConnectionManager.bleCommandQueue;
         AppHelpers.setFirmwareUpdateStatus(FirmwareAppUpdateStatus.FIRMWARE_CHECK_COMPLETED);
         // The updater's activity and its current dialog become the completion task's context and
         // stop dialog. This runnable's own activity is also passed on.
         Activity context = firmwareUpdater.activity;
         ProgressMessageDialog currentDialog = firmwareUpdater.currentDialog;
         // Read when this runs, so the latest value written to the ref is used.
-        int upgradeEndTime = intRef.value;
+        int upgradeEndTime = intRef.element;
         ArrayList arrayList = CorrectionLog.entries;
         StringBuilder sb = new StringBuilder();
         sb.append("FW_UPDATE onFirmwareUpdateTaskCompleted status: ");

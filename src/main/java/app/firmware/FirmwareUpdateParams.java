@@ -1,7 +1,7 @@
 package app.firmware;
 
-import runtime.IntRef;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.app.Activity;
 

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.Window;
 
 import com.elsadex.weldevikWideEvo.R;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.x7_2;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
@@ -15,9 +14,9 @@ import analytics.AnalyticsLogger;
 import app.event.FwUpdateCompleteEvent;
 import app.printer.WeldevikStatus;
 import app.util3.AnalyticsManager;
-import collections.MapUtils;
-import core.DeviceInfo;
-import core.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.Lazy;
 
 /**
  * Final UI step. It closes the waiting dialog and clears keep-screen-on. Then it tells the user
@@ -66,12 +65,12 @@ public final class FirmwareUpdateResultRunnable implements Runnable {
             Lazy lazy = AnalyticsLogger.logScope;
             AnalyticsLogger logger = AnalyticsManager.getLogger();
             // Records the last connected camera and the versions before and after the update.
-            logger.sendEvent(AnalyticsEvent.SETTINGS_FW_UPDATE_SUCCESS, MapUtils.mapOf(new DeviceInfo[]{new DeviceInfo("device_id", WeldevikPreferences.Companion.getShared().getLastConnectedCamera()), new DeviceInfo("fw_version_before", currentVersion), new DeviceInfo("fw_version_after", newVersion)}));
+            logger.sendEvent(AnalyticsEvent.SETTINGS_FW_UPDATE_SUCCESS, MapsKt.mapOf(new Pair[]{new Pair("device_id", WeldevikPreferences.Companion.getShared().getLastConnectedCamera()), new Pair("fw_version_before", currentVersion), new Pair("fw_version_after", newVersion)}));
             String message = LanguageManagerKt.localized(R.string.firmware_update_completed, activity);
             // The message text is localized with activity, but the dialog is shown on context.
-            new ProgressMessageDialog(context, message, true, false, new x7_2(4), true, 8).show();
+            new ProgressMessageDialog(context, message, true, false, new DismissOnlyCallback(), true).show();
         } else {
-            new ProgressMessageDialog(context, LanguageManagerKt.localized(R.string.firmware_update_error, activity), true, false, new x7_2(5), true, 8).show();
+            new ProgressMessageDialog(context, LanguageManagerKt.localized(R.string.firmware_update_error, activity), true, false, new DismissOnlyCallback(), true).show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.firmware;
 
-import accessors.PropertyAccessor;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -23,23 +23,22 @@ import app.settings.handler.SettingsStatusHandler;
 import app.util2.ConnectionFlags;
 import app.util3.AppHelpers;
 
-import callbacks.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.x7_2;
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
-import device.InstaxClientInfo;
-import device.InstaxInfo;
+import weldevik.info.WeldevikClientInfo;
+import weldevik.info.WeldevikInfo;
 
-import files.FileIo;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import logging.CorrectionLog;
 
-import refs.LongHolder;
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
-import regex.StringUtils;
+import kotlin.text.StringsKt;
 
 import tasks.FirmwareLoadRunnable;
 
@@ -53,9 +52,9 @@ import java.util.Locale;
 public final class FirmwareUpdater {
 
     public final Activity activity;
-    public final PropertyAccessor device;
+    public final Function0 device;
     public ProgressMessageDialog currentDialog;
-    public final BinaryCallback firmwareService;
+    public final Function2 firmwareService;
 
     public FirmwareUpdater(SettingsActivity settingsActivity, SettingsRefGetter device, SettingsStatusHandler firmwareService) {
         this.activity = settingsActivity;
@@ -69,67 +68,67 @@ public final class FirmwareUpdater {
      */
     public final void checkFirmwareVersion(boolean delayed) {
         Activity mActivity = activity;
-        if (!ConnectionFlags.connected) {
-            ProgressMessageDialog showCheckInternetConnectionPopup = new ProgressMessageDialog(mActivity, LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.device_not_found_check_connection, mActivity), true, false, new x7_2(3), false, 40);
+        if (!ConnectionFlags.isConnected) {
+            ProgressMessageDialog showCheckInternetConnectionPopup = new ProgressMessageDialog(mActivity, LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.device_not_found_check_connection, mActivity), true, false, new DismissOnlyCallback(), false);
             showCheckInternetConnectionPopup.show();
             return;
         }
 
-        ValueHolder currentFwVersionStr = new ValueHolder();
+        Ref.ObjectRef currentFwVersionStr = new Ref.ObjectRef();
 
-        InstaxInfo weldevikInfo = ConnectionFlags.weldevikInfo;
+        WeldevikInfo weldevikInfo = ConnectionFlags.weldevikInfo;
 
         if ((weldevikInfo != null ? weldevikInfo.fwRevision : null) != null) {
 
             String upperCase = weldevikInfo.fwRevision.toUpperCase(java.util.Locale.ROOT);
-            currentFwVersionStr.value = upperCase;
+            currentFwVersionStr.element = upperCase;
 
-            ValueHolder currentFwVersionFileStr = new ValueHolder();
+            Ref.ObjectRef currentFwVersionFileStr = new Ref.ObjectRef();
 
             // The relative path resolves against the process working directory. The version is the
             // token after the first underscore in the text read, so the text must contain an
             // underscore.
             File file = new File("firmware/FW_0100.DAT");
-            String fwStr = FileIo.readText(file);
+            String fwStr = FilesKt.readText(file, Charsets.UTF_8);
 
-            String str2 = (String) StringUtils.split(fwStr, new String[]{"_"}).get(1);
+            String str2 = (String) StringsKt.split(fwStr, new String[]{"_"}, false, 0).get(1);
             Locale locale = java.util.Locale.ROOT;
             String upperCase2 = str2.toUpperCase(locale);
-            currentFwVersionFileStr.value = upperCase2;
+            currentFwVersionFileStr.element = upperCase2;
             // Both strings must be non-empty, because substring(1) throws on an empty string.
-            String substring = ((String) currentFwVersionFileStr.value).substring(1);
+            String substring = ((String) currentFwVersionFileStr.element).substring(1);
 
             // The first character is replaced by "0" so the rest parses as hex. For example,
             // "V123" becomes "0123", which is 0x123 = 291.
-            currentFwVersionFileStr.value = "0" + substring;
-            String substring2 = ((String) currentFwVersionStr.value).substring(1);
+            currentFwVersionFileStr.element = "0" + substring;
+            String substring2 = ((String) currentFwVersionStr.element).substring(1);
 
-            currentFwVersionStr.value = "0" + substring2;
+            currentFwVersionStr.element = "0" + substring2;
             ClassUtil.checkRadix(16);
             // Throws NumberFormatException if any remaining character is not a hex digit.
-            long parseLong = Long.parseLong((String) currentFwVersionStr.value, 16);
+            long parseLong = Long.parseLong((String) currentFwVersionStr.element, 16);
             ClassUtil.checkRadix(16);
-            long parseLong2 = Long.parseLong((String) currentFwVersionFileStr.value, 16);
+            long parseLong2 = Long.parseLong((String) currentFwVersionFileStr.element, 16);
             // Parsing above still runs first, so bad input throws even on this path. The delayed
             // path then posts the check after 100 ms and ignores the comparison here.
             if (delayed) {
                 new Handler(Looper.getMainLooper()).postDelayed(new FirmwareCheckRunnable(this, mActivity, currentFwVersionStr, currentFwVersionFileStr, 0), 100L);
             } else if (parseLong < parseLong2) {
-                String str6 = ((String) currentFwVersionStr.value) + " >>> " + (String) currentFwVersionFileStr.value;
+                String str6 = ((String) currentFwVersionStr.element) + " >>> " + (String) currentFwVersionFileStr.element;
                 ProgressMessageDialog showConfirmInternetConnectionPopup = new ProgressMessageDialog(mActivity,
-                        LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.firware_update_confirmation, mActivity) + " \n\n " + str6, true, true, new DelayedFirmwareCheck(this, mActivity, currentFwVersionStr, currentFwVersionFileStr), false, 32);
+                        LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.firware_update_confirmation, mActivity) + " \n\n " + str6, true, true, new DelayedFirmwareCheck(this, mActivity, currentFwVersionStr, currentFwVersionFileStr), false);
 
                 showConfirmInternetConnectionPopup.show();
             } else if (parseLong > parseLong2) {
-                String alertMessage = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.app_update_required_alert, mActivity) + " " + ((String) currentFwVersionStr.value);
+                String alertMessage = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.app_update_required_alert, mActivity) + " " + ((String) currentFwVersionStr.element);
 
-                ProgressMessageDialog showConfirmInternetConnectionPopup2 = new ProgressMessageDialog(mActivity, alertMessage, true, true, new OpenAppStoreAction(this), false, 32);
+                ProgressMessageDialog showConfirmInternetConnectionPopup2 = new ProgressMessageDialog(mActivity, alertMessage, true, true, new OpenAppStoreAction(this), false);
                 showConfirmInternetConnectionPopup2.show();
             } else {
-                String currentVersion = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.current_version, mActivity) + " : " + ((String) currentFwVersionStr.value);
+                String currentVersion = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.current_version, mActivity) + " : " + ((String) currentFwVersionStr.element);
                 String str8 = LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.latest_version_not_found, mActivity) + " \n\n " + currentVersion;
-                x7_2 listener = new x7_2(2);
-                ProgressMessageDialog showOKCancelPopup = new ProgressMessageDialog(mActivity, str8, true, false, listener, true, 8);
+                UpdateCallback listener = new DismissOnlyCallback();
+                ProgressMessageDialog showOKCancelPopup = new ProgressMessageDialog(mActivity, str8, true, false, listener, true);
                 showOKCancelPopup.show();
             }
             return;
@@ -144,16 +143,16 @@ public final class FirmwareUpdater {
     public final void showUpdatePrompt(Activity hostActivity, String proposedVersion, String currentVersion) {
         // One holder is shared by both dialogs and the result handler, so all of them see the same
         // update task.
-        ValueHolder updateTask = new ValueHolder();
+        Ref.ObjectRef updateTask = new Ref.ObjectRef();
 
         String message = com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.firmware_updating, this.activity) + " \n\n " + proposedVersion + " >>> " + currentVersion;
 
-        ProgressMessageDialog loadingDialog = new ProgressMessageDialog(hostActivity, message, false, true, new o0_2(1, updateTask), false, 36);
+        ProgressMessageDialog loadingDialog = new ProgressMessageDialog(hostActivity, message, false, true, new o0_2(1, updateTask), false);
 
         String message2 = com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.reconnecting, this.activity);
 
         // Stored here and not shown, so the reconnect dialog can be shown later in the flow.
-        this.currentDialog = new ProgressMessageDialog(hostActivity, message2, false, true, new o0_2(0, updateTask), false, 36);
+        this.currentDialog = new ProgressMessageDialog(hostActivity, message2, false, true, new o0_2(0, updateTask), false);
 
         FirmwareImage fwImage = new FirmwareImage();
 
@@ -162,7 +161,7 @@ public final class FirmwareUpdater {
 
         FirmwareLoadCallback handler = new FirmwareLoadCallback(fwImage, resultHandler);
 
-        FirmwareLoadRunnable worker = new FirmwareLoadRunnable(fwImage, new FirmwareLoadTask(fwImage, hostActivity, handler, 0), new FirmwareLoadTask(fwImage, hostActivity, handler, 1), handler, 2);
+        FirmwareLoadRunnable worker = new FirmwareLoadRunnable(fwImage, new FirmwareLoadTask(fwImage, hostActivity, handler, 0), new FirmwareLoadTask(fwImage, hostActivity, handler, 1), handler);
         new java.lang.Thread(worker).start();
 
         // Shown after the worker starts, so loading is already underway while the dialog is up.
@@ -173,9 +172,9 @@ public final class FirmwareUpdater {
      * When not connected, hands off to the UI thread and does nothing else. When the task is busy,
      * reposts itself with the same arguments every 100 ms until it is free.
      */
-    public static final void startUpdate(int i, Activity activity, ProgressMessageDialog progressDialog, FirmwareUpdater firmwareUpdater, String proposedVersion, String currentVersion, ValueHolder updateTask, byte[] data) {
+    public static final void startUpdate(int i, Activity activity, ProgressMessageDialog progressDialog, FirmwareUpdater firmwareUpdater, String proposedVersion, String currentVersion, Ref.ObjectRef updateTask, byte[] data) {
 
-        if (!ConnectionFlags.connected) {
+        if (!ConnectionFlags.isConnected) {
             activity.runOnUiThread(new n_2(progressDialog, firmwareUpdater, activity, 14));
             return;
         }
@@ -190,8 +189,8 @@ public final class FirmwareUpdater {
             handler.postDelayed(new CreateTxFirmwareDataTask(i, activity, progressDialog, firmwareUpdater, proposedVersion, currentVersion, updateTask, data), 100L);
         } else {
             CorrectionLog.log("FW_UPDATErun:");
-            LongHolder startProgress = new LongHolder();
-            LongHolder lastProgressReported = new LongHolder();
+            Ref.IntRef startProgress = new Ref.IntRef();
+            Ref.IntRef lastProgressReported = new Ref.IntRef();
             ImageTransferState imageTransferState = CameraConnectionManager.bleCommandQueue;
 
 
@@ -206,7 +205,7 @@ public final class FirmwareUpdater {
 
             if (activeTask.checkSupported(settingsChangedCallback)) {
 
-                InstaxInfo weldevikInfoData = activeTask.printerInfo;
+                WeldevikInfo weldevikInfoData = activeTask.printerInfo;
 
                 // Once checkSupported has passed, printerInfo and session must both be set. A
                 // missing one aborts with NullPointerException.
@@ -214,7 +213,7 @@ public final class FirmwareUpdater {
                     throw new NullPointerException();
                 }
 
-                InstaxClientInfo clientInfo = activeTask.session;
+                WeldevikClientInfo clientInfo = activeTask.session;
 
                 if (clientInfo == null) {
                     throw new NullPointerException();

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.ProgressBar
-import app.style.colorStateList
+import androidx.core.content.ContextCompat
 import app.viewbinding.CustomFirmwareDialogBinding
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
@@ -14,8 +14,8 @@ import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 
 /**
- * Non-cancelable message dialog with optional OK and Cancel buttons and a progress indicator. The
- * buttons never dismiss it themselves; the UpdateCallback decides what happens.
+ * Non-cancelable message dialog with optional OK and Cancel buttons and a progress indicator. A
+ * button closes the dialog and then tells the UpdateCallback which one was pressed.
  */
 class ProgressMessageDialog(
     private val dialogContext: Context,
@@ -55,8 +55,8 @@ class ProgressMessageDialog(
             // greyStyle restyles only the positive button. The negative button keeps its layout
             // styling.
             if (greyStyle){
-            btnPositive.backgroundTintList = colorStateList(R.color.bg_button_grey,dialogContext)
-                btnPositive.setTextColor(colorStateList(R.color.text_color,dialogContext))
+            btnPositive.backgroundTintList = ContextCompat.getColorStateList(dialogContext, R.color.bg_button_grey)
+                btnPositive.setTextColor(ContextCompat.getColorStateList(dialogContext, R.color.text_color))
             }
             // Set message text
             tvMessage.text = message
@@ -80,11 +80,13 @@ class ProgressMessageDialog(
 
             // Set click listeners for the buttons
             btnPositive.setSafeOnClickListener{
-                callback.onPositive()
+                dismiss()
+                callback.onConfirm()
             }
 
             btnNegative.setSafeOnClickListener {
-                callback.onNegative()
+                dismiss()
+                callback.onCancel()
             }
         }
     }

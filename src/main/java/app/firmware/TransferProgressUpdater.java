@@ -1,6 +1,6 @@
 package app.firmware;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -57,7 +57,7 @@ public final class TransferProgressUpdater implements Runnable {
             }
         } else {
             // Progress never moves backwards on screen.
-            if (progress >= intRef.value) {
+            if (progress >= intRef.element) {
                 progressMessageDialog.show();
                 progressMessageDialog.showProgress(LanguageManagerKt.localized(R.string.dialog_transfering_progress_text, activity) + " " + progress + "%");
                 // During transfer the cancel button is shown again.
@@ -72,6 +72,6 @@ public final class TransferProgressUpdater implements Runnable {
             }
         }
         // Stored after every call, including backup calls and lower values.
-        intRef.value = progress;
+        intRef.element = progress;
     }
 }

@@ -1,6 +1,6 @@
 package app.firmware2;
 
-import aj.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -11,22 +11,23 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import ni.k_2;
+import kotlin.Unit;
 
-import oi.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 /**
  * Loads firmware from an asset into the FirmwareImage. On normal paths it reports through
  * callback.onResult exactly once. A Throwable that is not an Exception is reported with a null
  * message and then rethrown.
  */
-final public class FirmwareLoadTask extends i_2 implements zi.a_2 {
+final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final CropTouchListener callback;
+    public final FirmwareLoadCallback callback;
     public final Context context;
     public final FirmwareImage firmware;
 
-    public FirmwareLoadTask(FirmwareImage firmware, Context context, CropTouchListener callback, int mode) {
+    public FirmwareLoadTask(FirmwareImage firmware, Context context, FirmwareLoadCallback callback, int mode) {
         super(0);
         this.mode = mode;
         this.firmware = firmware;
@@ -37,7 +38,7 @@ final public class FirmwareLoadTask extends i_2 implements zi.a_2 {
     @Override
     public Object invoke() {
         loadFirmware();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void loadFirmware() {
@@ -79,7 +80,7 @@ final public class FirmwareLoadTask extends i_2 implements zi.a_2 {
             reader.close();
             // An empty file makes get(0) throw, and an empty first line makes firstLine[0] throw.
             // Both are caught below and reported as a failure.
-            byte[] firstLine = lineData.get(0).getBytes(hj.a_2.a);
+            byte[] firstLine = lineData.get(0).getBytes(Charsets.UTF_8);
             if ((char) firstLine[0] != ':') {
                 throw new Exception("CreateTxFirmwareData Not supported");
             }
@@ -91,10 +92,10 @@ final public class FirmwareLoadTask extends i_2 implements zi.a_2 {
             long minAddress = Long.MAX_VALUE;
             long maxAddress = 0L;
             for (String str : lineData) {
-                byte[] strBytes = str.getBytes(hj.a_2.a);
+                byte[] strBytes = str.getBytes(Charsets.UTF_8);
                 // Every record goes through the same parser, so an address record carries its base
                 // offset into the records that follow it.
-                PlaceholderClick record = new PlaceholderClick(0, parser);
+                HexRecord record = new HexRecord(parser);
                 record.input = strBytes;
                 record.address = 0L;
                 record.output = recordData;
@@ -126,7 +127,7 @@ final public class FirmwareLoadTask extends i_2 implements zi.a_2 {
             // firmware unchanged.
             if (image.size() > 0) {
                 this.firmware.baseAddress = minAddress;
-                this.firmware.firmwareData = p_2.B(image);
+                this.firmware.firmwareData = CollectionsKt.toByteArray(image);
                 ok = true;
             } else {
                 ok = false;

@@ -28,7 +28,7 @@ final public class IntelHexParser {
      * Returns the number of data bytes, -1 for the end record, -2 for an address record,
      * -3 for a malformed record, -4 for an address out of range and 0 for an unsupported type.
      */
-    public final int parseRecord(PlaceholderClick record) {
+    public final int parseRecord(HexRecord record) {
         Log.i("FirmwareIntelHex", "[FirmwareIntelHex]AnalysisHex start");
         byte[] data = (byte[]) record.output;
         byte[] line = (byte[]) record.input;

@@ -2,7 +2,7 @@ package app.flatmap;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.callback.MapFunction;
+import io.reactivex.functions.Function;
 
 import qh.j_2;
 import qh.l_2;
@@ -18,9 +18,9 @@ import app.util2.h0_2;
  */
 public final class FlatMapSubscriber extends AtomicReference implements n_2, j_2, sh.b_2 {
    public final n_2 downstream;
-   public final MapFunction mapper;
+   public final Function mapper;
 
-   public FlatMapSubscriber(n_2 downstream, MapFunction mapper) {
+   public FlatMapSubscriber(n_2 downstream, Function mapper) {
       this.downstream = downstream;
       this.mapper = mapper;
    }

@@ -2,7 +2,7 @@ package app.flatmap;
 
 import db.MapperFunction;
 
-import app.callback.MapFunction;
+import io.reactivex.functions.Function;
 
 import qh.Source;
 import qh.SubscribableSource;
@@ -12,7 +12,7 @@ import qh.n_2;
 import sources.SourceProvider;
 
 public final class b_2 extends l_2 {
-   public final MapFunction mapper;
+   public final Function mapper;
    public final Source source;
 
    public b_2(SourceProvider source, MapperFunction mapper) {

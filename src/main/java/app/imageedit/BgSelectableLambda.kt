@@ -21,11 +21,11 @@ import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import com.dordato.weldevikWideEvo.utils.ProgressDialogType
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.language.localized
-import enums.TextColor
-import app.coroutines.internal.h0_2
+import analytics.TextColor
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
-import app.util2.c9_2
-import app.util2.y7_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ColorPickerDialogFragment
 
 // One instance per action of the background selection screen; kind selects the action:
@@ -66,9 +66,9 @@ class BgSelectableLambda(
                             newValue as BackgroundImageEditActivity
                             val decorationBox = newValue.textDecorationFragment
                             // The reset to black text, the arguments and the fragment placement
-                            // all happen only while decorationBox.q() is false. Otherwise only the
+                            // all happen only while decorationBox.isAdded is false. Otherwise only the
                             // container visibility below changes.
-                            if (!decorationBox.q()) {
+                            if (!decorationBox.isAdded) {
                                 newValue.textColor = TextColor.BLACK
                                 newValue.setActiveTextColor(ContextCompat.getColor(newValue, R.color.black))
                                 val newInstance1 = decorationBox
@@ -81,17 +81,17 @@ class BgSelectableLambda(
                                         it.rotation
                                     )
                                 }
-                                newInstance1.T(arguments)
-                                androidx.fragment.app.a_2(newValue.C()).apply {
-                                    l(R.id.TextDecorationFragmentContainer, newInstance1)
-                                    c()
-                                    e(false)
+                                newInstance1.arguments = arguments
+                                newValue.supportFragmentManager.beginTransaction().apply {
+                                    replace(R.id.TextDecorationFragmentContainer, newInstance1)
+                                    disallowAddToBackStack()
+                                    commit()
                                 }
                                 // The card view's current size goes with the history. Before the
                                 // card has been laid out, both width and height are 0.
                                 newValue.printHistory?.let { decorationHistory ->
                                     val width = newValue.binding.weldevikCardView.width
-                                    newValue.binding.textDecorationBox.applyPrintHistory(
+                                    newValue.binding.textDecorationBox.bind(
                                         decorationHistory,
                                         width,
                                         newValue.binding.weldevikCardView.height
@@ -110,17 +110,17 @@ class BgSelectableLambda(
                     1 -> {
                         (fragment.listener)?.let { newValue ->
                             newValue as BackgroundImageEditActivity
-                            if (newValue.filterFragment.q()
+                            if (newValue.filterFragment.isAdded
                                     .not()
                             ) {
                                 // A new BlurBuilder and the filter coroutine are started only
-                                // under the same q() condition as the fragment setup.
+                                // under the same isAdded condition as the fragment setup.
                                 newValue.blurBuilder = BlurBuilder(newValue)
-                                c9_2.e(
-                                    y7_2.a(h0_2.b),
-                                    InitFiltersCoroutine(newValue, null)
+                                @Suppress("UNCHECKED_CAST")
+                                CoroutineScope(Dispatchers.IO).launch(
+                                    block = InitFiltersCoroutine(newValue, null) as suspend CoroutineScope.() -> Unit
                                 )
-                                newValue.filterFragment.T(
+                                newValue.filterFragment.setArguments(
                                     Bundle().apply {
                                         // These keys carry brightnessValue and sliderValue, and
                                         // the filter fragment reads them under these names.
@@ -129,10 +129,10 @@ class BgSelectableLambda(
                                         putBoolean("blurSeekBarNeeded", true)
                                     }
                                 )
-                                androidx.fragment.app.a_2(newValue.C()).apply {
-                                    l(R.id.editFilterFragmentContainer, newValue.filterFragment)
-                                    c()
-                                    e(false)
+                                newValue.supportFragmentManager.beginTransaction().apply {
+                                    replace(R.id.editFilterFragmentContainer, newValue.filterFragment)
+                                    disallowAddToBackStack()
+                                    commit()
                                 }
                             }
                             ViewExtensions.gone(newValue.binding.checkiBgFragmentContainer)
@@ -166,7 +166,7 @@ class BgSelectableLambda(
                                 // later on the main thread. The dialog stays visible for at least
                                 // that second.
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    androidx.emoji2.text.n_2(newValue, path, progressDialog, 11),
+                                    CardImageDownloadTask(newValue, path, progressDialog),
                                     1000
                                 )
                             }
@@ -178,7 +178,7 @@ class BgSelectableLambda(
                     2 -> {
                         (fragment.listener)?.let { newValue ->
                             newValue as BackgroundImageEditActivity
-                            newValue.showBgImageSelectionDialog2(null)
+                            newValue.showBgImageSelectionDialog { }
                         }
                     }
 
@@ -202,13 +202,13 @@ class BgSelectableLambda(
                 // For a COLOR model, only the item with the same colorId takes the model's
                 // selection state and every other item is cleared. Any other type clears every
                 // item.
-                fragment.items.forEach { item ->
+                fragment.backgrounds.forEach { item ->
                     if (drawa) {
                         if (model.colorId == item.colorId) {
                             item.isSelected = model.isSelected
                             // This is null when the matching item has no colorId.
                             fragment.selectedColor =
-                                item.colorId?.let { ContextCompat.getColor(fragment.Q(), it) }
+                                item.colorId?.let { ContextCompat.getColor(fragment.requireContext(), it) }
                         } else {
                             item.isSelected = false // Deselect all other items
                         }
@@ -218,9 +218,9 @@ class BgSelectableLambda(
                 }
                 if (drawa) {
                     // indexOf uses equals, so it gives -1 when the model is not one of the items.
-                    fragment.adapter.d(fragment.items.indexOf(model))
+                    fragment.adapter.updateSelection(fragment.backgrounds.indexOf(model))
                 }
-                fragment.selectedType = model.type
+                fragment.selectedBackground = model.type
 
 
                 when (model.type) {
@@ -230,7 +230,7 @@ class BgSelectableLambda(
                         val drawable = model.colorId?.let {
                             ContextCompat.
                             getDrawable(
-                                fragment.Q(), it)
+                                fragment.requireContext(), it)
                         }
                         (fragment.listener)?.let { newValue ->
                             newValue as BackgroundImageEditActivity
@@ -250,14 +250,14 @@ class BgSelectableLambda(
                     }
 
                     ChekiBgType.PICK_COLOR -> {
-                        // The picked color comes back through a new instance with kind 0. If f()
-                        // returns null, the !! throws a NullPointerException before the dialog is
+                        // The picked color comes back through a new instance with kind 0. If the activity
+                        // is null, the !! throws a NullPointerException before the dialog is
                         // shown.
                         ColorPickerDialogFragment(
                             BgSelectableLambda(fragment, 0),
                             fragment.selectedColor
-                        ).b0(
-                            fragment.f()?.C()!!,
+                        ).show(
+                            fragment.activity?.supportFragmentManager!!,
                             "color_picker_dialog"
                         )
                     }

@@ -1,19 +1,20 @@
 package app.imageedit;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.dordato.weldevikWideEvo.models.EffectModel;
 import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFragment;
 import com.dordato.weldevikWideEvo.utils.LiveFilters;
 
-import zi.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click handler for one effect item that hands the parsed filter and the model's parameters to the
  * callback.
  */
-public final class EffectClickCallback extends aj.i_2 implements zi.l_2 {
-    public final p_2 callback;
+public final class EffectClickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final Function2 callback;
     public final int position;
     public final EffectModel model;
     public final ImageEditFilterFragment fragment;
@@ -25,7 +26,7 @@ public final class EffectClickCallback extends aj.i_2 implements zi.l_2 {
     * @param fragment     Fragment whose adapter is refreshed after the callback.
     */
 
-    public EffectClickCallback(p_2 callback, int position, EffectModel model, ImageEditFilterFragment fragment)
+    public EffectClickCallback(Function2 callback, int position, EffectModel model, ImageEditFilterFragment fragment)
     {
         super(1);
         this.callback = callback;
@@ -43,10 +44,10 @@ public final class EffectClickCallback extends aj.i_2 implements zi.l_2 {
         String filterParams = this.model.getFilterParams();
         this.callback.invoke(filters, filterParams);
         // The refresh runs only after the callback returns, and is skipped while updater is null.
-        g0_2 updater = this.fragment.updater;
+        RecyclerView.Adapter updater = this.fragment.getFilterAdapter();
         if (updater != null) {
-            updater.c();
+            updater.notifyDataSetChanged();
         }
-        return ni.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

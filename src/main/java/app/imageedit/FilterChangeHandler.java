@@ -3,18 +3,19 @@ package app.imageedit;
 import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFragment;
 import com.dordato.weldevikWideEvo.utils.LiveFilters;
 
-import app.coroutines.internal.e1_2;
-import app.coroutines.internal.w0_2;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
 
-import oj.r_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlin.coroutines.CoroutineContext;
 
-import app.lens.fa_2;
 
 /**
  * Two-argument callback. Action 0 applies a chosen filter to the fragment held in target; any
- * other action needs target to be nj.e_2.
+ * other action needs target to be a SafeCollector.
  */
-public final class FilterChangeHandler extends aj.i_2 implements zi.p_2 {
+public final class FilterChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int action;
     public final Object target;
 
@@ -44,30 +45,30 @@ public final class FilterChangeHandler extends aj.i_2 implements zi.p_2 {
                     if (listener != null) {
                         listener.onFilterSelected(filterType, filterParams);
                     }
-                    fragment.binding.filterList.c0(filterType.getValue());
+                    fragment.binding.filterOptionsRecyclerview.smoothScrollToPosition(filterType.getValue());
                 }
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
             {
                 // Counts context elements and checks that emissions come from the collecting job.
                 int count = ((Number) first).intValue();
-                ri.f_2 element = ((ri.f_2) second);
-                ri.g_2 key = element.getKey();
-                ri.f_2 collectElement = ((nj.e_2) this.target).r.l(key);
-                // For this key, the walk climbs from the emitting job through r_2 jobs until it
+                CoroutineContext.Element element = ((CoroutineContext.Element) second);
+                CoroutineContext.Key<?> key = element.getKey();
+                CoroutineContext.Element collectElement = ((SafeCollector<?>) this.target).collectContext.get(key);
+                // For this key, the walk climbs from the emitting job through ScopeCoroutine jobs until it
                 // reaches the collector's job or a job of another type. A different stop point
                 // throws.
-                if (key == fa_2.v) {
-                    w0_2 collectJob = ((w0_2) collectElement);
-                    w0_2 emissionParent = null;
-                    w0_2 job = ((w0_2) element);
+                if (key == Job.Key) {
+                    Job collectJob = ((Job) collectElement);
+                    Job emissionParent = null;
+                    Job job = ((Job) element);
                     while (job != null) {
-                        if (job == collectJob || !(job instanceof r_2)) {
+                        if (job == collectJob || !(job instanceof ScopeCoroutine)) {
                             emissionParent = job;
                             break;
                         }
-                        jj.n_2 parentHandle = ((jj.n_2) e1_2.r.get(((e1_2) job)));
+                        kotlinx.coroutines.ChildHandle parentHandle = ((JobSupport) job).getParentHandle$kotlinx_coroutines_core();
                         if (parentHandle != null) {
                             job = parentHandle.getParent();
                             continue;

@@ -9,7 +9,7 @@ import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFrag
  * View click action: 0 reports an edit menu tap, 1 a filter menu tap, and any other value reports
  * which menu is selected.
  */
-public final class ImageEditMenuAction extends aj.i_2 implements zi.l_2 {
+public final class ImageEditMenuAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final ImageEditFilterFragment fragment;
 
@@ -41,11 +41,9 @@ public final class ImageEditMenuAction extends aj.i_2 implements zi.l_2 {
             }
             default:
             {
-                // Reads the fragment's delegated selected-menu property.
-                fj.h_2 property = ImageEditFilterFragment.$$delegatedProperties[0];
                 // The selected menu is read at click time. Any id other than the edit menu's is
                 // reported as the correction menu.
-                if (((Number) this.fragment.selectedMenu$delegate.a(this.fragment, property)).intValue() == R.id.btnEditMenuClick) {
+                if (this.fragment.getCurrentSelectedID() == R.id.btnEditMenuClick) {
                     ImageEditFilterListener listener = this.fragment.listener;
                     if (listener != null) {
                         listener.onEditMenuSelected();
@@ -71,17 +69,17 @@ public final class ImageEditMenuAction extends aj.i_2 implements zi.l_2 {
             case 0:
             {
                 this.invoke(((View) view));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
             {
                 this.invoke(((View) view));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
             {
                 this.invoke(((View) view));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import app.binding.EditImageBindingBase;
 
 /**
  * Routes a click by action: 0, 1 and 2 select the edit, filter or correction menu, and any other
- * value steps the intensity seek bar.
+ * value steps the rotation seek bar to its next quarter.
  */
 public final class ImageEditMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -27,23 +27,23 @@ public final class ImageEditMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
             {
-                this.fragment.selectMenu(R.id.btnEditMenuClick);
+                this.fragment.showMenu(R.id.btnEditMenuClick);
                 return;
             }
             case 1:
             {
-                this.fragment.selectMenu(R.id.btnFilterMenuClick);
+                this.fragment.showMenu(R.id.btnFilterMenuClick);
                 return;
             }
             case 2:
             {
-                this.fragment.selectMenu(R.id.btnCorrectionMenuClick);
+                this.fragment.showMenu(R.id.btnCorrectionMenuClick);
                 return;
             }
             default:
             {
                 EditImageBindingBase binding = this.fragment.binding;
-                int progress = binding.intensitySeekBar.getProgress();
+                int progress = binding.seekbarRotation.getProgress();
                 // Advance to the next quarter step; anything outside 25..99 goes back to 25.
                 int step = 25;
                 if (25 <= progress && progress < 50) {
@@ -60,7 +60,7 @@ public final class ImageEditMenuClickListener implements View.OnClickListener {
                     listener.onIntensitySet(step);
                 }
                 EditImageBindingBase updatedBinding = this.fragment.binding;
-                updatedBinding.intensitySeekBar.setProgress(step);
+                updatedBinding.seekbarRotation.setProgress(step);
                 return;
             }
         }

@@ -7,9 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.t_2
+import androidx.fragment.app.Fragment
 import com.elsadex.weldevikWideEvo.R
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.k7_2
 import com.dordato.weldevikWideEvo.models.EffectModel
 import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFragment
 import com.dordato.weldevikWideEvo.ui.printHistory.fragments.TextDecorationFragment
@@ -19,10 +18,10 @@ import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import kotlin.jvm.internal.Lambda
-import app.util2.ya_2
+import androidx.viewbinding.ViewBindings
 
 // kind 0 binds filter effect items, any other kind binds text decoration templates.
-class ItemBinder(val fragment: t_2, val listener: Lambda<*>, val kind: Int): ItemActionListener {
+class ItemBinder(val fragment: Fragment, val listener: Lambda<*>, val kind: Int): ItemActionListener {
 
     override fun onIndexChanged(position: Int) {
         // no changes needed
@@ -40,20 +39,20 @@ class ItemBinder(val fragment: t_2, val listener: Lambda<*>, val kind: Int): Ite
                 // Id of the first child view that could not be found
                 var missingId = R.id.filter_image
                 val view1 =
-                    ya_2.a(R.id.filter_image, view) as ImageView?
+                    ViewBindings.findChildViewById<ImageView>(view, R.id.filter_image)
                 if (view1 != null) {
                     missingId = R.id.filterTitle
-                    val view2 = ya_2.a(R.id.filterTitle, view) as TextView?
+                    val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.filterTitle)
                     if (view2 != null) {
                         missingId = R.id.selectedFilterOutlineImage
                         val view3 =
-                            ya_2.a(R.id.selectedFilterOutlineImage, view) as ImageView?
+                            ViewBindings.findChildViewById<ImageView>(view, R.id.selectedFilterOutlineImage)
                         if (view3 != null) {
                             val constraintLayout = view as ConstraintLayout
                             val parent = fragment as ImageEditFilterFragment
-                            // Only the item at selectedFilterIndex shows its outline, and every
+                            // Only the item at the current filter's index shows its outline, and every
                             // other item hides it.
-                            if (position == parent.selectedFilterIndex.value) {
+                            if (position == parent.currentFilter.value) {
                                 ViewExtensions.show(view3)
                             } else {
                                 ViewExtensions.hide(view3)
@@ -69,7 +68,7 @@ class ItemBinder(val fragment: t_2, val listener: Lambda<*>, val kind: Int): Ite
                             // which clears the image.
                             val drawaId = if (filterIcon != null) {
                                 DrawableUtil.getDrawableIdFromName(
-                                    parent.Q(),
+                                    parent.requireContext(),
                                     filterIcon
                                 )
                             } else {
@@ -77,7 +76,7 @@ class ItemBinder(val fragment: t_2, val listener: Lambda<*>, val kind: Int): Ite
                             }
                             val drawable = drawaId?.let { it ->
                                 ContextCompat.getDrawable(
-                                    parent.Q(),
+                                    parent.requireContext(),
                                     it
                                 )
                             }
@@ -110,13 +109,13 @@ class ItemBinder(val fragment: t_2, val listener: Lambda<*>, val kind: Int): Ite
                 val templateModel = item as TextDecorationTemplateModel
                 val parent = fragment as TextDecorationFragment
                 val view = itemView!!
-                val screenWidth = parent.n().displayMetrics.widthPixels
+                val screenWidth = parent.resources.displayMetrics.widthPixels
 
                 // Templates are square and sized to fit about 4.5 per screen width. For example, a
                 // 1080 px wide screen gives 240 px, capped at max_width_text_deco_template.
                 var itemWidth = (screenWidth / 4.5f).toInt()
                 val maxItemWidth =
-                    parent.n().getDimensionPixelSize(R.dimen.max_width_text_deco_template)
+                    parent.resources.getDimensionPixelSize(R.dimen.max_width_text_deco_template)
                 // This works the same as taking the smaller of the two widths.
                 itemWidth = itemWidth.takeIf { it <= maxItemWidth } ?: maxItemWidth
 
@@ -130,34 +129,33 @@ class ItemBinder(val fragment: t_2, val listener: Lambda<*>, val kind: Int): Ite
 
                 // Id of the first child view that could not be found
                 var missingId = R.id.selectedTemplateOutline
-                val outline = ya_2.a(R.id.selectedTemplateOutline, view) as ImageView?
+                val outline = ViewBindings.findChildViewById<ImageView>(view, R.id.selectedTemplateOutline)
                 if (outline != null) {
                     val layout = view as ConstraintLayout
-                    val templateImage = ya_2.a(R.id.template_image, view) as ImageView?
+                    val templateImage = ViewBindings.findChildViewById<ImageView>(view, R.id.template_image)
                     if (templateImage != null) {
-                        val binding = k7_2(layout, outline, layout, templateImage)
                         // The selected template's outline gets the same square size and its image
                         // stays opaque. Other templates hide the outline and are faded to 0.3
                         // alpha.
                         if (position == parent.selectedTemplate.value) {
-                            (binding.r as ImageView).setLayoutParams(
+                            outline.setLayoutParams(
                                 layoutParams
                             )
-                            ViewExtensions.show(binding.r as ImageView)
-                            (binding.t as ImageView).setAlpha(1f)
+                            ViewExtensions.show(outline)
+                            templateImage.setAlpha(1f)
                         } else {
-                            ViewExtensions.hide(binding.r as ImageView)
-                            (binding.t as ImageView).setAlpha(0.3f)
+                            ViewExtensions.hide(outline)
+                            templateImage.setAlpha(0.3f)
                         }
 
-                        (binding.t as ImageView).setImageDrawable(templateModel.drawable)
-                        ImageUtil.removeJaggedEdges(binding.t as ImageView)
+                        templateImage.setImageDrawable(templateModel.drawable)
+                        ImageUtil.removeJaggedEdges(templateImage)
                         val onClick = ViewActionLambda(
                             parent,
                             listener as (TextDecorationTemplateModel) -> Unit,
                             templateModel
                         )
-                        (binding.t as ImageView).setSafeOnClickListener { onClick(it) }
+                        templateImage.setSafeOnClickListener { onClick(it) }
                         return
                     }
                     // This is reached only when template_image is missing. If the outline is

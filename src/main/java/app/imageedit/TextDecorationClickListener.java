@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.ImageListBinding;
+import imageedit.TextDecorationListener;
 
 import com.dordato.weldevikWideEvo.ui.printHistory.backgroundImageEdit.BackgroundImageEditActivity;
 import com.dordato.weldevikWideEvo.ui.printHistory.fragments.TextDecorationFragment;
@@ -13,7 +14,7 @@ import com.dordato.weldevikWideEvo.utils.TemplatesType;
  * Handles decoration panel events by action: 0 goes back, 1 opens the filter panel, 2 resets, 3
  * and 4 show an indicator, and higher values choose a template.
  */
-public final class TextDecorationClickListener extends aj.i_2 implements zi.l_2 {
+public final class TextDecorationClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final TextDecorationFragment fragment;
 
@@ -59,7 +60,7 @@ public final class TextDecorationClickListener extends aj.i_2 implements zi.l_2 
             {
                 ImageListBinding binding = this.fragment.binding;
                 ImageView indicator1 = binding.indicator1;
-                this.fragment.showIndicator(indicator1);
+                this.fragment.selectIndicator(indicator1);
                 return;
             }
             // Reached with action 4 from the View path. Higher actions take the template branch of
@@ -68,7 +69,7 @@ public final class TextDecorationClickListener extends aj.i_2 implements zi.l_2 
             {
                 ImageListBinding binding = this.fragment.binding;
                 ImageView indicator2 = binding.indicator2;
-                this.fragment.showIndicator(indicator2);
+                this.fragment.selectIndicator(indicator2);
                 return;
             }
         }
@@ -83,27 +84,27 @@ public final class TextDecorationClickListener extends aj.i_2 implements zi.l_2 
             case 0:
             {
                 this.invoke(((View) value));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
             {
                 this.invoke(((View) value));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2:
             {
                 this.invoke(((View) value));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
             {
                 this.invoke(((View) value));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4:
             {
                 this.invoke(((View) value));
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
             {
@@ -111,15 +112,16 @@ public final class TextDecorationClickListener extends aj.i_2 implements zi.l_2 
                 TextDecorationFragment fragment = this.fragment;
                 // The selection is stored before the host is told, so the list index below comes
                 // from the stored template.
-                TemplatesType type = fragment.selectedTemplate = template.templateType;
+                fragment.setSelectedTemplate(template.templateType);
+                TemplatesType type = fragment.getSelectedTemplate();
                 TextDecorationListener listener = fragment.listener;
                 if (listener != null) {
                     ((BackgroundImageEditActivity) listener).setTemplate(type);
                 }
                 ImageListBinding binding = fragment.binding;
-                int selected = fragment.selectedTemplate.getValue();
-                binding.imageList.c0(selected);
-                return ni.k_2.a;
+                int selected = fragment.getSelectedTemplate().getValue();
+                binding.imageList.smoothScrollToPosition(selected);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

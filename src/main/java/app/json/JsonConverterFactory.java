@@ -1,6 +1,6 @@
 package app.json;
 
-import app.reflect.ClassTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -9,28 +9,26 @@ import app.converter.GsonResponseBodyConverter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.retrofit.ConverterFactory;
-import app.retrofit.Converter;
-import app.retrofit.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class JsonConverterFactory extends ConverterFactory {
+public final class JsonConverterFactory extends Converter.Factory {
     public final Gson gson;
 
     public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
-    @Override // app.retrofit.ConverterFactory
-    public final Converter responseConverter(Type type) {
+    @Override
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Builds a JsonRequestBodyConverter, which writes values of the given type out as a UTF-8
         // JSON request body using this Gson.
-        return new JsonRequestBodyConverter(this.gson, this.gson.getAdapter(new ClassTypeToken(type)));
+        return new JsonRequestBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
-    @Override // app.retrofit.ConverterFactory
-    public final Converter requestConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
-        // The 7 is handed to GsonResponseBodyConverter unchanged; the annotations and retrofit
-        // arguments are not used here.
-        return new GsonResponseBodyConverter(this.gson, 7, this.gson.getAdapter(new ClassTypeToken(type)));
+    @Override
+    public final Converter responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
+        // The annotations and retrofit arguments are not used here.
+        return new GsonResponseBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 }

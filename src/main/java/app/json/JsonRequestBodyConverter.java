@@ -3,21 +3,18 @@ package app.json;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import app.buffer.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import app.retrofit.Converter;
+import retrofit2.Converter;
 
-import app.http.MediaType;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import app.media.MediaTypes;
-
-import app.stream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 public final class JsonRequestBodyConverter implements Converter {
 
@@ -29,8 +26,7 @@ public final class JsonRequestBodyConverter implements Converter {
     public final TypeAdapter adapter;
 
     static {
-        Pattern pattern = MediaType.PATTERN;
-        JSON_MEDIA_TYPE = MediaTypes.get("application/json; charset=UTF-8");
+        JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         UTF_8 = Charset.forName("UTF-8");
     }
 

@@ -3,7 +3,7 @@ package app.lantania;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.t_2;
+import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFragment;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
@@ -48,10 +48,10 @@ public final class LantaNiaAction extends Lambda implements Function0 {
                 this.activity.isFilterEdited = false;
                 this.activity.isRotationEdited = false;
                 this.activity.isScaleEdited = false;
-                t_2 editFilterFragment = this.activity.getEditFilterFragment();
-                // Y() runs only when q() is true.
-                if (editFilterFragment.q()) {
-                    editFilterFragment.Y();
+                ImageEditFilterFragment editFilterFragment = this.activity.getEditFilterFragment();
+                // The editor is reset only when it is added.
+                if (editFilterFragment.isAdded()) {
+                    editFilterFragment.resetEdits();
                 }
                 Uri uri = this.activity.imageUri;
                 // With no image Uri, only the edit state and views are reset; nothing is reloaded.

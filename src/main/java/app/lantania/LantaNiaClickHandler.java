@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.p0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
@@ -48,18 +48,18 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
         switch (id) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "it");
-                // The filter init, argument bundle and fragment transaction run only when q() is
-                // false. The delayed runnable below runs either way.
-                if (!activity.getEditFilterFragment().q()) {
+                // The filter init, argument bundle and fragment transaction run only when the editor
+                // is not added. The delayed runnable below runs either way.
+                if (!activity.getEditFilterFragment().isAdded()) {
                     CoroutineUtils.launch(ImageUtils.createScope(h0_2.b), new InitFiltersCoroutine(activity, null));
-                    t_2 editFilterFragment = activity.getEditFilterFragment();
+                    Fragment editFilterFragment = activity.getEditFilterFragment();
                     Bundle bundle = new Bundle();
                     // Seeds the editor with the activity's current rotation and scale progress,
                     // and keeps its blur seek bar hidden.
                     bundle.putInt("rotationSeekProgress", activity.rotationSeekProgress);
                     bundle.putInt("scaleSeekProgress", activity.scaleSeekProgress);
                     bundle.putBoolean("blurSeekBarNeeded", false);
-                    editFilterFragment.T(bundle);
+                    editFilterFragment.setArguments(bundle);
                     p0_2 fragmentManager = activity.C();
                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                     transaction.l(R.id.editFilterFragmentContainer, activity.getEditFilterFragment());

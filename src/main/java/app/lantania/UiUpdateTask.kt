@@ -12,12 +12,11 @@ import app.firmware.ProgressMessageDialog
 import app.printer.WeldevikStatus
 import app.elsatec.ElsaTecActionRunnable
 import app.util3.AnalyticsManager
-import app.util3.LantaNiaTag
 import device.protocol.ErrorCode
 import device.protocol.FlashMode
 import device.protocol.ProtocolHelpers
-import mapping.StateMapper
-import support.ArgChecks
+import app.enums.StateMapper
+import util.ArgChecks
 import media.StreamResource
 import model.ImageSettings
 import com.elsadex.weldevikWideEvo.R
@@ -84,7 +83,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                 val topBar = second as TopBarBaseBinding
                 // Only the remote shooting and direct print types get their own title; every other
                 // preview type shows the print history title.
-                topBar.titleText.text = when (activity.printPreviewType) {
+                topBar.tvTitle.text = when (activity.printPreviewType) {
                     PrintPreviewType.REMOTE_SHOOTING -> localized(R.string.remote_shooting_text_caps, activity)
                     PrintPreviewType.DIRECT_PRINT -> localized(R.string.direct_print_text, activity)
                     else -> localized(R.string.print_history_title, activity)
@@ -116,21 +115,21 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                 activity.cameraStatus = imageSettings
 
                 with(activity.binding) {
-                    statusText4.text = FilmEffect.getFilmEffectNameWithHash(
+                    statusText4.text = FilmEffect.Companion.getFilmEffectNameWithHash(
                         imageSettings.film!!.code,
                         activity
                     )
 
-                    statusText7.text = LensEffect.getLensEffectNameWithHash(
+                    statusText7.text = LensEffect.Companion.getLensEffectNameWithHash(
                         activity.cameraStatus?.lens!!.code,
                         activity
                     )
 
-                    statusText2.text = ExposureModelInfo.getExposure(
+                    statusText2.text = ExposureModelInfo.Companion.getExposure(
                         activity.cameraStatus?.zeroMode!!.code
                     )
 
-                    statusText11.text = WhiteBalanceModelInfo.getWhiteBalance(
+                    statusText11.text = WhiteBalanceModelInfo.Companion.getWhiteBalance(
                         activity.cameraStatus?.autoExposure!!.code,
                         activity
                     )
@@ -152,7 +151,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                     else -> R.drawable.rem_btn_flash_off
                 }
 
-                activity.binding.imageView2.setImageResource(resId)
+                activity.binding.flashIcon.setImageResource(resId)
             }
 
             5 -> {
@@ -171,7 +170,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                 }
 
                 openPreviewURI?.let { uri ->
-                    LantaNiaTag.openPreview(
+                    LantaNiaActivity.start(
                         activity,
                         uri,
                         PrintPreviewType.REMOTE_SHOOTING,
@@ -390,7 +389,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                 val activity = second as NotificationDetailActivity
                 val initialText = first as String
                 val binding = activity.binding
-                binding.actionButton.text = initialText
+                binding.btnClose.text = initialText
             }
 
             else -> {
@@ -404,9 +403,9 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                 val lensEffect = printHistory?.lensEffect ?: -1
                 val context = viewModel.context
                 val carouselInfo = ArgChecks.concat(
-                    LensEffect.getLensEffectName(lensEffect, context),
+                    LensEffect.Companion.getLensEffectName(lensEffect, context),
                     " x ",
-                    FilmEffect.getFilmEffectName(printHistory?.filmEffect ?: -1, context)
+                    FilmEffect.Companion.getFilmEffectName(printHistory?.filmEffect ?: -1, context)
                 )
 
                 activity.binding.includedCarouselBinding.infoText.text = carouselInfo

@@ -1,12 +1,11 @@
 package app.layout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.u7;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import app.dialog2.DialogBuilder;
 
-import app.encoders.FieldDescriptors;
 
-import app.solver.StateMapper;
+import app.enums.StateMapper;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -69,15 +68,15 @@ public abstract class ProtocolNames {
     }
 
     /**
-     * The L, M and N families differ only in which DialogBuilder factory feeds builder.x:
-     * createS6, createT6 or createU6. The send variants discard what builder.i() returns.
+     * The L, M and N families differ only in which DialogBuilder factory feeds builder.withProperty:
+     * createS6, createT6 or createU6. The send variants discard what builder.build() returns.
      */
-    public static u7 sendLabeledL(DialogBuilder dialogBuilder, u7 builder, String fixed) {
-        builder.x(dialogBuilder.createS6());
-        builder.i();
-        // The returned builder comes from FieldDescriptors.builder(fixed), not from the builder
+    public static FieldDescriptor.Builder sendLabeledL(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder, String fixed) {
+        builder.withProperty(dialogBuilder.createS6());
+        builder.build();
+        // The returned builder comes from FieldDescriptor.builder(fixed), not from the builder
         // passed in.
-        return FieldDescriptors.builder(fixed);
+        return FieldDescriptor.builder(fixed);
     }
 
     /**
@@ -100,46 +99,46 @@ public abstract class ProtocolNames {
         return stringBuilder.toString();
     }
 
-    public static FieldDescriptors receiveL(DialogBuilder dialogBuilder, u7 builder) {
-        builder.x(dialogBuilder.createS6());
-        return builder.i();
+    public static FieldDescriptor receiveL(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder) {
+        builder.withProperty(dialogBuilder.createS6());
+        return builder.build();
     }
 
-    public static void sendL(DialogBuilder dialogBuilder, u7 builder) {
-        builder.x(dialogBuilder.createS6());
-        builder.i();
+    public static void sendL(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder) {
+        builder.withProperty(dialogBuilder.createS6());
+        builder.build();
     }
 
-    public static u7 sendLabeledM(DialogBuilder dialogBuilder, u7 builder, String fixed) {
-        builder.x(dialogBuilder.createT6());
-        builder.i();
-        return FieldDescriptors.builder(fixed);
+    public static FieldDescriptor.Builder sendLabeledM(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder, String fixed) {
+        builder.withProperty(dialogBuilder.createT6());
+        builder.build();
+        return FieldDescriptor.builder(fixed);
     }
 
-    public static FieldDescriptors receiveM(DialogBuilder dialogBuilder, u7 builder) {
-        builder.x(dialogBuilder.createT6());
-        return builder.i();
+    public static FieldDescriptor receiveM(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder) {
+        builder.withProperty(dialogBuilder.createT6());
+        return builder.build();
     }
 
-    public static void sendM(DialogBuilder dialogBuilder, u7 builder) {
-        builder.x(dialogBuilder.createT6());
-        builder.i();
+    public static void sendM(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder) {
+        builder.withProperty(dialogBuilder.createT6());
+        builder.build();
     }
 
-    public static u7 sendLabeledN(DialogBuilder dialogBuilder, u7 builder, String fixed) {
-        builder.x(dialogBuilder.createU6());
-        builder.i();
-        return FieldDescriptors.builder(fixed);
+    public static FieldDescriptor.Builder sendLabeledN(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder, String fixed) {
+        builder.withProperty(dialogBuilder.createU6());
+        builder.build();
+        return FieldDescriptor.builder(fixed);
     }
 
-    public static FieldDescriptors receiveN(DialogBuilder dialogBuilder, u7 builder) {
-        builder.x(dialogBuilder.createU6());
-        return builder.i();
+    public static FieldDescriptor receiveN(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder) {
+        builder.withProperty(dialogBuilder.createU6());
+        return builder.build();
     }
 
-    public static void sendN(DialogBuilder dialogBuilder, u7 builder) {
-        builder.x(dialogBuilder.createU6());
-        builder.i();
+    public static void sendN(DialogBuilder dialogBuilder, FieldDescriptor.Builder builder) {
+        builder.withProperty(dialogBuilder.createU6());
+        builder.build();
     }
 
     /**

@@ -12,25 +12,32 @@ import android.util.Log
 import android.view.View
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import androidx.datastore.preferences.protobuf.a0_2
-import androidx.datastore.preferences.protobuf.m_2
-import androidx.datastore.preferences.protobuf.n_2
-import androidx.datastore.preferences.protobuf.x_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.action.ActionHandler
 import app.action.WrappedOutputStream
 import app.coroutines.CoroutineHook
 import app.image.ImageDecoder
-import app.prefs.PreferencesKey
-import app.prefs.PreferencesPair
-import app.prefs.PreferencesState
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.google.android.gms.internal.mlkit_vision_face_bundled.*
-import com.google.mlkit.vision.common.internal.MobileVisionBase
+import com.bumptech.glide.load.Options
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Qualified
+import com.google.firebase.encoders.config.EncoderConfig
 import com.dordato.weldevikWideEvo.utils.Helper
 import device.protocol.LensEffect2
 import java.io.File
 import java.io.FileInputStream
+import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
@@ -38,19 +45,15 @@ import java.nio.ByteBuffer
 import java.security.KeyPairGenerator
 import java.security.Provider
 import java.util.Collections
-import buffer.ByteBufferUtils
+import com.bumptech.glide.util.ByteBufferUtil
 import charset.Encodings
-import closeable.Resource
 import component.ComponentProvider
-import component.Context2
 import componentmodule.ComponentModule
-import componentmodule.TypeKeys
 import componentset.Component
 import componentset.ComponentSet
 import converter.Converter
 import disposable.Disposable
 import encoder.Encoder
-import encoders.EncoderRegistry
 import flags.Initializer
 import flags.Registry
 import modelloader.LoaderFactory
@@ -59,11 +62,10 @@ import modelloader.ModelLoader
 import modelloader.UriModelLoader
 import moduleloader.ModuleLoader
 import moduleloader.ModuleLoaderFactory
-import moduleresolve.ResolveResult
 import observer.Observer
-import proto.PreferencesProto
-import proto.StringSet
-import proto.Value
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap as PreferencesProto
+import androidx.datastore.preferences.PreferencesProto.StringSet
+import androidx.datastore.preferences.PreferencesProto.Value
 import registrar.Registrar
 import resource.ResourceHandler
 import setup.SetupConfig
@@ -74,7 +76,7 @@ class LensBridge() :
     ComponentProvider,
     LoaderFactory,
     ImageDecoder,
-    com.bumptech.glide.manager.j_2,
+    androidx.viewpager2.widget.ViewPager2.PageTransformer,
     Encoder,
     ModuleLoaderFactory,
     ResourceHandler,
@@ -98,22 +100,21 @@ class LensBridge() :
     constructor(values: IntArray?, animator: ValueAnimator?) : this()
 
     /**
-     * Reads a whole preferences proto into a frozen PreferencesState. A malformed stream, or an
+     * Reads a whole preferences proto into a read-only Preferences. A malformed stream, or an
      * entry with no value, raises CorruptionException, so callers never get partial data.
      */
-    fun parseDataStore(inputStream: FileInputStream): PreferencesState {
+    fun parseDataStore(inputStream: FileInputStream): Preferences {
         val preferencesProto: PreferencesProto =
             try {
                 PreferencesProto.parseFrom(inputStream)
             } catch (exception: InvalidProtocolBufferException) {
                 // Parse failures are rethrown as CorruptionException, so callers only need to
                 // catch one exception type for a bad file.
-                throw CorruptionException(exception)
+                throw CorruptionException("Unable to parse preferences proto.", exception)
             }
-        val pairs = arrayOf<PreferencesPair>()
-        val mutablePreferences = PreferencesState(false)
-        // The working copy must still be mutable before it is filled.
-        mutablePreferences.checkNotFrozen()
+        val pairs = arrayOf<Preferences.Pair<*>>()
+        // The working copy is mutable until it is filled.
+        val mutablePreferences = mutablePreferencesOf()
         // There are no default pairs to put.
         if (pairs.isNotEmpty()) {
             throw NullPointerException()
@@ -122,31 +123,31 @@ class LensBridge() :
         for ((name, value) in preferencesMap) {
             when (value.getValueCase()) {
                 Value.ValueCase.BOOLEAN -> {
-                    val key = PreferencesKey(name)
+                    val key = booleanPreferencesKey(name)
                     mutablePreferences[key] = value.getBoolean()
                 }
                 Value.ValueCase.FLOAT -> {
-                    val key = PreferencesKey(name)
+                    val key = floatPreferencesKey(name)
                     mutablePreferences[key] = value.getFloat()
                 }
                 Value.ValueCase.DOUBLE -> {
-                    val key = PreferencesKey(name)
+                    val key = doublePreferencesKey(name)
                     mutablePreferences[key] = value.getDouble()
                 }
                 Value.ValueCase.INTEGER -> {
-                    val key = PreferencesKey(name)
+                    val key = intPreferencesKey(name)
                     mutablePreferences[key] = value.getInteger()
                 }
                 Value.ValueCase.LONG -> {
-                    val key = PreferencesKey(name)
+                    val key = longPreferencesKey(name)
                     mutablePreferences[key] = value.getLong()
                 }
                 Value.ValueCase.STRING -> {
-                    val key = PreferencesKey(name)
+                    val key = stringPreferencesKey(name)
                     mutablePreferences[key] = value.getString()
                 }
                 Value.ValueCase.STRING_SET ->{
-                    val key = PreferencesKey(name)
+                    val key = stringSetPreferencesKey(name)
                     // Repeated strings in the stored list become a single set element.
                     mutablePreferences[key] = value.getStringSet().getStringsList().toSet()
                 }
@@ -161,79 +162,57 @@ class LensBridge() :
             }
         }
         // Return a frozen copy of the parsed preferences.
-        val map = Collections.unmodifiableMap(mutablePreferences.preferencesMap)
-        return PreferencesState(map.toMutableMap(), true)
+        return mutablePreferences.toPreferences()
     }
 
     /**
-     * Inverse of parseDataStore. t must be a PreferencesState and every key a PreferencesKey, or
-     * the casts throw. An unsupported value type stops at error() before anything reaches output,
+     * Inverse of parseDataStore. t must be a Preferences, or the cast throws. An unsupported value type stops at error() before anything reaches output,
      * because output is only written after the loop.
      */
     fun writeTo(t: Any, output: WrappedOutputStream) {
-        val preferences = Collections.unmodifiableMap((t as PreferencesState).preferencesMap)
-        val preferencesProtoBuilder: x_2 = PreferencesProto.newBuilder()
+        val preferences = (t as Preferences).asMap()
+        val preferencesProtoBuilder = PreferencesProto.newBuilder()
         for ((key, value) in preferences) {
-            val name = (key as PreferencesKey).name
+            val name = key.name
 
             val builder = Value.newBuilder()
             when (value) {
                 is Boolean -> {
-                    builder.c()
-                    Value.setBoolean(builder.r as Value, value)
+                    builder.setBoolean(value)
                 }
 
                 is Float -> {
-                    builder.c()
-                    Value.setFloat(builder.r as Value, value)
+                    builder.setFloat(value)
                 }
 
                 is Double -> {
-                    builder.c()
-                    Value.setDouble(builder.r as Value, value)
+                    builder.setDouble(value)
                 }
 
                 is Int -> {
-                    builder.c()
-                    Value.setInteger(builder.r as Value, value)
+                    builder.setInteger(value)
                 }
 
                 is Long -> {
-                    builder.c()
-                    Value.setLong(builder.r as Value, value)
+                    builder.setLong(value)
                 }
 
                 is String -> {
-                    builder.c()
-                    Value.setString(builder.r as Value, value)
+                    builder.setString(value)
                 }
 
                 is Set<*> -> {
-                    val stringSetBuilder = StringSet.newBuilder()
-                    stringSetBuilder.c()
-                    StringSet.addAllStrings(stringSetBuilder.r as StringSet, value as Set<String>)
-                    builder.c()
-                    Value.setStringSet(builder.r as Value, stringSetBuilder)
+                    @Suppress("UNCHECKED_CAST")
+                    val stringSetBuilder = StringSet.newBuilder().addAllStrings(value as Set<String>)
+                    builder.setStringSet(stringSetBuilder)
                 }
                 else -> error("${value.javaClass.name}PreferencesSerializer does not support type: ")
             }
 
-            val valueProto = builder.a() as Value
-            preferencesProtoBuilder.c()
-            PreferencesProto.getMutablePreferencesMap(preferencesProtoBuilder.r as PreferencesProto)
-                .put(name, valueProto)
+            val valueProto = builder.build()
+            preferencesProtoBuilder.putPreferences(name, valueProto)
         }
-        val preferencesProto: a0_2 = preferencesProtoBuilder.a() as PreferencesProto
-        val serializedSize = preferencesProto.a()
-        // Makes sure the coded output class is initialized.
-        val logger = n_2.d
-        // The output buffer is capped at 4096 bytes.
-        val bufferSize = if (serializedSize > 4096) 4096 else serializedSize
-        val codedOutput = m_2(output, bufferSize)
-        preferencesProto.c(codedOutput)
-        if (codedOutput.h > 0) {
-            codedOutput.R0()
-        }
+        preferencesProtoBuilder.build().writeTo(output)
     }
 
     companion object {
@@ -423,7 +402,7 @@ class LensBridge() :
     }
 
     override fun logPreloadError(e: Exception) {
-        val logger = MobileVisionBase.u
+        val logger = MobileVisionLog
         // The check uses logger.tag, while the entry itself is written under the fixed tag below.
         // The prefix is optional.
         if (Log.isLoggable(
@@ -449,11 +428,11 @@ class LensBridge() :
     }
 
     override fun closeStream(resource: Any): Any {
-        (resource as Resource).close()
+        (resource as Closeable).close()
         return Unit
     }
 
-    fun configure(registry: EncoderRegistry) {
+    fun configure(registry: EncoderConfig<*>) {
         registry.registerEncoder(g7_2::class.java, v3_2.a)
         registry.registerEncoder(q8_2::class.java, k5_2.a)
         registry.registerEncoder(h7_2::class.java, w3_2.a)
@@ -624,16 +603,16 @@ class LensBridge() :
         return String(out.array(), 0, out.position(), Encodings.UTF_8)
     }
 
-    override fun provideComponents(container: androidx.appcompat.widget.w3_2): Any =
-            ComponentSet(container.c(TypeKeys.of(Component::class.java)))
+    override fun provideComponents(container: ComponentContainer): Any =
+            ComponentSet(container.setOf(Qualified.unqualified(Component::class.java)))
 
     /**
      * data must be a ByteBuffer. An IOException is reported as false rather than thrown; any other
      * exception propagates.
      */
-    override fun writeBufferToFile(data: Any, file: File, options: Context2): Boolean =
+    override fun writeBufferToFile(data: Any, file: File, options: Options): Boolean =
         try {
-            ByteBufferUtils.write(data as ByteBuffer, file)
+            ByteBufferUtil.toFile(data as ByteBuffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -669,10 +648,10 @@ class LensBridge() :
 
     /**
      * The remote version wins: localVersion is queried only when the remote one is 0. If both are
-     * 0, selection keeps the default of ResolveResult.
+     * 0, selection keeps the default of SelectionResult.
      */
-    override fun resolveModule(context: Context, moduleId: String, loader: ModuleLoader): ResolveResult {
-        val result = ResolveResult()
+    override fun resolveModule(context: Context, moduleId: String, loader: ModuleLoader): SelectionResult {
+        val result = SelectionResult()
         result.remoteVersion = loader.loadRemoteVersion(context, moduleId, true)
         if (result.remoteVersion != 0) {
             result.selection = 1
@@ -708,3 +687,12 @@ private const val UNESCAPED_LOWER = 0x20
 private const val UNESCAPED_UPPER = 0x7e
 
 private const val PERCENT_SIGN = '%'.code.toByte()
+
+/**
+ * The logger settings ML Kit's MobileVisionBase logs preload errors with: its tag, and no message
+ * prefix.
+ */
+private object MobileVisionLog {
+    const val tag = "MobileVisionBase"
+    val prefix: String? = null
+}

@@ -10,12 +10,12 @@ import com.dordato.weldevikWideEvo.ui.sns.filter.SNSPostsFilterActivity;
 import com.dordato.weldevikWideEvo.utils.DeviceInfoEffects;
 import com.dordato.weldevikWideEvo.utils.DrawableUtil;
 
-import apng.ApngImageDrawable;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
 
-import apngasset.AssetImageLoader;
+import com.github.penfeizhou.animation.loader.AssetStreamLoader;
 
 import app.backgroundedit.BackgroundEditTask;
-import app.binding.FragmentImageEditFilterBinding;
+import app.binding.EditImageBindingBase;
 import app.binding.TabBindingBase;
 import app.clicks.CropImageLayout;
 import app.clicks.EffectListener;
@@ -24,11 +24,13 @@ import app.clicks.ResetListener;
 import app.clicks.ZoomListener;
 import app.deviceinfo.LensAnimationEndListener;
 import app.listeners.ReadyListener;
+import app.menu.MenuActivity;
+import listeners.FilterCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // kind selects the screen whose callbacks are handled.
-public final class ActivityCallbacks implements FilterListener, EffectListener, ReadyListener, ZoomListener, ResetListener {
+public final class ActivityCallbacks implements FilterListener, EffectListener, ReadyListener, ZoomListener, ResetListener, MenuActivity, FilterCallbacks {
     /**
      * Kind 0 drives LantaNiaActivity and any other kind drives BackgroundImageEditActivity.
      * refreshFilter expects SNSPostsFilterActivity for kinds 0 to 2, and onEffectSelected expects
@@ -72,7 +74,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                     activity.sliderValue = progress;
                     // The fragment's binding must be set once it is added, or this throws.
                     if (activity.getFilterFragment().isAdded()) {
-                        FragmentImageEditFilterBinding filterFragmentBinding = activity.getFilterFragment().binding;
+                        EditImageBindingBase filterFragmentBinding = activity.getFilterFragment().binding;
                         if (filterFragmentBinding != null) {
                             filterFragmentBinding.seekBar.setProgress(progress);
                         } else {
@@ -92,7 +94,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                 if (activity2.colorReset) {
                     activity2.sliderValue = progress;
                     if (activity2.getFilterFragment().isAdded()) {
-                        FragmentImageEditFilterBinding filterFragmentBinding2 = activity2.getFilterFragment().binding;
+                        EditImageBindingBase filterFragmentBinding2 = activity2.getFilterFragment().binding;
                         if (filterFragmentBinding2 != null) {
                             filterFragmentBinding2.seekBar.setProgress(progress);
                         } else {
@@ -201,7 +203,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                     // Fades the effect layout out over 100 ms. The listener receives the
                     // selection.
                     binding.effectLayout.animate().alpha(0.0f).setDuration(100).setListener(new androidx.recyclerview.widget.EffectFadeOutListener(activity, lensSelected));
-                    ApngImageDrawable apngDrawable = new ApngImageDrawable(new AssetImageLoader(activity, "apng_images/" + (!lensSelected ? "Top_anm_LensEffect.png" : "Top_anm_FilmEffect.png")));
+                    APNGDrawable apngDrawable = new APNGDrawable(new AssetStreamLoader(activity, "apng_images/" + (!lensSelected ? "Top_anm_LensEffect.png" : "Top_anm_FilmEffect.png")));
                     DrawableUtil util = DrawableUtil.INSTANCE;
                     // binding is read again, so it must still be set. Either read throws if it is
                     // unset.
@@ -212,7 +214,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                         util.loadApngImage(activity, apngDrawable, cameraImage, 2.0f, true);
                         LensAnimationEndListener lensAnimationEndListener = new LensAnimationEndListener(activity, lensSelected);
                         // The end listener is added after loading and receives the same selection.
-                        apngDrawable.animationCallbacks.add(lensAnimationEndListener);
+                        apngDrawable.registerAnimationCallback(lensAnimationEndListener);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,13 +9,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import app.analytics.StartType
 import app.binding.TopBarBaseBinding
 import app.bluetooth.service.CameraConnectionManager
 import app.camera.ui.CameraPermissionFragment
 import app.clicks.TransferProgressDialog
 import app.favorites.AddToFavoriteSheet
-import app.importer.ImportSession
+import app.progress.ProgressCounter
 import app.messaging.InAppMessageListener
 import app.messaging.InAppMessageManager
 import app.sns.event.Constants2
@@ -39,9 +40,8 @@ import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.language.LanguageManager
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
-import app.coroutines.internal.h0_2
-import app.util2.y7_2
-import ta.u_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -64,9 +64,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var currentDialog: Dialog? = null
 
+    /** The transfer status dialog on screen, updated in place by StatusDialogRunnable. */
+    var pendingDialog: Dialog? = null
+
     private var message = ""
 
-    val coroutineScope = y7_2.a(h0_2.b)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * registerForActivityResult must be called before the activity reaches STARTED, which is why
@@ -99,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Lays content out behind the system bars. The transparent bar colours below depend on
         // this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ba.k_2.q(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = (
@@ -136,6 +139,14 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Leaves a sub-screen for the screen it was opened from (its swipe and close actions); the
+     * screen's own finish() override supplies the exit transition.
+     */
+    open fun navigateToMain() {
+        finish()
+    }
+
     open fun openSettings() {
         SettingsActivity.whenTypeSettings(this, true)
     }
@@ -150,15 +161,13 @@ abstract class BaseActivity : AppCompatActivity() {
         // Registers the in-app messaging listeners
         InAppMessageManager.instance.run {
             val messageListener = InAppMessageListener()
-            val inAppMessaging = n9.g_2.c().b(u_2::class.java)
-            inAppMessaging.b.b[messageListener] = db.j_2(messageListener)
-            val listenerManager = inAppMessaging.b
-            listenerManager.c[messageListener] = db.k_2(messageListener)
-            listenerManager.e[messageListener] = db.l_2(messageListener)
+            addImpressionListener(messageListener)
+            addClickListener(messageListener)
+            addDismissListener(messageListener)
         }
         AppHelpers.connectionManager().run {
             CameraConnectionManager.currentConnection?.setBroadCast(true)
-            ImportSession().let {
+            ProgressCounter().let {
                 AppHelpers.connectionManager().getConnectionStartType = ImportCallback(this@BaseActivity, it)
             }
         }
@@ -181,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     Constants.TAG_BOTTOMSHEET
                 ) != null
             ) {
-                favoriteSheet?.setDialogType(FavoriteDialogType.IMPORT_COMPLETED)
+                favoriteSheet?.dialogType = FavoriteDialogType.IMPORT_COMPLETED
             } else {
                 AddToFavoriteSheet.newFavoriteDialog(
                     FavoriteDialogType.IMPORT_COMPLETED,
@@ -237,16 +246,61 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Sets up a screen's top bar: each given icon or title is shown, a null one leaves its view as
+     * it is. The start icon acts as back, so the screen's back handling (callbacks, finish and its
+     * exit transition) applies; a screen may replace that click listener afterwards.
+     */
+    fun setupTopBar(
+        topBar: TopBarBaseBinding,
+        startIcon: Int? = null,
+        title: Int? = null,
+        endIcon1: Int? = null,
+        endIcon2: Int? = null,
+        endIcon3: Int? = null
+    ) {
+        with(ViewExtensions) {
+            if (startIcon != null) {
+                topBar.ivTopBarStart.apply {
+                    show()
+                    setImageResource(startIcon)
+                    setSafeOnClickListener {
+                        onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+            }
+            if (title != null) {
+                topBar.tvTitle.run {
+                    show()
+                    text = localized(title, this@BaseActivity)
+                }
+            }
+            if (endIcon1 != null) topBar.ivTopBarEnd1.apply {
+                show()
+                setImageResource(endIcon1)
+            }
+            if (endIcon2 != null) topBar.ivTopBarEnd2.apply {
+                show()
+                setImageResource(endIcon2)
+            }
+            if (endIcon3 != null) topBar.ivTopBarEnd3.apply {
+                show()
+                setImageResource(endIcon3)
+            }
+        }
+    }
+
     fun showFavoriteDialog(
         dialogType: FavoriteDialogType,
         cameraFavorite: CameraFavoriteModel? = null,
-        imageId: Int?,
+        rotation: Int?,
         imageName: String? = null,
         imagePath: LocalDirectory = LocalDirectory.PRINT_HISTORY_DIR,
-        showOnLoad: Boolean = false
+        isFromHistory: Boolean = false
     ) {
         if (ConnectionFlags.isConnected) {
-            this.showOnLoad = showOnLoad
+            // An image from the print history needs no SNS import once registered.
+            this.showOnLoad = isFromHistory
             this.cameraFavorite = cameraFavorite
             // A value of -1 in any camera setting stops the flow with an error dialog. showOnLoad
             // and cameraFavorite have already been stored at that point.
@@ -268,10 +322,10 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             // pendingImage is recorded only while connected. The not-connected sheet leaves it
             // untouched.
-            pendingImage = FavoriteImageModel(imageId, imageName, imagePath)
+            pendingImage = FavoriteImageModel(rotation, imageName, imagePath)
             favoriteSheet = AddToFavoriteSheet.newFavoriteDialog(
                 dialogType,
-                imageId!!,
+                rotation!!,
                 imageName,
                 cameraFavorite?.name,
                 imagePath.value
@@ -280,7 +334,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             favoriteSheet = AddToFavoriteSheet.newFavoriteDialog(
                 FavoriteDialogType.BLE_NOT_CONNECTED,
-                imageId!!,
+                rotation!!,
                 imageName,
                 cameraFavorite?.name,
                 imagePath.value
@@ -328,6 +382,11 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             textView.post(runnable)
         }
+    }
+
+    /** [showTextOnView] for this text view, as the screens write it. */
+    fun TextView.showTextOnView(messageId: Int?) {
+        showTextOnView(this, messageId)
     }
 
     /**
@@ -380,9 +439,9 @@ abstract class BaseActivity : AppCompatActivity() {
         )
         errorDialog?.show()
         if (errorCode != null)
-            ErrorMessages.logError(
-                errorId = errorCode,
-                errorDescription = ErrorMessages.getDescription(errorCode)
+            ErrorMessages.logNonFatal(
+                errorCode,
+                ErrorMessages.messageFor(errorCode)
             )
     }
 }

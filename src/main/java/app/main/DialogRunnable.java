@@ -40,7 +40,7 @@ public final class DialogRunnable implements Runnable {
                 // ends in "(0/total)", and total reads "null" when no status record exists.
                 if (owner.waitDialog == null) {
                     StatusRecord statusRecord;
-                    owner.waitDialog = new TransferProgressDialog(owner, new ActivityCallbacks(owner, 0), LanguageManagerKt.localized(R.string.dialog_transfering_progress_text, owner) + "(0/" + ((statusRecord = ConnectionFlags.currentStatus) != null ? Integer.valueOf(statusRecord.totalCount) : total) + ')');
+                    owner.waitDialog = new TransferProgressDialog(owner, new ActivityCallbacks(owner, 0), LanguageManagerKt.localized(R.string.dialog_transfering_progress_text, owner) + "(0/" + ((statusRecord = ConnectionFlags.statusRecord) != null ? Integer.valueOf(statusRecord.third) : total) + ')');
                 }
                 Dialog dialog = owner.waitDialog;
                 if (dialog != null) {

@@ -8,7 +8,7 @@ import app.dialog2.TaskRunnable
 import app.event.AutoTransferImageReceivedEvent
 import app.event.EventConstants
 import app.weldevik.favourite.AutoImageTransferStatus
-import app.weldevik.favourite.TransferTask
+import app.weldevik.favourite.ImageTransferState
 import app.printer.WeldevikStatus
 import app.printer.PrinterListener
 import app.progress.ProgressCounter
@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
  * Turns printer transfer events into UI updates on activity; counter holds the number shown for
  * the image being received.
  */
-internal class ImportCallback(private val activity: BaseActivity, private val counter: ProgressCounter) :
-    PrinterListener<TransferTask> {
+class ImportCallback(private val activity: BaseActivity, private val counter: ProgressCounter) :
+    PrinterListener<ImageTransferState> {
     
     override fun onProgress(progress: Int) {
         activity.runOnUiThread(ProgressRunnable(progress, 2, activity))
@@ -68,7 +68,7 @@ internal class ImportCallback(private val activity: BaseActivity, private val co
     override fun onComplete(weldevikStatus: WeldevikStatus, errorCode: ErrorCode?) {
     }
 
-    override fun onImageReceived(task: TransferTask) {
+    override fun onImageReceived(task: ImageTransferState) {
         // Cleared before the storage check, so it is false on both paths.
         activity.isPending = false
         if (!FileSaveUtil.isInternalStorageAvailable()) {

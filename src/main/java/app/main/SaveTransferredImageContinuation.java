@@ -22,7 +22,7 @@ import app.util2.CoroutineUtils;
 import app.util3.AnalyticsManager;
 import app.util3.AppContainer;
 
-import database.AppDatabaseHolder;
+import app.database.AppDatabaseHolder;
 
 import device.protocol.ExposureValue;
 import device.protocol.FilmEffect2;
@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineScope;
  * analytics, inserts a print history row and may prompt for an in-app review. Nothing happens when
  * the thumbnail is null or saving returns no path.
  */
-public final class SaveTransferredImageContinuation extends SuspendLambda implements Function2 {
+public final class SaveTransferredImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AutoImageTransferStatus transfer;
     public final BaseActivity owner;
     public SaveTransferredImageContinuation(AutoImageTransferStatus autoImageTransferStatus, BaseActivity baseActivity, Continuation continuation) {

@@ -2,7 +2,6 @@ package app.main
 
 import android.view.WindowManager
 import android.widget.TextView
-import app.dialog.ErrorDialogDefaults
 import app.printer.WeldevikStatus
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.DialogUtil
@@ -53,7 +52,8 @@ class StatusDialogRunnable(
                         DialogUtil().showErrorMessageWithErrorCode(
                             status,
                             code, obj,
-                            ErrorDialogDefaults.reportTask
+                            // OK only closes the dialog.
+                            null
                         )
                     obj.pendingDialog?.show()
                 }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.util3.AppDatabaseHolder
+import app.database.AppDatabaseHolder
 import com.dordato.weldevikWideEvo.db.entity.NotificationEntity
 
 /**Loads all stored notifications from the database into the notification list of [obj]

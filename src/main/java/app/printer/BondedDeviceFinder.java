@@ -1,7 +1,7 @@
 package app.printer;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -11,21 +11,20 @@ import app.action.ActionRunner;
 
 import com.dordato.weldevikWideEvo.WeldevikWideEvoApplication;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import checks.ArgChecks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import collections.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.util2.LazyKt;
+import kotlin.LazyKt;
 
 /**
  * Lists already-bonded Bluetooth devices that the subclass accepts through matches. No discovery
@@ -56,9 +55,9 @@ public abstract class BondedDeviceFinder {
         // One property reference, for the lazily resolved bluetoothAdapter. getBluetoothAdapter
         // reads slot 0.
         KProperty[] properties = new KProperty[1];
-        PropertyReference delegate = new PropertyReference(Reflection.getKotlinClass(BondedDeviceFinder.class), "bluetoothAdapter",
+        PropertyReference1Impl delegate = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BondedDeviceFinder.class), "bluetoothAdapter",
                 "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;");
-        Reflection.factory.getClass();
+        Reflection.property1(delegate);
         properties[0] = delegate;
         propertyDelegates = properties;
     }
@@ -67,7 +66,7 @@ public abstract class BondedDeviceFinder {
      * deviceType is always 10. No other value can be chosen.
      */
     public BondedDeviceFinder(WeldevikWideEvoApplication context) {
-        ArgChecks.checkValue(10, "deviceType");
+        Intrinsics.checkNotNullParameter(10, "deviceType");
         this.context=context;
         this.deviceType=10;
         this.devices = new ArrayList();
@@ -91,7 +90,7 @@ public abstract class BondedDeviceFinder {
         Set<BluetoothDevice> bondedDevices = getBluetoothAdapter().getBondedDevices();
         // A null bonded set throws here instead of being treated as empty.
         Intrinsics.checkNotNullExpressionValue(bondedDevices, "bluetoothAdapter.bondedDevices");
-        List deviceList = ByteListUtils.toList(bondedDevices);
+        List deviceList = CollectionsKt.toList(bondedDevices);
         ArrayList<BluetoothDevice> arrayList = new ArrayList();
         for (BluetoothDevice next : (List<BluetoothDevice>) deviceList) {
             if (this.matches(next)) {

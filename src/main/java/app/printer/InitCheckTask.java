@@ -1,8 +1,8 @@
 package app.printer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import info.WeldevikInfo;
+import weldevik.info.WeldevikInfo;
 
 public final class InitCheckTask extends WeldevikTask {
     public static final InitCheckTask INSTANCE = new InitCheckTask();
@@ -22,7 +22,7 @@ public final class InitCheckTask extends WeldevikTask {
         }
         String str = null;
         if (info != null) {
-            str = info.model;
+            str = info.modelName;
         }
         if (Intrinsics.areEqual(str, "FI028")) {
             return true;

@@ -18,17 +18,17 @@ import device.protocol.ErrorCode;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import info.WeldevikClientInfo;
-import info.WeldevikInfo;
+import weldevik.info.WeldevikClientInfo;
+import weldevik.info.WeldevikInfo;
 
-import app.util2.Exceptions;
+import kotlin.ranges.RangesKt;
 
 import logging.CorrectionLog;
 
@@ -45,7 +45,16 @@ public abstract class WeldevikTask implements PacketListener, Channel {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean started;
     public WeldevikInfo printerInfo;
-    public final androidx.activity.h_2 timeoutRunnable = new androidx.activity.h_2(13, this);
+    /** Ends the running command with OPERATION_TIMEOUT when no response came in time. */
+    public final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            CameraTask command = currentCommand;
+            if (command != null) {
+                command.finish();
+            }
+        }
+    };
     public PacketBuffer writer;
     public TaskCallback callback;
     public boolean responseReceived;
@@ -100,10 +109,10 @@ public abstract class WeldevikTask implements PacketListener, Channel {
                         } else {
                             // Chunks start every packetSize bytes. For 45 bytes and size 20, that
                             // gives 0-20, 20-40 and 40-45.
-                            IntProgression progression = Exceptions.step(new IntRange(0, bytes.length - 1), packetSize);
-                            int index = progression.first;
-                            int last = progression.last;
-                            int step = progression.step;
+                            IntProgression progression = RangesKt.step(new IntRange(0, bytes.length - 1), packetSize);
+                            int index = progression.getFirst();
+                            int last = progression.getLast();
+                            int step = progression.getStep();
                             if ((step >= 0 && index <= last) || (step < 0 && index >= last)) {
                                 while (true) {
                                     list.add(ArraysKt.copyOfRange(bytes, index, Math.min(index + packetSize, bytes.length)));

@@ -6,12 +6,13 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.emoji2.text.n_2;
+import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.k7_2;
+import androidx.core.view.ViewCompat;
+
+import curtains.WindowsKt;
 
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class RootViewsChangedListener {
 
@@ -27,51 +28,44 @@ public final class RootViewsChangedListener {
      */
     public final void handleRootViewChange(View rootView, boolean added) {
         SessionRecorder sessionRecorder = this.recorder;
-        lb.b_2.f(sessionRecorder, "this$0");
-        lb.b_2.f(rootView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionRecorder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootView, "view");
         TouchInteractionListener touchListener = sessionRecorder.touchListener;
         try {
             if (added) {
-                Window window = eh.g_2.a(rootView);
+                Window window = WindowsKt.getPhoneWindow(rootView);
                 // Root views that have no window are skipped.
-                if (window != null && b.a_2.windowAttachCount(rootView) == 0) {
+                if (window != null && WindowsKt.getWindowAttachCount(rootView) == 0) {
                     ActionLambda dialogReplayTouchFunction = new ActionLambda(sessionRecorder, 2, window);
-                    View peekDecorView = window.peekDecorView();
-                    // The decor view may not exist yet. In that case the function goes into a
-                    // callback added to the window's list instead of running now.
-                    if (peekDecorView != null) {
-                        dialogReplayTouchFunction.invoke(peekDecorView);
-                    } else {
-                        ni.c_2 holder = fh.e_2.t;
-                        k7_2 callbacks = pb.a_2.l(window);
-                        ((CopyOnWriteArrayList) callbacks.s).add(new eh.f_2(callbacks, window, dialogReplayTouchFunction));
-                    }
-                    ni.c_2 holder2 = fh.e_2.t;
-                    ((CopyOnWriteArrayList) pb.a_2.l(window).q).add(touchListener);
+                    // Runs now when the decor view exists; otherwise curtains runs it once the
+                    // decor view is ready.
+                    WindowsKt.onDecorViewReady(window, dialogReplayTouchFunction);
+                    WindowsKt.getTouchEventInterceptors(window).add(touchListener);
                     return;
                 }
                 return;
             }
-            Window window2 = eh.g_2.a(rootView);
+            Window window2 = WindowsKt.getPhoneWindow(rootView);
             if (window2 == null) {
                 return;
             }
             // peekDecorView never creates the decor view, so a window without one is left alone.
             View decorView = window2.peekDecorView();
             if (decorView != null) {
-                WeakHashMap weakHashMap = sessionRecorder.rootViews;
-                Object obj = weakHashMap.get(decorView);
-                le.e_2 rootViewState = (le.e_2) obj;
+                WeakHashMap<View, ViewTreeObserver.OnDrawListener> weakHashMap = sessionRecorder.rootViews;
+                ViewTreeObserver.OnDrawListener rootViewState = weakHashMap.get(decorView);
                 // Only decor views tracked in rootViews are cleaned up. Removing an untracked one
                 // does nothing.
                 if (rootViewState != null) {
-                    if (t6.x0_2.j(decorView)) {
-                        ((Handler) sessionRecorder.handlerHolder.handler).post(new n_2(decorView, rootViewState, sessionRecorder, 6));
+                    // The draw listener is removed on the main thread, and only while the view is
+                    // still attached and its tree observer alive.
+                    if (ViewCompat.isAttachedToWindow(decorView) && decorView.getViewTreeObserver().isAlive()) {
+                        ((Handler) sessionRecorder.handlerHolder.handler).post(
+                                () -> decorView.getViewTreeObserver().removeOnDrawListener(rootViewState));
                     }
-                    Window decorWindow = eh.g_2.a(decorView);
+                    Window decorWindow = WindowsKt.getPhoneWindow(decorView);
                     if (decorWindow != null) {
-                        ni.c_2 holder3 = fh.e_2.t;
-                        ((CopyOnWriteArrayList) pb.a_2.l(decorWindow).q).remove(touchListener);
+                        WindowsKt.getTouchEventInterceptors(decorWindow).remove(touchListener);
                     }
                     // The entry is dropped whether or not the cleanup was posted.
                     weakHashMap.remove(decorView);

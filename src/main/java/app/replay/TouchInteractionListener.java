@@ -4,7 +4,10 @@ import android.view.MotionEvent;
 
 import com.posthog.internal.replay.RRMouseInteraction;
 
-public final class TouchInteractionListener implements eh.e_2 {
+import curtains.DispatchState;
+import curtains.TouchEventInterceptor;
+
+public final class TouchInteractionListener implements TouchEventInterceptor {
     public final SessionRecorder recorder;
 
     public TouchInteractionListener(SessionRecorder sessionRecorder) {
@@ -16,15 +19,12 @@ public final class TouchInteractionListener implements eh.e_2 {
      * returned.
      */
     @Override
-    public final eh.d_2 a(MotionEvent motionEvent, zi.l_2 dispatch) {
-        lb.b_2.f(motionEvent, "motionEvent");
-        lb.b_2.f(dispatch, "dispatch");
+    public final DispatchState intercept(MotionEvent motionEvent, kotlin.jvm.functions.Function1 dispatch) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatch, "dispatch");
         boolean shouldHandle = false;
         if (this.recorder.config.enabled) {
-            he.b_2 session = he.b_2.I;
-            synchronized (session.z) {
-                shouldHandle = !lb.b_2.a(session.B, session.A);
-            }
+            shouldHandle = this.recorder.isSessionActive();
         }
         if (shouldHandle) {
             motionEvent.getEventTime();
@@ -43,6 +43,6 @@ public final class TouchInteractionListener implements eh.e_2 {
             }
         }
         // Runs even when recording is off, so input delivery never depends on replay.
-        return (eh.d_2) dispatch.invoke(motionEvent);
+        return (DispatchState) dispatch.invoke(motionEvent);
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import app.coroutines.d_2;
 
-import app.util2.c9_2;
+import kotlin.ResultKt;
 
 import si.a_2;
 
@@ -75,7 +75,7 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
         String photosValue;
         try {
             a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-            c9_2.g(value);
+            ResultKt.throwOnFailure(value);
             JSONObject json = settings;
 
             Iterator<String> keys = json.keys();
@@ -153,7 +153,7 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
 
             analyticsLogStore.getClass();
             // Reached only after every event is logged, so any failure above keeps the stored log.
-            AnalyticsLogStore.clearLog(context);
+            analyticsLogStore.clearLog(context);
             return k_2.a;
         }
         catch (Throwable thrown){

@@ -3,37 +3,53 @@ package app.sync
 import app.backup.UploadBatchParams
 import app.network.BackupApiFactory
 import app.util2.BackupUtils
+import com.dordato.weldevikWideEvo.api.data.requestmodel.FileDetail
 import com.dordato.weldevikWideEvo.api.data.requestmodel.ValidateBackupFilesRequestModel
 import com.dordato.weldevikWideEvo.api.data.responsemodel.ValidateFileResponseModel
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.Helper
+import kotlinx.coroutines.CoroutineScope
 import java.net.SocketTimeoutException
 
 /** Validates the uploaded backup files; any failure is handed to the retry logic with its error code. */
 suspend fun validateBackupFiles(
-    backupId: String, fileNames: List<String>, fileCount: Int, chunkSize: Int,
-    resultCallback: UploadBatchParams?, requestCode: Int
+    backupId: String, fileNames: List<FileDetail>, fileCount: Int, chunkSize: Int,
+    resultCallback: UploadBatchParams, requestCode: Int
 ) {
     try {
         val resp = BackupApiFactory.create().validateBackup(
-            RetryingApiCalls.serverUrl,
+            RetryingApiCalls.baseUrl,
             Helper.getDeviceInfo(),
             ValidateBackupFilesRequestModel(backupId, "wide-evo", fileNames, fileCount, chunkSize)
         )
         // A successful response whose body is not a ValidateFileResponseModel returns without
         // notifying or retrying.
         if (resp.isSuccessful) {
-            val body = resp.body as? ValidateFileResponseModel
+            val body = resp.body() as? ValidateFileResponseModel
             if (body != null) BackupUtils.notifyResult(resultCallback, body.status, body.data?.restoreToken, 4)
             return
         }
         // Non-success responses retry with the raw HTTP code.
-        RetryingApiCalls.retryUploadFiles(requestCode, resultCallback, backupId, fileNames, fileCount, chunkSize, resp.raw.code)
+        RetryingApiCalls.retryUploadFiles(requestCode, resultCallback, backupId, fileNames, fileCount, chunkSize, resp.code())
     } catch (e: Exception) {
         // Any exception from the try lands here, including one thrown by the retry call above,
         // which then runs again with a mapped code.
         val responseCode = if (e is SocketTimeoutException) AppErrorCodes.CONNECTION_TIMEOUT.value
         else AppErrorCodes.SERVER_COMMUNICATION_ERROR.value
         RetryingApiCalls.retryUploadFiles(requestCode, resultCallback, backupId, fileNames, fileCount, chunkSize, responseCode)
+    }
+}
+
+/** [validateBackupFiles] as a block to launch: validates one batch of the backup's file details. */
+internal class BackupValidationTask(
+    private val storeToken: String,
+    private val fileDetails: List<FileDetail>,
+    private val totalCount: Int,
+    private val pageIndex: Int,
+    private val params: UploadBatchParams,
+    private val retries: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        validateBackupFiles(storeToken, fileDetails, totalCount, pageIndex, params, retries)
     }
 }

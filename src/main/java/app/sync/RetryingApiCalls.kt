@@ -5,17 +5,19 @@ import app.backup.UploadBatchParams
 import app.environment.EnvironmentResolver
 import app.network.WeldevikApiClient
 import app.printing.jobs.ViewModelHolder
-import app.util2.CoroutineUtils
 import app.util2.ImageUtils
 import app.util2.RxUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.util2.UploadUtils
 import app.util2.invokeWithOptional
 import callback.ValueCallback
+import com.dordato.weldevikWideEvo.api.data.requestmodel.FileDetail
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.ProgressRequestBody
-import app.coroutines.internal.h0_2
-import sj.j0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.net.SocketTimeoutException
 
@@ -30,31 +32,32 @@ internal object RetryingApiCalls {
      * all.
      */
     private const val MAX_RETRIES = 3
-    private val scope = ImageUtils.createDispatcher(h0_2.b)
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     internal val baseUrl = EnvironmentResolver.resolve().baseUrl
 
     /** Relaunches the backup-URL request after 200 ms, or reports [code] once the retries are used up. */
     internal suspend fun notifyAfterDelay(retries: Int, callBack: BackupViewModelHolder, code: Int) {
         if (retries < MAX_RETRIES) {
-            RxUtils.delay(200)
+            delay(200)
             // The retry runs in a new coroutine on scope, so this function returns without waiting
             // for it.
-            CoroutineUtils.launch(scope, BackupUrlCoroutine(callBack, retries + 1))
+            scope.launch { BackupUrlCoroutine(callBack, retries + 1).invoke(this) }
         } else {
             // Only reached once retries is at least MAX_RETRIES, so the callback gets exactly one
             // final report.
-            ImageUtils.handleBackupUrlResponse(callBack, code, null)
+            ImageUtils.handleBackupUrlResponse(callBack, code, null, 0)
         }
     }
 
     /** Relaunches the restore request after 200 ms, or reports the failure once the retries are used up. */
     internal suspend fun notifyWithToken(retries: Int, callBack: ViewModelHolder, token: String, code: Int) {
         if (retries < MAX_RETRIES) {
-            RxUtils.delay(200)
+            delay(200)
             // The same token is passed on, so every retry restores with the first caller's token.
-            CoroutineUtils.launch(scope, RestoreCoroutine(token, callBack, retries + 1))
+            scope.launch { RestoreCoroutine(token, callBack, retries + 1).invoke(this) }
         } else {
-            RxUtils.handleRestoreResponse(callBack, null)
+            RxUtils.handleRestoreResponse(callBack, null, 0)
         }
     }
 
@@ -63,13 +66,13 @@ internal object RetryingApiCalls {
         retries: Int,
         callBack: UploadBatchParams,
         backupTkn: String,
-        listOfFiles: List<File>,
+        listOfFiles: List<FileDetail>,
         currentIdx: Int,
         chunkSize: Int,
         code: Int,
     ) {
         if (retries < MAX_RETRIES) {
-            RxUtils.delay(200)
+            delay(200)
             // The same currentIdx and chunkSize are resent, so a retry repeats the whole batch
             // from the same position.
             dispatchUpload(callBack, backupTkn, listOfFiles, currentIdx, chunkSize, retries + 1)
@@ -78,19 +81,35 @@ internal object RetryingApiCalls {
         }
     }
 
+    /**
+     * Sends one batch ([fileDetails], page [pageIndex] of the [totalCount] files) of the backup
+     * [storeToken] to the server for validation, on [scope]; [retries] counts the attempts so far.
+     */
+    @JvmStatic
+    fun uploadFileDetails(
+        params: UploadBatchParams,
+        storeToken: String,
+        fileDetails: ArrayList<*>,
+        totalCount: Int,
+        pageIndex: Int,
+        retries: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        dispatchUpload(params, storeToken, fileDetails as List<FileDetail>, totalCount, pageIndex, retries)
+    }
+
     /** Launches the upload batch on [scope]. */
     internal fun dispatchUpload(
         callBack: UploadBatchParams,
         storeToken: String,
-        listOfFiles: List<File>,
+        listOfFiles: List<FileDetail>,
         currentIdx: Int,
         chunkSize: Int,
         retries: Int,
     ) {
-        CoroutineUtils.launch(
-            scope,
-            BackupValidationTask(storeToken, listOfFiles, currentIdx, chunkSize, callBack, retries),
-        )
+        scope.launch {
+            BackupValidationTask(storeToken, listOfFiles, currentIdx, chunkSize, callBack, retries).invoke(this)
+        }
     }
 
     /**
@@ -106,14 +125,14 @@ internal object RetryingApiCalls {
             val response = WeldevikApiClient.getWrapperService().getConfig(token)
             // When this check passes, OK is reported with the body; otherwise the retry counter
             // decides.
-            if (response.a()) {
-                callback.invokeWithOptional(ApiErrorCodes.OK.value, response.b as j0_2?)
+            if (response.isSuccessful) {
+                callback.invokeWithOptional(ApiErrorCodes.OK.value, response.body())
             } else if (retryCount < MAX_RETRIES) {
                 // Retries at once with no pause, recursing in the same coroutine; MAX_RETRIES
                 // bounds the depth.
                 callWithRetry(token, retryCount + 1, callback)
             } else {
-                callback.invokeWithOptional(response.a.t)
+                callback.invokeWithOptional(response.code())
             }
         } catch (e: Exception) {
             if (retryCount < MAX_RETRIES) {
@@ -138,12 +157,12 @@ internal object RetryingApiCalls {
         val requestFile = ProgressRequestBody(file, "application/octet")
         try {
             val response = WeldevikApiClient.getWrapperService().uploadBackup(token, requestFile)
-            if (response.a()) {
+            if (response.isSuccessful) {
                 callback.invokeWithOptional(ApiErrorCodes.OK.value)
             } else if (retryCount < MAX_RETRIES) {
                 uploadFileWithRetry(token, file, retryCount + 1, callback)
             } else {
-                callback.invokeWithOptional(response.a.t)
+                callback.invokeWithOptional(response.code())
             }
         } catch (e: Exception) {
             if (retryCount < MAX_RETRIES) {

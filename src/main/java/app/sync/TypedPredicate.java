@@ -1,11 +1,9 @@
 package app.sync;
 
-import com.dordato.weldevikWideEvo.ui.sns.DorreMexActivity;
 import com.dordato.weldevikWideEvo.ui.sns.detail.DorviLixDetailActivity;
 
 import java.util.function.Predicate;
 
-import app.util3.LantaNiaTag;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,9 +31,6 @@ public final class TypedPredicate implements Predicate {
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 2:
                 Function1 function12 = this.function;
-                // This read has no effect on the result, though the first access to the activity
-                // class runs its static initialiser.
-                LantaNiaTag lantaNiaTag = DorreMexActivity.printTag;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return ((Boolean) function12.invoke(obj)).booleanValue();
             case 3:

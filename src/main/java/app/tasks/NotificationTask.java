@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import storage.AppDatabaseHolder;
+import app.database.AppDatabaseHolder;
 
 /**
  * Coroutine body that shows a notification built from one received message.
@@ -62,7 +62,7 @@ public final class NotificationTask extends SuspendLambda implements Function2 {
                 NotificationReceiver.fromRemoteMessage(remoteMessage).getContent(), "null")) {
             Lazy database = AppDatabaseHolder.database;
             AppContainer.get()
-                    .showNotification(NotificationReceiver.fromRemoteMessage(remoteMessage));
+                    .insertNotification(NotificationReceiver.fromRemoteMessage(remoteMessage));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.topscreen;
 
-import app.db.AppDatabaseHolder;
+import app.database.AppDatabaseHolder;
 import app.util2.CoroutineUtils;
 import app.util3.AppContainer;
 

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.BluetoothSettingsBinding;
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 import com.dordato.weldevikWideEvo.utils.ViewExtensions;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.ResultCallback;
-import app.util3.AppContainer;
 
 // Mode 0 configures the notification delegate; mode 1 updates the Bluetooth settings screen.
 public final class DeferredAction implements Runnable {
@@ -91,7 +90,6 @@ public final class DeferredAction implements Runnable {
             default:
                 BluetoothSettingsActivity activity = (BluetoothSettingsActivity) currentTarget;
                 String stateText = (String) currentPayload;
-                AppContainer appContainer = BluetoothSettingsActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BluetoothSettingsBinding binding = activity.binding;
                 // A null binding throws here instead of updating the screen.

@@ -5,13 +5,7 @@ import android.util.Log;
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes;
 
-import crashcore.CrashController;
-import crashcore.CrashCore;
-import crashcore.NonFatalTask;
-import crashlytics.CrashReporter;
-import platform.ComponentHost;
-import tasks.WorkQueue;
-import work.QueuedRunnable;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public abstract class ErrorMessages {
     /**
@@ -41,20 +35,13 @@ public abstract class ErrorMessages {
         Log.w("WeldevikWideEvo", "E: " + exception.getMessage() + ", err code: " + code + ", desc: " + description);
         // Logging happens first. Without the crash reporter component the method then throws
         // NullPointerException.
-        CrashReporter crashReporter = (CrashReporter) ComponentHost.getInstance().get(CrashReporter.class);
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         if (crashReporter != null) {
             String num = Integer.toString(code);
-            CrashCore core = crashReporter.core;
-            core.setCustomKey("nserror-code", num);
-            core.setCustomKey("nserror-domain", "com.example.photoapp");
-            core.setCustomKey("NSLocalizedDescription", description);
-            CrashController controller = core.controller;
-            Thread currentThread = Thread.currentThread();
-            // The time and thread are taken here on the calling thread, before the report is
-            // queued for the worker.
-            NonFatalTask task = new NonFatalTask(controller, System.currentTimeMillis(), exception, currentThread);
-            WorkQueue worker = controller.worker;
-            worker.submit(new QueuedRunnable(worker, 3, task));
+            crashReporter.setCustomKey("nserror-code", num);
+            crashReporter.setCustomKey("nserror-domain", "com.example.photoapp");
+            crashReporter.setCustomKey("NSLocalizedDescription", description);
+            crashReporter.recordException(exception);
             return;
         }
         throw new NullPointerException("FirebaseCrashlytics component is not present.");

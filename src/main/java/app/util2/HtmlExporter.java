@@ -4,14 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import app.dialog2.IncludedLayouts;
+import androidx.documentfile.provider.DocumentFile;
+
 import app.layout.ProtocolNames;
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
-import compat.ContextDirs;
-import compat.WindowStyles;
-import fileutils.FileNames;
-import jvm.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,35 +33,19 @@ public abstract class HtmlExporter {
      */
     public static void exportToTree(SettingsActivity settingsActivity, Uri uri) {
         ArrayList<File> findHtmlFiles = findHtmlFiles(settingsActivity, null);
-        IncludedLayouts includedLayouts = new IncludedLayouts(
-                (IncludedLayouts) null,
-                (Context) settingsActivity,
-                DocumentsContract.buildDocumentUriUsingTree(uri,
-                        DocumentsContract.getTreeDocumentId(uri)));
+        DocumentFile includedLayouts = DocumentFile.fromTreeUri(settingsActivity, uri);
         for (File file : findHtmlFiles) {
-            Intrinsics.b(file, "file");
+            Intrinsics.checkExpressionValueIsNotNull(file, "file");
             try {
                 String name = file.getName();
-                Context context = (Context) includedLayouts.context;
-                Uri treeUri = (Uri) includedLayouts.uri;
-                Uri uri2 = null;
-                try {
-                    // Creation failures are swallowed here and leave uri2 null.
-                    uri2 = DocumentsContract.createDocument(
-                            context.getContentResolver(),
-                            treeUri, "text/html", name);
-                } catch (Exception unused) {
-                }
-                IncludedLayouts includedLayouts2 = uri2 != null
-                        ? new IncludedLayouts(includedLayouts,
-                                (Context) includedLayouts.context, uri2)
-                        : null;
+                // Creation failures are swallowed by createFile and give null.
+                DocumentFile includedLayouts2 = includedLayouts.createFile("text/html", name);
                 if (includedLayouts2 == null) {
-                    Intrinsics.p();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 OutputStream openOutputStream = settingsActivity.getContentResolver()
-                        .openOutputStream((Uri) includedLayouts2.uri);
+                        .openOutputStream(includedLayouts2.getUri());
                 // A null stream skips the file without any message.
                 if (openOutputStream != null) {
                     FileInputStream fileInputStream = new FileInputStream(file);
@@ -71,10 +54,10 @@ public abstract class HtmlExporter {
                     // 20,000-byte buffer, and a 100-byte file gets 8192 bytes.
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(
                             Math.max(8192, fileInputStream.available()));
-                    Streams.copy(fileInputStream, byteArrayOutputStream, 8192);
+                    kotlin.io.ByteStreamsKt.copyTo(fileInputStream, byteArrayOutputStream, 8192);
                     fileInputStream.close();
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                    Intrinsics.e(byteArray, "buffer.toByteArray()");
+                    Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
                     openOutputStream.write(byteArray);
                     openOutputStream.close();
                 }
@@ -89,11 +72,10 @@ public abstract class HtmlExporter {
      * form. The folder is created when missing, and the result of mkdirs is not checked.
      */
     public static File getLogDir(Context context) {
-        Intrinsics.g(context, "context");
-        Object obj = WindowStyles.value;
-        File[] cacheDirs = ContextDirs.getExternalCacheDirs(context);
-        Intrinsics.b(cacheDirs, "ContextCompat.getExternalCacheDirs(context)");
-        File cacheDir = (File) ArraysKt.u(cacheDirs);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        File[] cacheDirs = ContextCompat.getExternalCacheDirs(context);
+        Intrinsics.checkExpressionValueIsNotNull(cacheDirs, "ContextCompat.getExternalCacheDirs(context)");
+        File cacheDir = (File) ArraysKt.first(cacheDirs);
         // The date uses the default time zone, so a new folder starts at local midnight.
         String format = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.getDefault()).format(new Date());
@@ -115,10 +97,10 @@ public abstract class HtmlExporter {
             logDir = getLogDir(settingsActivity).listFiles();
         }
         for (File file2 : logDir) {
-            Intrinsics.b(file2, "file");
+            Intrinsics.checkExpressionValueIsNotNull(file2, "file");
             if (file2.isDirectory()) {
                 arrayList.addAll(findHtmlFiles(settingsActivity, file2));
-            } else if (Intrinsics.areEqual(FileNames.extension(file2), "html")) {
+            } else if (Intrinsics.areEqual(kotlin.io.FilesKt.getExtension(file2), "html")) {
                 arrayList.add(file2);
             }
         }

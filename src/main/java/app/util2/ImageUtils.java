@@ -1,5 +1,6 @@
 package app.util2;
 
+import kotlinx.coroutines.JobKt;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -27,19 +28,33 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util2.c9_2;
-import app.util2.g0_2;
-import app.util2.j9_2;
-import app.util2.r6_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.LongRange;
+import kotlin.text.Charsets;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import java.io.ByteArrayOutputStream;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class ImageUtils {
 
     /**
-     * g0_2.a() is added only when the context has no element for t6.fa_2.v. Otherwise the context
+     * A new Job is added only when the context has no Job element. Otherwise the context
      * is used unchanged.
      */
-    public static final oj.d_2 createDispatcher(ri.h_2 context) {
-        return new oj.d_2(context.l(t6.fa_2.v) == null ? context.c(g0_2.a()) : context);
+    public static final ContextScope createDispatcher(CoroutineContext context) {
+        return new ContextScope(context.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context);
+    }
+
+    /** The same scope as {@link #createDispatcher}, for callers that only need a CoroutineScope. */
+    public static final CoroutineScope createScope(CoroutineContext context) {
+        return createDispatcher(context);
     }
 
     /**
@@ -53,7 +68,7 @@ public abstract class ImageUtils {
                     if (rotation == 270) {
                         return 3;
                     } else {
-                        throw new IllegalArgumentException(h.i0_2.l("Invalid rotation: ", rotation));
+                        throw new IllegalArgumentException("Invalid rotation: " + rotation);
                     }
                 } else {
                     return 2;
@@ -89,7 +104,7 @@ public abstract class ImageUtils {
         int okCode = ApiErrorCodes.OK.getValue();
         BackupViewModel viewModel = viewModelHolder.viewModel;
         if (statusCode == okCode) {
-            lb.b_2.c(response);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(response);
             String directoryUrl = response.getData().getDirectoryUrl();
             String sasToken = response.getData().getSasToken();
             String storeToken = response.getData().getStoreToken();
@@ -97,9 +112,9 @@ public abstract class ImageUtils {
 
             try {
                 UploadItemInfo uploadInfo = new UploadItemInfo(viewModel, directoryUrl, sasToken, storeToken);
-                aj.t_2 resultRef = new aj.t_2();
+                kotlin.jvm.internal.Ref.IntRef resultRef = new kotlin.jvm.internal.Ref.IntRef();
 
-                c9_2.e(viewModel.scope, new PrintHistoryBatchCoroutine(printedImages, directoryUrl, sasToken, viewModel, resultRef, uploadInfo, null));
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrintHistoryBatchCoroutine(printedImages, directoryUrl, sasToken, viewModel, resultRef, uploadInfo));
 
             } catch (Exception e) {
                 // A SocketTimeoutException is reported as a connection timeout. Every other
@@ -118,7 +133,7 @@ public abstract class ImageUtils {
      * If it grows, the extra bytes are appended.
      */
     public static final byte[] readBytes(File file) throws IOException {
-        lb.b_2.f(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
         FileInputStream input = new FileInputStream(file);
 
         byte[] result;
@@ -150,15 +165,15 @@ public abstract class ImageUtils {
             // result is trimmed to 60 bytes.
             if (remaining > 0) {
                 result = Arrays.copyOf(result, offset);
-                lb.b_2.e(result, "copyOf(this, newSize)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
             } else {
                 // The buffer is full, so one more byte is probed to detect a file that grew after
                 // length() was taken.
                 read = input.read();
                 if (read != -1) {
-                    yi.a_2 extra = new yi.a_2();
+                    ByteArrayOutputStream extra = new ByteArrayOutputStream(8193);
                     extra.write(read);
-                    r6_2.d(input, extra, 8192);
+                    kotlin.io.ByteStreamsKt.copyTo(input, extra, 8192);
                     int newSize = extra.size() + size;
                     // If size plus the extra bytes exceeds Integer.MAX_VALUE, the int sum wraps
                     // negative.
@@ -166,11 +181,11 @@ public abstract class ImageUtils {
                         throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                     }
 
-                    byte[] extraBytes = extra.a();
+                    byte[] extraBytes = extra.toByteArray();
                     result = Arrays.copyOf(result, newSize);
-                    lb.b_2.e(result, "copyOf(this, newSize)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
                     // The extra bytes are placed after the first size bytes.
-                    oi.k_2.q(size, 0, extra.size(), extraBytes, result);
+                    kotlin.collections.ArraysKt.copyInto(extraBytes, result, size, 0, extra.size());
                 }
             }
 
@@ -180,34 +195,34 @@ public abstract class ImageUtils {
             try {
                 throw e;
             } finally {
-                t6.y0_2.f(input, e);
+                CloseableKt.closeFinally(input, e);
             }
         }
 
-        t6.y0_2.f(input, null);
+        CloseableKt.closeFinally(input, null);
         return result;
     }
 
     /**
-     * Decodes the whole file with hj.a_2.a and closes the reader on both success and failure.
+     * Decodes the whole file as UTF-8 and closes the reader on both success and failure.
      */
     public static String readText(File file) throws FileNotFoundException {
-        Charset charset = hj.a_2.a;
-        lb.b_2.f(charset, "charset");
+        Charset charset = Charsets.UTF_8;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charset, "charset");
         InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
 
         String text;
         try {
-            text = j9_2.i(reader);
+            text = kotlin.io.TextStreamsKt.readText(reader);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                t6.y0_2.f(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
 
-        t6.y0_2.f(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return text;
     }
 
@@ -216,8 +231,6 @@ public abstract class ImageUtils {
      * not parse, or lies outside minValue..maxValue, throws IllegalStateException.
      */
     public static final long getSystemLongProperty(String name, long defaultValue, long minValue, long maxValue) {
-        int ignored = oj.u_2.a;
-
         String property;
         try {
             property = System.getProperty(name);
@@ -227,7 +240,6 @@ public abstract class ImageUtils {
 
         if (property != null) {
 
-            t6.y0_2.e(10);
             Long parsed;
 
             parsing: {
@@ -238,7 +250,7 @@ public abstract class ImageUtils {
                         // A first char below '0' may be a sign: only '-' (45) and '+' (43) are
                         // accepted, and a lone sign is invalid. Any other first char goes to the
                         // digit loop.
-                        int compared = lb.b_2.h(first, 48);
+                        int compared = kotlin.jvm.internal.Intrinsics.compare(first, 48);
                         // A positive value may reach -Long.MAX_VALUE while negative. A '-' lowers
                         // the limit to Long.MIN_VALUE.
                         long limit = -9223372036854775807L;
@@ -358,30 +370,26 @@ return(int)getSystemLongProperty(name,default_value, optionalBitFor? 1:minValue,
      * The unit flag is the low bit: 0 means nanoseconds and 1 means milliseconds, with the amount
      * shifted left by 1. For example, 5 SECONDS gives 5,000,000,000 ns, stored as 10,000,000,000.
      */
-    public static final long durationOf(int value, ij.c_2 unit) {
-        lb.b_2.f(unit, "unit");
+    public static final long durationOf(int value, DurationUnit unit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         long result;
         // Any int count of seconds or smaller, converted to nanoseconds, fits the nanosecond
         // range.
-        if (unit.compareTo(ij.c_2.SECONDS) <= 0) {
-            result = j9_2.d( (long)value , unit, ij.c_2.NANOSECONDS) << 1;
-            int ignoredDuration = ij.a_2.t;
-            int ignoredJvm = ij.b_2.a;
+        if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+            result = kotlin.time.DurationUnitKt.convertDurationUnit((long) value, unit, DurationUnit.NANOSECONDS) << 1;
         } else {
             long longValue =(long) value;
-            ij.c_2 nanoseconds = ij.c_2.NANOSECONDS;
-            long maxInUnit = j9_2.d( 4611686018426999999L, nanoseconds, unit);
+            DurationUnit nanoseconds = DurationUnit.NANOSECONDS;
+            long maxInUnit = kotlin.time.DurationUnitKt.convertDurationUnit(4611686018426999999L, nanoseconds, unit);
             long minInUnit = -maxInUnit;
-            ej.d_2 range = new ej.f_2(minInUnit, maxInUnit);
+            LongRange range = new LongRange(minInUnit, maxInUnit);
 
-            if (minInUnit <= longValue && longValue <= range.r) {
-                result = j9_2.d(longValue, unit, nanoseconds) << 1;
-                int ignoredDuration = ij.a_2.t;
-                int ignoredJvm = ij.b_2.a;
+            if (minInUnit <= longValue && longValue <= range.getLast()) {
+                result = kotlin.time.DurationUnitKt.convertDurationUnit(longValue, unit, nanoseconds) << 1;
             } else {
-                ij.c_2 milliseconds = ij.c_2.MILLISECONDS;
-                lb.b_2.f(milliseconds, "targetUnit");
-                long millis = milliseconds.q.convert(longValue, unit.q);
+                DurationUnit milliseconds = DurationUnit.MILLISECONDS;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(milliseconds, "targetUnit");
+                long millis = DurationUnitKt.toTimeUnit(milliseconds).convert(longValue, DurationUnitKt.toTimeUnit(unit));
                 // Too large for nanoseconds, so milliseconds are used, clamped to
                 // ±4611686018427387903 before shifting.
                 if (millis >= -4611686018427387903L) {
@@ -393,8 +401,6 @@ return(int)getSystemLongProperty(name,default_value, optionalBitFor? 1:minValue,
                 }
 
                 result = (millis << 1) + 1L;
-                int ignoredDuration = ij.a_2.t;
-                int ignoredJvm = ij.b_2.a;
             }
         }
 
@@ -420,12 +426,12 @@ return(int)getSystemLongProperty(name,default_value, optionalBitFor? 1:minValue,
      * closed on both paths.
      */
     public static void writeText(File file, String str) throws IOException {
-        Charset charset = hj.a_2.a;
-        lb.b_2.f(str, "text");
-        lb.b_2.f(charset, "charset");
+        Charset charset = Charsets.UTF_8;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charset, "charset");
 
         byte[] bytes = str.getBytes( charset);
-        lb.b_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         FileOutputStream output = new FileOutputStream(file);
 
 
@@ -436,11 +442,11 @@ return(int)getSystemLongProperty(name,default_value, optionalBitFor? 1:minValue,
             try {
                 throw e;
             } finally {
-                t6.y0_2.f(output, e);
+                CloseableKt.closeFinally(output, e);
             }
         }
 
-        t6.y0_2.f(output, null);
+        CloseableKt.closeFinally(output, null);
     }
 
     /**
@@ -463,26 +469,26 @@ return(int)getSystemLongProperty(name,default_value, optionalBitFor? 1:minValue,
     }
 
     /**
-     * Starts at (q, r), steps s along the angle u in degrees, then t perpendicular to it. The
-     * fourth corner closes the parallelogram. Each step is truncated to int. For u = 0, q = r = 0,
-     * s = 10 and t = 5, the corners are (0,0), (10,0), (10,5) and (0,5).
+     * Starts at (left, top), steps width along the angle in degrees, then height perpendicular to
+     * it. The fourth corner closes the parallelogram. Each step is truncated to int. For angle 0,
+     * left = top = 0, width 10 and height 5, the corners are (0,0), (10,0), (10,5) and (0,5).
      */
-    public static List rotatedCorners(w6.i2_2 inputRect) {
+    public static List rotatedCorners(int left, int top, int width, int height, float angleDegrees) {
 
 
-        final double radians = Math.sin(Math.toRadians(inputRect.u));
-        final double radians2 = Math.cos(Math.toRadians(inputRect.u));
+        final double radians = Math.sin(Math.toRadians(angleDegrees));
+        final double radians2 = Math.cos(Math.toRadians(angleDegrees));
 
         Point[] points= new Point[4];
-        points[0]= new Point(inputRect.q, inputRect.r);
-        double x1 = points[0].x + inputRect.s * radians2 ;
+        points[0]= new Point(left, top);
+        double x1 = points[0].x + width * radians2 ;
         int x = (int) x1;
-        double y1 = points[0].y + inputRect.s * radians ;
+        double y1 = points[0].y + width * radians ;
         int y = (int)y1;
         points[1] = new Point(x,y);
-        double x2 = points[1].x - inputRect.t * radians ;
+        double x2 = points[1].x - height * radians ;
         int x8 = (int)x2;
-        double y2 = points[1].y + inputRect.t * radians2;
+        double y2 = points[1].y + height * radians2;
         int y6 = (int)y2;
         points[2] = new Point(x8, y6);
         int x3 = points[2].x + points[0].x - points[1].x;

@@ -1,19 +1,21 @@
 package app.util2;
 
 import app.bytes.IndexedArray;
-import app.coroutines.Continuation;
-import app.coroutines.ContextElement;
-import app.coroutines.internal.CancellableContinuationImpl;
-import app.coroutines.internal.DefaultDelay;
-import app.coroutines.internal.Delay;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.dispatchers.DispatcherKey;
-import app.exceptions.ExceptionHelper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.ContinuationInterceptor;
+import io.reactivex.internal.util.ExceptionHelper;
 import app.printing.jobs.RestoreViewModel;
 import app.printing.jobs.SnsImportJob;
 import app.printing.jobs.ViewModelHolder;
-import app.scheduler.Scheduler;
-import app.time.DurationUnit;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 import com.dordato.weldevikWideEvo.api.data.responsemodel.RestoreData;
 import com.dordato.weldevikWideEvo.api.data.responsemodel.RestoreResponseModel;
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes;
@@ -64,7 +66,7 @@ public abstract class RxUtils {
   public static final long convertDuration(long duration, DurationUnit sourceUnit, DurationUnit targetUnit) {
     Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
     Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
-    return targetUnit.timeUnit.convert(duration, sourceUnit.timeUnit);
+    return DurationUnitKt.toTimeUnit(targetUnit).convert(duration, DurationUnitKt.toTimeUnit(sourceUnit));
   }
   /**
    * A delay of zero or less returns Unit at once, without suspending or creating a continuation.
@@ -74,17 +76,17 @@ public abstract class RxUtils {
     if(timeMillis <= 0L) {
       return unit;
     }
-    CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+    CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
     cancellableContinuationImpl.initCancellability();
     // With Long.MAX_VALUE no resume is scheduled, so the call stays suspended until the
     // continuation is cancelled or resumed elsewhere.
     if(timeMillis < Long.MAX_VALUE) {
       // Uses the dispatcher's own delay support when it provides one.
-      ContextElement element = cancellableContinuationImpl.context.get(DispatcherKey.INSTANCE);
+      CoroutineContext.Element element = cancellableContinuationImpl.getContext().get(ContinuationInterceptor.Key);
       Delay delay = element instanceof Delay ? (Delay) element : null;
       // Falls back to DefaultDelay when no dispatcher is present or it does not implement Delay.
       if(delay == null) {
-        delay = DefaultDelay.INSTANCE;
+        delay = DefaultExecutorKt.getDefaultDelay();
       }
       delay.scheduleResumeAfterDelay(timeMillis, cancellableContinuationImpl);
     }
@@ -113,7 +115,7 @@ public abstract class RxUtils {
       String metaDataFile = response.getData().getMetaDataFileUrl();
       String Url = response.getData().getDirectoryUrl();
       String sasToken = response.getData().getSasToken();
-      CoroutineUtils.launch(restoreViewModel.coroutineScope, new SnsImportJob(metaDataFile, restoreViewModel, Url, sasToken, null));
+      CoroutineUtils.launch(restoreViewModel.coroutineScope, new SnsImportJob(metaDataFile, restoreViewModel, Url, sasToken));
     }
     else {
       restoreViewModel.resultLiveData.setValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());

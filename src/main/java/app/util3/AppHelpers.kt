@@ -17,10 +17,10 @@ import app.mlkit.MlKitLabel
 
 import buffers.CappedBuffer
 
-import bytes.Buffer
-import bytes.ByteString
+import okio.Buffer
+import okio.ByteString
 
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import checks.VisionFunction
 
 import chinese.ChineseTextOptions
@@ -63,16 +63,17 @@ import faces.FaceDetectorOptions
 import flags.FlagSupplier
 
 import http.CacheControl
-import http.CipherSuite
-import http.Handshake
-import http.Headers
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.Headers
+import okhttp3.TlsVersion
 import http.HttpComponent
 
 import httputil.HttpUtil
 
-import images.ImageRepository
+import com.google.mlkit.vision.common.InputImage
 
-import inject.LazyProvider
+import com.google.firebase.inject.Provider as LazyProvider
 
 import japanese.JapaneseTextOptions
 
@@ -81,11 +82,13 @@ import java.io.Serializable
 import java.util.Collections
 import java.util.TreeMap
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 
-import json.JsonTokenReader
+import com.google.gson.stream.JsonReader
 
 import korean.KoreanTextOptions
 
@@ -102,21 +105,16 @@ import latin.LatinTextOptions
 import loading.LoadState
 import loading.LoadStateReader
 
-import mlcommon.Cleaner
-import mlcommon.CleanerReference
+import com.google.mlkit.common.sdkinternal.Cleaner
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import mlcommon.LabelerTask
-import mlcommon.MlKitContext
 
 import mlkitlogging.EventName
 import mlkitlogging.LabelerType
 
-import overlay.OverlayChangeListener
-
 import sysprops.PropertyReader
 
-import taskawait.awaitResult
-
-import tasks.CleanerLoop
+import kotlinx.coroutines.tasks.await
 
 import telemetry.LabelerEventBuilder
 
@@ -131,10 +129,10 @@ import transform.Transform
 
 class AppHelpers()
     : RegistrarProcessor,
-    com.google.gson.internal.m_2,
+    com.google.gson.internal.ObjectConstructor<Any>,
     LoadStateReader,
     td_2, Transform, ij_2, InstanceFactory, PropertySource,
-    com.google.gson.a0_2, HttpComponent, VisionFunction, FlagSupplier, PropertyReader {
+    com.google.gson.ToNumberStrategy, HttpComponent, VisionFunction, FlagSupplier, PropertyReader {
 
     constructor(unused: Any?) : this()
 
@@ -151,12 +149,55 @@ class AppHelpers()
         val defaultProvider: AnalyticsLogStore
             get() = AnalyticsLogStore.lazyInstance.value
 
+        /** The app's camera connection manager; the accessors below all return it. */
+        @get:JvmName("settingsManager")
         val settings: CameraConnectionManager
-            get() = CameraConnectionManager.lazyInstance.value
+            get() = CameraConnectionManager.shared
 
-        fun setAppUpdateStatus(status: FirmwareAppUpdateStatus) {
-            CameraConnectionManager.appUpdateStatus = status
+        @JvmStatic
+        fun getSettings(): CameraConnectionManager = settings
+
+        @JvmStatic
+        fun connectionManager(): CameraConnectionManager = settings
+
+        @JvmStatic
+        fun getCameraManager(): CameraConnectionManager = settings
+
+        @JvmStatic
+        fun getBluetoothHelper(): CameraConnectionManager = settings
+
+        @JvmStatic
+        fun getInstance(): AppHelpers = defaultInstance
+
+        /** Runs camera status work one task at a time, off the main thread. */
+        private val cameraTaskExecutor: ExecutorService by lazy {
+            Executors.newSingleThreadExecutor { r -> Thread(r, "CameraStatus").apply { isDaemon = true } }
         }
+
+        @JvmStatic
+        fun shared(): ExecutorService = cameraTaskExecutor
+
+        /** Runs the Japanese text recognizer. */
+        private val textRecognitionExecutor: Executor by lazy { Executors.newSingleThreadExecutor() }
+
+        /** The app update check is done (or its popup shown) for this run. */
+        @JvmStatic
+        fun setAppUpdateStatus(status: FirmwareAppUpdateStatus) {
+            CameraConnectionManager.firmwareUpdateStatus = status
+        }
+
+        /** The firmware update check is done (or its popup shown) for this run. */
+        @JvmStatic
+        fun setFirmwareUpdateStatus(status: FirmwareAppUpdateStatus) {
+            CameraConnectionManager.firmwareUpdateStatus = status
+        }
+
+        suspend fun recognizeText(image: InputImage, languageCode: String): Serializable =
+            defaultInstance.recognizeText(image, languageCode)
+
+        suspend fun detectFaces(image: InputImage): Serializable = defaultInstance.detectFaces(image)
+
+        suspend fun labelImage(image: InputImage): Serializable = defaultInstance.labelImage(image)
 
         // Checks that the bytes in [start, limit) form well-formed UTF-8.
         fun isValidUtf8(bytes: ByteArray, start: Int, limit: Int): Boolean {
@@ -231,7 +272,7 @@ class AppHelpers()
             // The list starts empty and is handed to MigrationRunner. Whatever it holds after
             // updateData returns is run. If updateData throws, no cleanup runs.
             val cleanups = ArrayList<suspend () -> Any?>()
-            initializer.updateData(MigrationRunner(migrations, cleanups, null))
+            initializer.updateData(MigrationRunner(migrations, cleanups))
             var failure: Throwable? = null
             // Every cleanup runs even after one fails. The first failure is thrown, with the later
             // ones attached as suppressed.
@@ -277,7 +318,7 @@ class AppHelpers()
             for (i in childrenStartIndex until childrenEndIndex) {
                 val byteString = array[i] as ByteString
 
-                require(byteString.length() >= level)
+                require(byteString.size >= level)
             }
             val firstByteString = array[childrenStartIndex] as ByteString
             val lastByteString = array[childrenEndIndex - 1] as ByteString
@@ -285,7 +326,7 @@ class AppHelpers()
 
             // Input must be sorted, so only the first string can end exactly at this level. Its
             // label becomes the node's match value, and it is left out of the byte scan.
-            val scanIndex = if (level == firstByteString.length()) {
+            val scanIndex = if (level == firstByteString.size) {
                 expectedRootBuffer = (labelles[childrenStartIndex] as Number).toInt()
                 childrenStartIndex + 1
             } else {
@@ -295,10 +336,10 @@ class AppHelpers()
 
             // If the scanned first and last strings differ at this byte, the node branches;
             // otherwise every string shares at least this byte and a prefix node is written.
-            if (scanByteString.byteAt(level) != lastByteString.byteAt(level)) {
+            if (scanByteString.get(level) != lastByteString.get(level)) {
                 var selectChoices = 1
                 for (i in (scanIndex + 1) until childrenEndIndex) {
-                    if ((array[i - 1] as ByteString).byteAt(level) != (array[i] as ByteString).byteAt(
+                    if ((array[i - 1] as ByteString).get(level) != (array[i] as ByteString).get(
                             level,
                         )
                     ) {
@@ -313,24 +354,24 @@ class AppHelpers()
                 leafWriter.writeInt(expectedRootBuffer)
                 for (i in scanIndex until childrenEndIndex) {
                     val rangeByteString = array[i] as ByteString
-                    val byte = rangeByteString.byteAt(level)
-                    if (i == scanIndex || byte != (array[i - 1] as ByteString).byteAt(level)) {
+                    val byte = rangeByteString.get(level)
+                    if (i == scanIndex || byte != (array[i - 1] as ByteString).get(level)) {
                         leafWriter.writeInt(byte.toInt() and 0xff)
                     }
                 }
                 val childBufferIndex = Buffer()
                 var rangeStart = scanIndex
                 while (rangeStart < childrenEndIndex) {
-                    val byte = (array[rangeStart] as ByteString).byteAt(level)
+                    val byte = (array[rangeStart] as ByteString).get(level)
                     val rangeEnd = rangeStart + 1
                     var j = rangeEnd
                     while (j < childrenEndIndex) {
-                        if ((array[j] as ByteString).byteAt(level) != byte) break
+                        if ((array[j] as ByteString).get(level) != byte) break
                         j++
                     }
                     // A group with one string that ends right after this byte stores its label
                     // directly instead of a child node.
-                    if (rangeEnd == j && level + 1 == (array[rangeStart] as ByteString).length()) {
+                    if (rangeEnd == j && level + 1 == (array[rangeStart] as ByteString).size) {
                         leafWriter.writeInt((labelles[rangeStart] as Number).toInt())
                     } else {
                         // Child positions are stored negated: the offset where the children begin
@@ -354,11 +395,11 @@ class AppHelpers()
             } else {
                 var prefixIndex = 0
                 val limit = minOf(
-                    scanByteString.length(),
-                    lastByteString.length(),
+                    scanByteString.size,
+                    lastByteString.size,
                 )
                 for (i in level until limit) {
-                    if (scanByteString.byteAt(i) != lastByteString.byteAt(
+                    if (scanByteString.get(i) != lastByteString.get(
                             i,
                         )
                     ) {
@@ -376,13 +417,13 @@ class AppHelpers()
                 leafWriter.writeInt(expectedRootBuffer)
                 val prefixStop = level + prefixIndex
                 for (i in level until prefixStop) {
-                    val byte = scanByteString.byteAt(i)
+                    val byte = scanByteString.get(i)
                     leafWriter.writeInt(byte.toInt() and 0xff)
                 }
 
                 if (scanIndex + 1 == childrenEndIndex) {
                     // A lone remaining string must end exactly where the shared prefix ends.
-                    check(prefixStop == (array[scanIndex] as ByteString).length())
+                    check(prefixStop == (array[scanIndex] as ByteString).size)
 
                     leafWriter.writeInt((labelles[scanIndex] as Number).toInt())
                 } else {
@@ -417,9 +458,8 @@ class AppHelpers()
             if ("NONE" == protocol) {
                 throw IOException("tlsVersion == NONE")
             }
-            val tlsVersion = TlsVersions.forJavaName(protocol)
-            // An unverified peer yields an empty certificate list instead of failing. The list is
-            // read once here and handed out through the lambda.
+            val tlsVersion = TlsVersion.forJavaName(protocol)
+            // An unverified peer yields an empty certificate list instead of failing.
             val peerCertificates = try {
                 val certificates = session.peerCertificates
                 if (certificates != null) HttpUtil.immutableListOf(*certificates) else emptyList()
@@ -427,11 +467,11 @@ class AppHelpers()
                 emptyList()
             }
             val localCertificates = session.localCertificates
-            return Handshake(
+            return Handshake.get(
                 tlsVersion,
                 cipherSuite,
+                peerCertificates,
                 if (localCertificates != null) HttpUtil.immutableListOf(*localCertificates) else emptyList(),
-                { peerCertificates },
             )
         }
 
@@ -472,7 +512,7 @@ class AppHelpers()
 
         // Parses the Cache-Control and Pragma headers into cache directives.
         fun parseCacheControl(headers: Headers): CacheControl {
-            val headerCount = headers.namesAndValues.size / 2
+            val headerCount = headers.size
             var canUseHeaderValue = true
             var headerValue: String? = null
             var noCache = false
@@ -605,18 +645,12 @@ class AppHelpers()
     }
 
     override fun startCleaner(container: w3_2): Any {
-        val cleaner = Cleaner()
-        val queue = cleaner.queue
-        val references = cleaner.references
-        references.add(CleanerReference(cleaner, queue, references))
-        val thread = Thread(CleanerLoop(queue, references, 7), "MlKitCleaner")
-        // As a daemon thread it does not keep the process alive.
-        thread.isDaemon = true
-        thread.start()
-        return cleaner
+        // Cleaner.create starts the "MlKitCleaner" daemon thread, which does not keep the process
+        // alive.
+        return Cleaner.create()
     }
 
-    suspend fun recognizeText(image: ImageRepository, languageCode: String): Serializable {
+    suspend fun recognizeText(image: InputImage, languageCode: String): Serializable {
         val textList = ArrayList<String>()
         // Any language code not listed falls back to the Latin recognizer.
         val recognizer = when (languageCode) {
@@ -627,7 +661,7 @@ class AppHelpers()
                 TextRecognizers.getClient(KoreanTextOptions())
             }
             "ja" -> {
-                TextRecognizers.getClient(JapaneseTextOptions(OverlayChangeListener(13).executor as Executor))
+                TextRecognizers.getClient(JapaneseTextOptions(textRecognitionExecutor))
             }
             "hi", "mr", "ne", "sa" -> {
                 TextRecognizers.getClient(DevanagariTextOptions())
@@ -638,7 +672,7 @@ class AppHelpers()
             }
         }
         val visionText = try {
-            awaitResult(recognizer.process(image))
+            recognizer.process(image).await()
         } catch (e: Exception) {
             return textList
         }
@@ -712,7 +746,7 @@ class AppHelpers()
      * Tries Int, then Long, then Double. For example, "5" gives an Int, "3000000000" a Long and
      * "1.5" a Double. NaN and infinities pass only on a lenient reader.
      */
-    override fun j(reader: JsonTokenReader): Number {
+    override fun readNumber(reader: JsonReader): Number {
         val value = reader.nextString()
         try {
             return value.toInt()
@@ -727,23 +761,23 @@ class AppHelpers()
         val doubleValue: Double
         try {
             doubleValue = value.toDouble()
-            if ((doubleValue.isInfinite() || doubleValue.isNaN()) && !reader.lenient) {
+            if ((doubleValue.isInfinite() || doubleValue.isNaN()) && !reader.isLenient) {
                 throw MalformedJsonException(
-                    "JSON forbids NaN and infinities: $doubleValue; at path ${reader.currentPath()}",
+                    "JSON forbids NaN and infinities: $doubleValue; at path ${reader.previousPath}",
                 )
             }
         } catch (e: NumberFormatException) {
-            throw JsonParseException("Cannot parse $value; at path ${reader.currentPath()}", e)
+            throw JsonParseException("Cannot parse $value; at path ${reader.previousPath}", e)
         }
         return doubleValue
     }
 
-    override fun k(): Any = TreeMap<Any, Any>()
+    override fun construct(): Any = TreeMap<Any, Any>()
 
-    suspend fun detectFaces(image: ImageRepository): Serializable {
+    suspend fun detectFaces(image: InputImage): Serializable {
         val config = FaceDetectorOptions(1, 2, 2)
         val provider = MlKitContext.getInstance().get(FaceDetectorProvider::class.java) as FaceDetectorProvider
-        val detector: MobileVisionBase<List<Face>> = FaceDetectorImpl(
+        val detector = FaceDetectorImpl(
             provider.detectorPool.get(config) as FaceDetectorTask,
             provider.executorSelector,
             config,
@@ -751,7 +785,7 @@ class AppHelpers()
 
         val result = try {
             // On failure the result is (0, 0, 0f), the same as an image with no faces.
-            awaitResult(detector.process(image))
+            detector.process(image).await()
         } catch (e: Exception) {
             // Handle exceptions during ML Kit execution
             return Triple(0, 0, 0f)
@@ -779,9 +813,9 @@ class AppHelpers()
         }
     }
 
-    suspend fun labelImage(image: ImageRepository): Serializable {
+    suspend fun labelImage(image: InputImage): Serializable {
         val imageLabelerOptions = LabelerOptions.DEFAULT
-        Preconditions.requireNonNull(imageLabelerOptions, "options cannot be null")
+        Preconditions.checkNotNull(imageLabelerOptions, "options cannot be null")
         // The registry lookup is serialized on the LabelerRegistry class.
         val registry = synchronized(LabelerRegistry::class.java) {
             MlKitContext.getInstance().get(LabelerRegistry::class.java) as LabelerRegistry
@@ -799,11 +833,11 @@ class AppHelpers()
         logger.log(payload, eventName, logger.timestamp())
         val task = factory.taskPool.get(imageLabelerOptions) as LabelerTask
         val executor = factory.executorSelector.provider.get() as Executor
-        val labeler: MobileVisionBase<List<Label>> = ImageLabelerImpl(task, executor)
+        val labeler = ImageLabelerImpl(task, executor)
 
         val labels = ArrayList<MlKitLabel>()
         val result = try {
-            awaitResult(labeler.process(image))
+            labeler.process(image).await()
         } catch (_: Exception) {
             return labels
         }

@@ -9,7 +9,7 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
 import java.util.Collection;
 
-import app.viewpager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ViewPagerPanelBaseBinding;
 
@@ -17,7 +17,7 @@ import app.binding.ViewPagerPanelBaseBinding;
  * Callback that updates the button, hint text and page indicator, and invokes [showPage] when
  * the user moves to a different page of the walkthrough screen.
  */
-public final class WalkthroughPageListener implements PageChangeListener {
+public final class WalkthroughPageListener implements ViewPager.OnPageChangeListener {
     public final WalkThroughScreenActivity activity;
 
     public WalkthroughPageListener(WalkThroughScreenActivity activity) {
@@ -67,6 +67,6 @@ public final class WalkthroughPageListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

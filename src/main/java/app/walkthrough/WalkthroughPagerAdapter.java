@@ -1,19 +1,24 @@
 package app.walkthrough;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.dordato.weldevikWideEvo.models.WalkthroughModel;
 import com.dordato.weldevikWideEvo.ui.startup.walkthrough.WalkThroughScreenActivity;
 
 import java.util.Collection;
 
 import app.action.ContextFunctions;
 
-import app.viewpager.PageAdapter;
-
 import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for the walkthrough screen pages.
  */
-public final class WalkthroughPagerAdapter extends PageAdapter {
+public final class WalkthroughPagerAdapter extends PagerAdapter {
     public final WalkThroughScreenActivity activity;
     public final Function2 itemsProvider;
 
@@ -31,5 +36,27 @@ public final class WalkthroughPagerAdapter extends PageAdapter {
         // The count is read from walkthroughContents on every call, so that list must be non-null
         // whenever the pager asks for it.
         return ((Collection) walkThroughScreenActivity.walkthroughContents).size();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    /** Each page is the walkthrough image of its content entry; the texts sit outside the pager. */
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        WalkthroughModel content = this.activity.walkthroughContents.get(position);
+        ImageView page = new ImageView(container.getContext());
+        page.setImageResource(content.getImageResId());
+        page.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.itemsProvider.invoke(page, content);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

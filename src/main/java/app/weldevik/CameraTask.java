@@ -4,15 +4,14 @@ import app.camera.command.CameraCommandPacket;
 import app.layout.ProtocolNames;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
-import checks.ArgChecks;
 import device.protocol.ErrorCode;
 import device.protocol.InfoCategory;
-import enums.StateMapper;
-import info.WeldevikClientInfo;
-import info.WeldevikInfo;
+import app.enums.StateMapper;
+import weldevik.info.WeldevikClientInfo;
+import weldevik.info.WeldevikInfo;
 import logging.CorrectionLog;
-import regex.StringUtils;
-import runtime.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public abstract class CameraTask {
     public ErrorCode response;
 
     public CameraTask(int taskType, Channel listener) {
-        ArgChecks.checkNotNull(taskType, "taskType");
+        Intrinsics.checkNotNullParameter(taskType, "taskType");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.taskType = taskType;
         this.listener = listener;
@@ -231,7 +230,7 @@ public abstract class CameraTask {
                 string = manufacturer.toUpperCase(locale);
                 Intrinsics.checkExpressionValueIsNotNull(string, "(this as java.lang.String).toUpperCase(locale)");
             }
-            if (!StringUtils.startsWith(string, "FUJIFILM", ignoreCase)) {
+            if (!StringsKt.startsWith(string, "FUJIFILM", ignoreCase)) {
                 ArrayList arrayList = CorrectionLog.entries;
                 CorrectionLog.info("NOT_SUPPORTED ERROR " + weldevikInfo.manufacturer + " FUJIFILM");
                 result = WeldevikStatus.NOT_SUPPORTED;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 
 import app.bluetooth.service.ActivityStatusReporter;
-import app.bluetooth.service.ReporterDefaults;
 import app.camera.command.FwDownloadDataPacket;
 import app.camera.command.FwDownloadStartPacket;
 import app.firmware.FirmwareUpdateParams;
@@ -15,22 +14,21 @@ import app.printer.WeldevikTask;
 import app.elsatec.ElsaTecUiRunnable;
 import app.util3.AppHelpers;
 import box.FileBox;
-import camera.response.BatteryInfo;
+import camera.response.PrinterFunctionInfo;
 import camera.response.InfoResponse;
-import collections.ArraysKt;
-import collections.ByteListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import device.protocol.CommandType;
 import device.protocol.ErrorCode;
 import device.protocol.InfoCategory;
-import info.WeldevikClientInfo;
-import info.WeldevikInfo;
-import info.PrinterFunctionInfo;
-import intrinsics.Intrinsics;
+import weldevik.info.WeldevikClientInfo;
+import weldevik.info.WeldevikInfo;
+import device.PrinterInfo;
+import kotlin.jvm.internal.Intrinsics;
 import logging.CorrectionLog;
-import ranges.IntRange;
-import regex.Defaults;
-import report.ReportState;
-import states.StateMapper;
+import kotlin.ranges.IntRange;
+import java.nio.charset.StandardCharsets;
+import app.enums.StateMapper;
 import app.enums.UiTaskRunnable;
 import util.ArgChecks;
 
@@ -100,7 +98,7 @@ public final class FirmwareUpdateTask extends CameraTask {
     /**
      * Runnable removed from the handler when the task ends
      */
-    public final androidx.activity.h_2 timeoutTask;
+    public final Runnable timeoutTask;
 
     /**
      * Poll counter
@@ -136,7 +134,7 @@ public final class FirmwareUpdateTask extends CameraTask {
         this.handler = new Handler();
         // Kept in a final field because Handler.removeCallbacks matches by instance, so setResult
         // removes this exact object.
-        this.timeoutTask = new androidx.activity.h_2(16, this);
+        this.timeoutTask = new PollTask();
     }
 
     /**
@@ -213,7 +211,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                 dataInput.read(temp, 0, 2);
                 // packetSize is the value from the header, and the payload length below is derived
                 // from it rather than from responseBytes.length.
-                int packetSize = ProtocolNames.readHeader(temp, Defaults.CHARSET, dataInput);
+                int packetSize = ProtocolNames.readHeader(temp, StandardCharsets.UTF_8, dataInput);
 
                 // Parse command headers
                 int svcGrp = dataInput.readUnsignedByte();
@@ -565,9 +563,9 @@ public final class FirmwareUpdateTask extends CameraTask {
                     case 3: {
                         InfoResponse infoResponse = new InfoResponse(responseBytes, weldevikInfo);
                         if ((WeldevikStatus) infoResponse.status == validationStatus) {
-                            InfoCategory category = infoResponse.category;
+                            InfoCategory category = infoResponse.infoType;
                             if (category == InfoCategory.BATTERY_INFO) {
-                                BatteryInfo batteryInfo = infoResponse.batteryInfo;
+                                PrinterFunctionInfo batteryInfo = infoResponse.printerFunctionInfo;
                                 if (batteryInfo == null) {
                                     // A battery category without battery data throws
                                     // NullPointerException here instead of reporting an error.
@@ -576,13 +574,13 @@ public final class FirmwareUpdateTask extends CameraTask {
                                 }
                                 // Only the low three bits count. For example, 0x0B & 7 = 3 passes,
                                 // while 0x04 gives 4 and ends the task with LOW_POWER_ERROR.
-                                if ((batteryInfo.batteryState & 7) == 3) {
+                                if ((batteryInfo.functionFlags & 7) == 3) {
                                     state = 3;
                                 } else {
                                     setResult(WeldevikStatus.WELDEVIK_ERROR, ErrorCode.LOW_POWER_ERROR, null);
                                 }
                             } else if (category == InfoCategory.PRINTER_FUNCTION_INFO) {
-                                PrinterFunctionInfo printerInfo = infoResponse.printerFunctionInfo;
+                                PrinterInfo printerInfo = infoResponse.printerInfo;
                                 if (printerInfo == null) {
                                     // A printer function category without its data throws
                                     // NullPointerException here instead of reporting an error.
@@ -624,7 +622,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                                         // for one second and the advance() at the end of
                                         // handleData repeats the step for state 9. Any other value
                                         // moves on to state 10.
-                                        if (printerInfo.updateStatus == 4) Thread.sleep(1000L);
+                                        if (printerInfo.getUpdateStatus() == 4) Thread.sleep(1000L);
                                         else {
                                             state = 10;
                                             // timeoutMillis is reached through the class, so it is
@@ -653,7 +651,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                             }
                         } else {
                             // The InfoResponse's own error code and message are passed on.
-                            setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) infoResponse.errorCode, infoResponse.message);
+                            setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) infoResponse.resultCode, infoResponse.errorMessage);
                         }
                         break;
                     }
@@ -685,7 +683,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                             DataInputStream dataInput = new DataInputStream(stream);
                             byte[] temp = new byte[2];
                             dataInput.read(temp, 0, 2);
-                            int packetSize = ProtocolNames.readHeader(temp, Defaults.CHARSET, dataInput);
+                            int packetSize = ProtocolNames.readHeader(temp, StandardCharsets.UTF_8, dataInput);
                             int svcGrp = dataInput.readUnsignedByte();
                             int svcCmd = dataInput.readUnsignedByte();
 
@@ -1079,7 +1077,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                             DataInputStream dataInput = new DataInputStream(stream);
                             byte[] temp = new byte[2];
                             dataInput.read(temp, 0, 2);
-                            int packetSize = ProtocolNames.readHeader(temp, Defaults.CHARSET, dataInput);
+                            int packetSize = ProtocolNames.readHeader(temp, StandardCharsets.UTF_8, dataInput);
                             int svcGrp = dataInput.readUnsignedByte();
                             int svcCmd = dataInput.readUnsignedByte();
 
@@ -1465,7 +1463,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                             DataInputStream dataInput = new DataInputStream(stream);
                             byte[] temp = new byte[2];
                             dataInput.read(temp, 0, 2);
-                            int packetSize = ProtocolNames.readHeader(temp, Defaults.CHARSET, dataInput);
+                            int packetSize = ProtocolNames.readHeader(temp, StandardCharsets.UTF_8, dataInput);
                             int svcGrp = dataInput.readUnsignedByte();
                             int svcCmd = dataInput.readUnsignedByte();
 
@@ -1867,7 +1865,7 @@ public final class FirmwareUpdateTask extends CameraTask {
                             DataInputStream dataInput = new DataInputStream(stream);
                             byte[] temp = new byte[2];
                             dataInput.read(temp, 0, 2);
-                            int packetSize = ProtocolNames.readHeader(temp, Defaults.CHARSET, dataInput);
+                            int packetSize = ProtocolNames.readHeader(temp, StandardCharsets.UTF_8, dataInput);
                             int svcGrp = dataInput.readUnsignedByte();
                             int svcCmd = dataInput.readUnsignedByte();
 
@@ -2228,9 +2226,8 @@ public final class FirmwareUpdateTask extends CameraTask {
                         // host is cast to FirmwareUpdateParams, so a host of any other type throws
                         // ClassCastException.
                         FirmwareUpdateParams params = (FirmwareUpdateParams) this.updateController.host;
-                        ReportState defaultState = ReporterDefaults.DEFAULT_STATE;
                         AppHelpers.getInstance();
-                        ElsaTecUiRunnable uiRunnable = new ElsaTecUiRunnable(params.resultCallback, versionPf, supportFuncPf, 1);
+                        ElsaTecUiRunnable uiRunnable = new ElsaTecUiRunnable(params.lastProgress, versionPf, supportFuncPf, 1);
                         // runOnUiThread runs the callback at once if this is already the UI
                         // thread, and otherwise queues it.
                         params.activity.runOnUiThread(uiRunnable);
@@ -2283,7 +2280,7 @@ public final class FirmwareUpdateTask extends CameraTask {
         Activity activity = params.activity;
         activity.runOnUiThread(new UiTaskRunnable(activity));
         // Set before advance(), so this task is already the listener when the first step runs.
-        params.updateTask.listener = this;
+        params.updateTask.element = this;
 
         advance();
     }
@@ -2383,7 +2380,7 @@ public final class FirmwareUpdateTask extends CameraTask {
 
                         // Every chunk is padded with zero bytes up to chunkSize. The last chunk of
                         // 1000 bytes at chunkSize 256 holds 232 data bytes and 24 zeros.
-                        byte[] chunkData = ByteListUtils.toByteArray(chunk);
+                        byte[] chunkData = CollectionsKt.toByteArray(chunk);
 
                         // The sequence id is the index before the increment, so chunks go out
                         // numbered 0, 1, 2 and so on. chunkIndex already points at the next chunk
@@ -2451,5 +2448,19 @@ public final class FirmwareUpdateTask extends CameraTask {
         // RuntimeException return type only exists so that callers can write throw
         // sneakyThrow(...).
         throw (T) thrown;
+    }
+
+    /**
+     * While the camera writes the new firmware it asks the app to wait: each run counts one poll
+     * and runs again after delayMs on handler, until the task ends and removes it.
+     */
+    private final class PollTask implements Runnable {
+        @Override
+        public void run() {
+            pollCount++;
+            if (!completed) {
+                handler.postDelayed(this, delayMs);
+            }
+        }
     }
 }

@@ -10,19 +10,23 @@ import app.camera.command.LiveViewPacket;
 import app.device.command.ParameterCommand;
 
 import app.printer.WeldevikStatus;
+import app.layout.ProtocolNames;
+import kotlin.text.Charsets;
 import app.printer.WeldevikTask;
 import app.printer.TaskCallback;
+import app.printer.InitCheckTask;
+import app.enums.StateMapper;
 
-import info.WeldevikClientInfo;
-import info.WeldevikInfo;
-import info.PrinterFunctionInfo;
+import weldevik.info.WeldevikClientInfo;
+import weldevik.info.WeldevikInfo;
+import device.PrinterInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import log.CorrectionLog;
+import logging.CorrectionLog;
 
 import model.ByteSetting;
 
@@ -34,7 +38,7 @@ import device.protocol.InfoCategory;
 
 import box.FileBox;
 
-import response.BatteryInfo;
+import camera.response.PrinterFunctionInfo;
 import camera.response.InfoResponse;
 
 import app.bluetooth.service.CameraCallback;
@@ -52,6 +56,8 @@ public final class WeldevikBluetoothService extends CameraTask {
     public boolean needsCameraInfo;
     public boolean printerInfoPending;
     public boolean imageTransferCancelled;
+    /** The user stopped the live view; the task ends as CANCELLED. */
+    public boolean cancelled;
     public boolean pendingStop;
     public ErrorCode lastResult;
     public int progressMax;
@@ -67,11 +73,11 @@ public final class WeldevikBluetoothService extends CameraTask {
     public int previousState;
     public int state;
     public int frameSize;
-    public BatteryInfo batteryInfo;
+    public PrinterFunctionInfo batteryInfo;
 
     public WeldevikBluetoothService(WeldevikInfo weldevikInfo, WeldevikClientInfo weldevikClientInfo, PrintListener callback,
-            TaskCallback taskCallback) {
-        super(8, taskCallback);
+            InitCheckTask listener) {
+        super(8, listener);
         this.weldevikInfo = weldevikInfo;
         this.weldevikClientInfo = weldevikClientInfo;
         this.callback = callback;
@@ -83,7 +89,7 @@ public final class WeldevikBluetoothService extends CameraTask {
         previousState = 19;
         state = 1;
         frameSize = 0;
-        batteryInfo = new BatteryInfo();
+        batteryInfo = new PrinterFunctionInfo();
     }
 
     @Override
@@ -102,7 +108,7 @@ public final class WeldevikBluetoothService extends CameraTask {
             } else if (errorCode == ErrorCode.MEMORY_FULL_ERROR && state == 5) {
                 disconnecting = true;
                 updateState();
-                CameraCallback cameraCallback = printListener.controller.cameraCallback;
+                CameraCallback cameraCallback = printListener.controller.callback;
                 if (cameraCallback != null) {
                     cameraCallback.onFinished();
                 }
@@ -118,7 +124,7 @@ public final class WeldevikBluetoothService extends CameraTask {
     }
 
     @Override
-    public final void onConnectionLost() {
+    public final void execute() {
         setResult(WeldevikStatus.CONNECTION_LOSE, null, null);
         runStateMachine();
     }
@@ -138,7 +144,7 @@ public final class WeldevikBluetoothService extends CameraTask {
             if (bytes.length < 8) {
                 status = WeldevikStatus.INVALID_RESPONSE;
                 message = "Response packet size should be >= 8";
-            } else if ((oi.k_2.y(bytes) & 0xff) != 255) {
+            } else if ((kotlin.collections.ArraysKt.sum(bytes) & 0xff) != 255) {
                 status = WeldevikStatus.INVALID_CHECKSUM;
                 message = "Checksum validation failed";
             } else {
@@ -151,7 +157,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                 DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes));
                 byte[] header = new byte[2];
                 stream.read(header, 0, 2);
-                int length = r.e_2.d(header, hj.a_2.a, stream);
+                int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                 int serviceId = stream.readUnsignedByte();
                 int subId = stream.readUnsignedByte();
                 // Maps the service id and sub id of the response to its command
@@ -304,7 +310,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                         break;
                 }
                 if (commandType == CommandType.UNKNOWN) {
-                    message = h.i0_2.m("Unknown service id ", serviceId, ' ', subId);
+                    message = "Unknown service id " + serviceId + ' ' + subId;
                     status = WeldevikStatus.INVALID_RESPONSE;
                 }
                 if (status == WeldevikStatus.OK && length > bytes.length) {
@@ -348,7 +354,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                         default: errorCode = ErrorCode.UNKNOWN; break;
                     }
                     if (errorCode != ErrorCode.OK) {
-                        message = h.i0_2.o("Weldevik result code not ok ", errorCode);
+                        message = "Weldevik result code not ok " + errorCode;
                         status = WeldevikStatus.WELDEVIK_ERROR;
                     }
                     if (length > 8) {
@@ -373,14 +379,14 @@ public final class WeldevikBluetoothService extends CameraTask {
                     InfoResponse response = new InfoResponse(bytes, weldevikInfo);
                     if ((WeldevikStatus) response.status != WeldevikStatus.OK
                             && !(this.state == 16 && errorCode == ErrorCode.NOW_PRINTING_ERROR)) {
-                        setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) response.errorCode, response.message);
+                        setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) response.resultCode, response.errorMessage);
                     } else {
-                        InfoCategory category = response.category;
+                        InfoCategory category = response.infoType;
                         if (category == InfoCategory.BATTERY_INFO) {
-                            BatteryInfo info = response.batteryInfo;
+                            PrinterFunctionInfo info = response.printerFunctionInfo;
                             batteryInfo = info;
                             if (info == null) {
-                                lb.b_2.p();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             int flags = info.functionFlags & 7;
@@ -392,19 +398,19 @@ public final class WeldevikBluetoothService extends CameraTask {
                         } else if (category == InfoCategory.CAMERA_FUNCTION_INFO) {
                             this.state = this.state != 3 ? 11 : 4;
                         } else if (category == InfoCategory.PRINTER_FUNCTION_INFO) {
-                            PrinterFunctionInfo functionInfo = response.printerFunctionInfo;
+                            PrinterInfo functionInfo = response.printerInfo;
                             if (functionInfo != null && batteryInfo == null) {
-                                lb.b_2.p();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (functionInfo == null) {
-                                lb.b_2.p();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (this.state == 15) {
-                                PrinterFunctionInfo info = response.printerFunctionInfo;
+                                PrinterInfo info = response.printerInfo;
                                 if (info == null) {
-                                    lb.b_2.p();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 ErrorCode printerStatus = info.getStatus(false);
@@ -414,21 +420,21 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     this.printerInfoPending = false;
                                     setResult(WeldevikStatus.WELDEVIK_ERROR, printerStatus, null);
                                 }
-                            } else if ((ErrorCode) response.errorCode == ErrorCode.OK) {
-                                PrinterFunctionInfo info = response.printerFunctionInfo;
+                            } else if ((ErrorCode) response.resultCode == ErrorCode.OK) {
+                                PrinterInfo info = response.printerInfo;
                                 if (info == null) {
-                                    lb.b_2.p();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 ErrorCode printerStatus = info.getStatus(true);
                                 if (printerStatus != ErrorCode.OK && printerStatus != ErrorCode.PRINTER_BUSY) {
                                     enabled = false;
                                     setResult(WeldevikStatus.WELDEVIK_ERROR, printerStatus, null);
-                                } else if (!info.pending) {
+                                } else if (!info.isPending()) {
                                     this.state = 18;
-                                    printListener.reportProgress(100);
+                                    printListener.onProgress(100);
                                     Thread.sleep(500L);
-                                    CameraCallback cameraCallback = printListener.controller.cameraCallback;
+                                    CameraCallback cameraCallback = printListener.controller.callback;
                                     if (cameraCallback != null) {
                                         cameraCallback.onDisconnected();
                                     }
@@ -449,7 +455,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                     WeldevikStatus parseStatus = WeldevikStatus.INVALID_CHECKSUM;
                     if (bytes.length < 8) {
                         parseStatus = WeldevikStatus.INVALID_RESPONSE;
-                    } else if ((oi.k_2.y(bytes) & 0xff) == 255) {
+                    } else if ((kotlin.collections.ArraysKt.sum(bytes) & 0xff) == 255) {
                         parseStatus = WeldevikStatus.OK;
                     }
                     WeldevikStatus resultStatus;
@@ -458,7 +464,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                         DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes));
                         byte[] header = new byte[2];
                         stream.read(header, 0, 2);
-                        int length = r.e_2.d(header, hj.a_2.a, stream);
+                        int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                         int serviceId = stream.readUnsignedByte();
                         int subId = stream.readUnsignedByte();
                         CommandType responseType;
@@ -677,7 +683,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                     AcceptanceState acceptance;
                     if (checkStatus == WeldevikStatus.OK) {
                         if (payload == null) {
-                            lb.b_2.p();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         DataInputStream payloadStream = new DataInputStream(new ByteArrayInputStream(payload));
@@ -734,7 +740,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 if (bytes.length < 8) {
                                     parseStatus = WeldevikStatus.INVALID_RESPONSE;
                                     errorMessage = "Response packet size should be >= 8";
-                                } else if ((oi.k_2.y(bytes) & 0xff) == 255) {
+                                } else if ((kotlin.collections.ArraysKt.sum(bytes) & 0xff) == 255) {
                                     errorMessage = null;
                                     parseStatus = WeldevikStatus.OK;
                                 }
@@ -745,7 +751,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes));
                                     byte[] header = new byte[2];
                                     stream.read(header, 0, 2);
-                                    int length = r.e_2.d(header, hj.a_2.a, stream);
+                                    int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                                     int serviceId = stream.readUnsignedByte();
                                     int subId = stream.readUnsignedByte();
                                     CommandType responseType;
@@ -898,7 +904,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             break;
                                     }
                                     if (responseType == CommandType.UNKNOWN) {
-                                        errorMessage = h.i0_2.m("Unknown service id ", serviceId, ' ', subId);
+                                        errorMessage = "Unknown service id " + serviceId + ' ' + subId;
                                     } else {
                                         resultStatus = parseStatus;
                                     }
@@ -938,7 +944,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             default: resultCode = ErrorCode.UNKNOWN; break;
                                         }
                                         if (resultCode != ErrorCode.OK) {
-                                            errorMessage = h.i0_2.o("Weldevik result code not ok ", resultCode);
+                                            errorMessage = "Weldevik result code not ok " + resultCode;
                                             resultStatus = WeldevikStatus.WELDEVIK_ERROR;
                                         }
                                         if (length > 8) {
@@ -962,7 +968,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 byte[] frame;
                                 if (resultStatus == WeldevikStatus.OK) {
                                     if (payload == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     DataInputStream payloadStream = new DataInputStream(new ByteArrayInputStream(payload));
@@ -977,7 +983,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                         frameState = 1;
                                     }
                                     if (frameState == 0) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     payloadStream.readByte();
@@ -999,15 +1005,15 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     lastResult = ErrorCode.OK;
                                     ArrayList<Byte> data = this.liveViewData;
                                     if (frame == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    data.addAll((Collection) oi.k_2.z(frame));
+                                    data.addAll((Collection) kotlin.collections.ArraysKt.toList(frame));
                                     // The last part of a live view frame hands the whole frame over
                                     if (frameState == 2) {
-                                        byte[] frameBytes = oi.p_2.B(this.liveViewData);
+                                        byte[] frameBytes = kotlin.collections.CollectionsKt.toByteArray(this.liveViewData);
                                         try {
-                                            CameraCallback cameraCallback = printListener.controller.cameraCallback;
+                                            CameraCallback cameraCallback = printListener.controller.callback;
                                             if (cameraCallback != null) {
                                                 cameraCallback.onDataReceived(frameBytes);
                                             }
@@ -1067,7 +1073,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 if (bytes.length < 8) {
                                     parseStatus = WeldevikStatus.INVALID_RESPONSE;
                                     errorMessage = "Response packet size should be >= 8";
-                                } else if ((oi.k_2.y(bytes) & 0xff) == 255) {
+                                } else if ((kotlin.collections.ArraysKt.sum(bytes) & 0xff) == 255) {
                                     errorMessage = null;
                                     parseStatus = WeldevikStatus.OK;
                                 }
@@ -1078,7 +1084,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes));
                                     byte[] header = new byte[2];
                                     stream.read(header, 0, 2);
-                                    int length = r.e_2.d(header, hj.a_2.a, stream);
+                                    int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                                     int serviceId = stream.readUnsignedByte();
                                     int subId = stream.readUnsignedByte();
                                     CommandType responseType;
@@ -1231,7 +1237,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             break;
                                     }
                                     if (responseType == CommandType.UNKNOWN) {
-                                        errorMessage = h.i0_2.m("Unknown service id ", serviceId, ' ', subId);
+                                        errorMessage = "Unknown service id " + serviceId + ' ' + subId;
                                     } else {
                                         resultStatus = parseStatus;
                                     }
@@ -1271,7 +1277,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             default: resultCode = ErrorCode.UNKNOWN; break;
                                         }
                                         if (resultCode != ErrorCode.OK) {
-                                            errorMessage = h.i0_2.o("Weldevik result code not ok ", resultCode);
+                                            errorMessage = "Weldevik result code not ok " + resultCode;
                                             resultStatus = WeldevikStatus.WELDEVIK_ERROR;
                                         }
                                         if (length > 8) {
@@ -1295,7 +1301,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 int chunkSize;
                                 if (resultStatus == WeldevikStatus.OK) {
                                     if (payload == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     DataInputStream payloadStream = new DataInputStream(new ByteArrayInputStream(payload));
@@ -1311,9 +1317,9 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     pictureSize = imageSize;
                                     frameSize = chunkSize;
                                     CorrectionLog.log("POST_VIEW_UPLOAD_START: pictureSize: " + pictureSize + " frameSize:" + frameSize);
-                                    CameraCallback cameraCallback = printListener.controller.cameraCallback;
+                                    CameraCallback cameraCallback = printListener.controller.callback;
                                     if (cameraCallback != null) {
-                                        cameraCallback.onPostViewStart();
+                                        cameraCallback.onReady();
                                     }
                                     imageData.clear();
                                     this.state = 12;
@@ -1344,7 +1350,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 if (bytes.length < 8) {
                                     parseStatus = WeldevikStatus.INVALID_RESPONSE;
                                     errorMessage = "Response packet size should be >= 8";
-                                } else if ((oi.k_2.y(bytes) & 0xff) == 255) {
+                                } else if ((kotlin.collections.ArraysKt.sum(bytes) & 0xff) == 255) {
                                     errorMessage = null;
                                     parseStatus = WeldevikStatus.OK;
                                 }
@@ -1356,7 +1362,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes));
                                     byte[] header = new byte[2];
                                     stream.read(header, 0, 2);
-                                    length = r.e_2.d(header, hj.a_2.a, stream);
+                                    length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                                     int serviceId = stream.readUnsignedByte();
                                     int subId = stream.readUnsignedByte();
                                     CommandType responseType;
@@ -1509,7 +1515,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             break;
                                     }
                                     if (responseType == CommandType.UNKNOWN) {
-                                        errorMessage = h.i0_2.m("Unknown service id ", serviceId, ' ', subId);
+                                        errorMessage = "Unknown service id " + serviceId + ' ' + subId;
                                     } else {
                                         resultStatus = parseStatus;
                                     }
@@ -1549,7 +1555,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             default: resultCode = ErrorCode.UNKNOWN; break;
                                         }
                                         if (resultCode != ErrorCode.OK) {
-                                            errorMessage = h.i0_2.o("Weldevik result code not ok ", resultCode);
+                                            errorMessage = "Weldevik result code not ok " + resultCode;
                                             resultStatus = WeldevikStatus.WELDEVIK_ERROR;
                                         }
                                         if (length > 8) {
@@ -1577,7 +1583,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 byte[] chunk;
                                 if (resultStatus == WeldevikStatus.OK) {
                                     if (payload == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     DataInputStream payloadStream = new DataInputStream(new ByteArrayInputStream(payload));
@@ -1591,11 +1597,11 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 if (resultStatus == WeldevikStatus.OK) {
                                     ArrayList<Byte> data = imageData;
                                     if (chunk == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    data.addAll((Collection) oi.k_2.z(chunk));
-                                    printListener.reportProgress(Math.min(imageIndex * frameSize * 100 / pictureSize, 100));
+                                    data.addAll((Collection) kotlin.collections.ArraysKt.toList(chunk));
+                                    printListener.onProgress(Math.min(imageIndex * frameSize * 100 / pictureSize, 100));
                                     if (++imageIndex * frameSize >= pictureSize) {
                                         this.state = 13;
                                     }
@@ -1610,13 +1616,13 @@ public final class WeldevikBluetoothService extends CameraTask {
                             if (!imageTransferCancelled) {
                                 pendingStop = false;
                                 CorrectionLog.log("POST_VIEW_UPLOAD_END: image size : " + imageData.size());
-                                printListener.reportProgress(100);
-                                byte[] image = oi.p_2.B(imageData);
+                                printListener.onProgress(100);
+                                byte[] image = kotlin.collections.CollectionsKt.toByteArray(imageData);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-                                CameraCallback cameraCallback = printListener.controller.cameraCallback;
+                                CameraCallback cameraCallback = printListener.controller.callback;
                                 if (cameraCallback != null) {
-                                    lb.b_2.c(bitmap);
-                                    cameraCallback.onPostViewImage(bitmap);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
+                                    cameraCallback.onImage(bitmap);
                                 }
                             } else {
                                 imageTransferCancelled = false;
@@ -1634,7 +1640,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 if (bytes.length < 8) {
                                     parseStatus = WeldevikStatus.INVALID_RESPONSE;
                                     errorMessage = "Response packet size should be >= 8";
-                                } else if ((oi.k_2.y(bytes) & 0xff) == 255) {
+                                } else if ((kotlin.collections.ArraysKt.sum(bytes) & 0xff) == 255) {
                                     errorMessage = null;
                                     parseStatus = WeldevikStatus.OK;
                                 }
@@ -1644,7 +1650,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                     DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes));
                                     byte[] header = new byte[2];
                                     stream.read(header, 0, 2);
-                                    int length = r.e_2.d(header, hj.a_2.a, stream);
+                                    int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                                     int serviceId = stream.readUnsignedByte();
                                     int subId = stream.readUnsignedByte();
                                     CommandType responseType;
@@ -1797,7 +1803,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             break;
                                     }
                                     if (responseType == CommandType.UNKNOWN) {
-                                        errorMessage = h.i0_2.m("Unknown service id ", serviceId, ' ', subId);
+                                        errorMessage = "Unknown service id " + serviceId + ' ' + subId;
                                         parseStatus = WeldevikStatus.INVALID_RESPONSE;
                                     }
                                     if (parseStatus == WeldevikStatus.OK) {
@@ -1836,7 +1842,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                             default: resultCode = ErrorCode.UNKNOWN; break;
                                         }
                                         if (resultCode != ErrorCode.OK) {
-                                            errorMessage = h.i0_2.o("Weldevik result code not ok ", resultCode);
+                                            errorMessage = "Weldevik result code not ok " + resultCode;
                                             parseStatus = WeldevikStatus.WELDEVIK_ERROR;
                                         }
                                         if (length > 8) {
@@ -1858,7 +1864,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 Integer value;
                                 if (parseStatus == WeldevikStatus.OK) {
                                     if (payload == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     value = (int) new DataInputStream(new ByteArrayInputStream(payload)).readByte();
@@ -1867,7 +1873,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                                 }
                                 if (parseStatus == WeldevikStatus.OK) {
                                     if (value == null) {
-                                        lb.b_2.p();
+                                        kotlin.jvm.internal.Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     progressMax = Math.max(1, value.intValue());
@@ -1890,12 +1896,12 @@ public final class WeldevikBluetoothService extends CameraTask {
     }
 
     @Override
-    public final void start() {
-        super.start();
+    public final void logStarted() {
+        super.logStarted();
         status = WeldevikStatus.OK;
         state = 1;
         runStateMachine();
-        callback.attachTask(this);
+        callback.onData(this);
     }
 
     public final void updateState() {
@@ -1928,12 +1934,12 @@ public final class WeldevikBluetoothService extends CameraTask {
 
     public final void runStateMachine() {
         try {
-            int index = p.h_2.c(state);
+            int index = StateMapper.ordinal(state);
             Channel channel = this.listener;
             switch (index) {
                 case 0:
                     {
-                        WeldevikStatus result = connect(weldevikInfo, weldevikClientInfo);
+                        WeldevikStatus result = checkCompatibility(weldevikInfo, weldevikClientInfo);
                         if (result == WeldevikStatus.OK) {
                             state = 2;
                         } else {
@@ -1965,8 +1971,8 @@ public final class WeldevikBluetoothService extends CameraTask {
                     {
                         FlashMode mode = this.flashMode;
                         ByteSetting setting = new ByteSetting();
-                        setting.type = 12;
-                        setting.value = (byte) mode.value;
+                        setting.mode = 12;
+                        setting.value = (byte) mode.code;
                         ParameterCommand packet = new ParameterCommand(setting);
                         ((WeldevikTask) channel).onReceive(packet);
                         break;
@@ -2023,7 +2029,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                     {
                         int progress = Math.max(0, progressCount++ * 100 / progressMax) + 10;
                         Log.i("progress", String.valueOf(progress));
-                        callback.reportProgress(Math.min(100, progress));
+                        callback.onProgress(Math.min(100, progress));
                         Thread.sleep(1000L);
                         requestPrinterFunctionInfo();
                         break;
@@ -2038,7 +2044,7 @@ public final class WeldevikBluetoothService extends CameraTask {
                     {
                         WeldevikStatus result = this.status;
                         ErrorCode code = this.lastResult;
-                        ((WeldevikTask) channel).onResult(result, code);
+                        ((WeldevikTask) channel).finish(result, code);
                         break;
                     }
                 default:

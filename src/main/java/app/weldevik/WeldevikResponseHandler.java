@@ -11,14 +11,14 @@ import box.FileBox;
 
 import app.camera.command.CameraCommandPacket;
 
-import p.StateMapper;
+import app.enums.StateMapper;
 
 import camera.response.ImageSupportInfo;
 import camera.response.InfoResponse;
 
 import app.layout.ProtocolNames;
 
-import s4.WeldevikInfo;
+import weldevik.info.WeldevikInfo;
 
 import device.protocol.CommandType;
 import device.protocol.DeviceInfoType;

@@ -13,7 +13,7 @@ import app.printer.StreamCallback;
 
 import camera.response.InfoResponse;
 
-import p.StateMapper;
+import app.enums.StateMapper;
 
 import app.layout.ProtocolNames;
 
@@ -23,7 +23,7 @@ import oi.k_2;
 
 import app.camera.command.CameraCommandPacket;
 
-import s4.WeldevikInfo;
+import weldevik.info.WeldevikInfo;
 import s4.PrinterFunctionInfo;
 
 import device.protocol.ErrorCode;

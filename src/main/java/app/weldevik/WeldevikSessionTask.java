@@ -7,7 +7,7 @@ import app.camera.command.PrinterHeadLightPacket;
 import app.camera.request.CommandPacket;
 import app.lantania.PrintTaskListener;
 import app.layout.ProtocolNames;
-import app.log.CorrectionLog;
+import logging.CorrectionLog;
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;

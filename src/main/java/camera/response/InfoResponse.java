@@ -8,7 +8,7 @@ import app.printer.WeldevikStatus;
 import app.util2.BitFlags;
 import box.Response;
 import device.CameraInfo;
-import device.InstaxInfo;
+import weldevik.info.WeldevikInfo;
 import device.PrinterInfo;
 import device.protocol.InfoCategory;
 import lombok.SneakyThrows;
@@ -36,7 +36,7 @@ public final class InfoResponse extends Response {
      * An IOException from reading past the payload end leaves the constructor unchecked.
      */
     @SneakyThrows
-    public InfoResponse(byte[] data, InstaxInfo weldevikInfo) {
+    public InfoResponse(byte[] data, WeldevikInfo weldevikInfo) {
         super(data);
 
         // Too-short packets skip parsing, leaving every info field null.

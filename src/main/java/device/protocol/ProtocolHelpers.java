@@ -2,11 +2,9 @@ package device.protocol;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.u7;
-import crop.CropTouchListener;
-import descriptor.FieldDescriptors;
+import com.google.firebase.encoders.FieldDescriptor;
 import app.dialog2.DialogBuilder;
-import metadata.MetadataDirectory;
+import com.drew.metadata.Directory;
 
 /**
  * Static lookup helpers. Unmapped inputs either throw NullPointerException via throw null or
@@ -109,12 +107,12 @@ public abstract class ProtocolHelpers {
     }
 
     // === 发送指令并解析字符串 ===
-    public static u7 sendAndParse(DialogBuilder cmd, u7 port, String str) {
-        port.x(cmd.create());
+    public static FieldDescriptor.Builder sendAndParse(DialogBuilder cmd, FieldDescriptor.Builder port, String str) {
+        port.withProperty(cmd.create());
         // The reply from i() is dropped; the returned value is parsed from str, not taken from the
         // port.
-        port.i();
-        return FieldDescriptors.parse(str);
+        port.build();
+        return FieldDescriptor.builder(str);
     }
 
     // === 拼接字符串 ===
@@ -123,14 +121,14 @@ public abstract class ProtocolHelpers {
     }
 
     // === 发送指令并获取响应 ===
-    public static FieldDescriptors sendAndReceive(DialogBuilder cmd, u7 port) {
+    public static FieldDescriptor sendAndReceive(DialogBuilder cmd, FieldDescriptor.Builder port) {
         // Sends the same way as sendCommand but returns the port's reply.
-        port.x(cmd.create());
-        return port.i();
+        port.withProperty(cmd.create());
+        return port.build();
     }
 
     // === 校验空结果 ===
-    public static void ensureNullResult(MetadataDirectory result) {
+    public static void ensureNullResult(Directory result) {
         // Passes only for null; any non-null value throws ClassCastException.
         if (result != null) {
             throw new ClassCastException();
@@ -138,9 +136,9 @@ public abstract class ProtocolHelpers {
     }
 
     // === 发送指令 ===
-    public static void sendCommand(DialogBuilder cmd, u7 port) {
-        port.x(cmd.create());
-        port.i();
+    public static void sendCommand(DialogBuilder cmd, FieldDescriptor.Builder port) {
+        port.withProperty(cmd.create());
+        port.build();
     }
 
     // === 打印调试日志 ===
@@ -150,7 +148,7 @@ public abstract class ProtocolHelpers {
     }
 
     // === 校验为空 ===
-    public static void ensureNullCommand(CropTouchListener cmd) {
+    public static void ensureNullCommand(Object cmd) {
         // As ensureNullResult: a non-null argument throws ClassCastException.
         if (cmd != null) {
             throw new ClassCastException();

@@ -1,6 +1,6 @@
 package rx.single;
 
-import app.callback.MapFunction;
+import io.reactivex.functions.Function;
 import app.util2.FatalErrors;
 import app.util2.Requires;
 
@@ -23,9 +23,9 @@ import reactive.SingleProducer;
  */
 public final class ResumeOnErrorObserver extends AtomicReference implements SingleConsumer, SubscriptionHandle {
     public final SingleConsumer downstream;
-    public final MapFunction resumeFunction;
+    public final Function resumeFunction;
 
-    public ResumeOnErrorObserver(SingleConsumer singleObserver, MapFunction mapFunction) {
+    public ResumeOnErrorObserver(SingleConsumer singleObserver, Function mapFunction) {
         this.downstream = singleObserver;
         this.resumeFunction = mapFunction;
     }

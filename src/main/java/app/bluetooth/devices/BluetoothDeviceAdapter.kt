@@ -2,19 +2,17 @@ package app.bluetooth.devices
 
 import android.bluetooth.BluetoothDevice
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g0_2
-import androidx.recyclerview.widget.i1_2
-import app.action.ViewActionLambda
 import app.adapter.ItemActionListener
-import app.bluetooth.service.PreviewClickRunnable
 import app.bluetooth.ui.BluetoothConnectionReset
 import app.clicks.ClickDispatcher
 import app.weldevik.favourite.ImageTransferState
 import app.util2.ConnectionFlags
 import app.util3.AppHelpers
+import app.printer.InitCheckTask
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity
 import com.dordato.weldevikWideEvo.utils.ConnectionStatus
@@ -22,7 +20,7 @@ import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import java.util.regex.Pattern
 
-class BluetoothDeviceAdapter : g0_2 {
+class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: Bluetooth device list, 1: generic item list bound by an ItemActionListener
     val mode: Int
@@ -44,13 +42,13 @@ class BluetoothDeviceAdapter : g0_2 {
         this.callback = callback
     }
 
-    override fun a(): Int = when (mode) {
+    override fun getItemCount(): Int = when (mode) {
         0 -> items.size
         else -> items.size
     }
 
-    override fun f(holder: i1_2, pos: Int) {
-        val v = holder.a
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
+        val v = holder.itemView
 
         when (mode) {
             0 -> {
@@ -63,8 +61,8 @@ class BluetoothDeviceAdapter : g0_2 {
                     act.logModel.searchFoundCount = act.logModel.searchFoundCount + 1
                     act.searchRequested = false
                 }
-                val txtDeviceId = v.findViewById<TextView>(R.id.txtDeviceId)
-                val btnConnectDisconnect = v.findViewById<Button>(R.id.btnConnectDisconnect)
+                val txtDeviceId = v.findViewById<TextView>(R.id.txtDeviceId)!!
+                val btnConnectDisconnect = v.findViewById<Button>(R.id.btnConnectDisconnect)!!
 
                 // The "(ANDROID)" and "(BLE)" tags are removed before the whitespace pass, so the
                 // mask indices count from the bare id.
@@ -95,16 +93,14 @@ class BluetoothDeviceAdapter : g0_2 {
                 var buttonLocked = false
                 // A connection tracked in ConnectionFlags takes precedence over the activity's
                 // connectedDevice for the same address.
-                if (ConnectionFlags.isActive && device.address == ConnectionFlags.deviceInfo?.address) {
+                if (ConnectionFlags.isActive && device.address == ConnectionFlags.peripheral?.second) {
                     if (ConnectionFlags.isDisconnectable)
                         btnConnectDisconnect.text = localized(R.string.disconnect_text, act)
                     else
                         btnConnectDisconnect.text = localized(R.string.connecting_text, act)
                 } else if (act.connectedDevice?.address == device.address) {
 
-                    val state: ImageTransferState = PreviewClickRunnable.transferState
-                    val settings = AppHelpers.getSettings()
-                    if (settings.getState().isBusy)
+                    if (InitCheckTask.INSTANCE.busy)
                         buttonLocked = true
                     else
                         when (act.connectionStatus) {
@@ -126,7 +122,7 @@ class BluetoothDeviceAdapter : g0_2 {
                     btnConnectDisconnect.text = localized(R.string.connect_text, act)
                 }
                 if (!buttonLocked)
-                    btnConnectDisconnect.setSafeOnClickListener(1500, ViewActionLambda(act, device, btnConnectDisconnect, 1))
+                    btnConnectDisconnect.setSafeOnClickListener(1500, DeviceButtonClick(act, device, btnConnectDisconnect))
                 // The row click is registered in every case, including when the button is locked.
                 v.setOnClickListener(PageClickListener(this, pos, 0))
             }
@@ -139,7 +135,7 @@ class BluetoothDeviceAdapter : g0_2 {
         }
     }
 
-    override fun g(parent: RecyclerView): i1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val inflater = LayoutInflater.from(parent.context)
         val v = inflater.inflate(this.layoutId, parent, false)

@@ -1,8 +1,9 @@
 package app.bluetooth.devices;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-import androidx.recyclerview.widget.g0_2;
 
 import app.binding.ViewPagerBaseBinding;
 import app.bluetooth.ui.BluetoothConnectionReset;
@@ -15,13 +16,13 @@ import app.favorites.FavoriteSettingsAdapter;
 public final class PageClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final g0_2 target;
+    public final RecyclerView.Adapter target;
     /**
      * The page index fixed when this listener was created.
      */
     public final int position;
 
-    public PageClickListener(g0_2 target, int position, int mode) {
+    public PageClickListener(RecyclerView.Adapter target, int position, int mode) {
         this.mode = mode;
         this.target = target;
         this.position = position;
@@ -29,14 +30,14 @@ public final class PageClickListener implements View.OnClickListener {
 
     private final void onClickCase0(View view) {
         BluetoothDeviceAdapter this$0 = (BluetoothDeviceAdapter) this.target;
-        lb.b_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((BluetoothConnectionReset) this$0.callback).getClass();
     }
 
     private final void onClickCase1(View view) {
         FavoriteSettingsAdapter this$0 = (FavoriteSettingsAdapter) this.target;
-        lb.b_2.f(this$0, "this$0");
-        ViewPagerBaseBinding binding = this$0.listener.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ViewPagerBaseBinding binding = this$0.listener.state;
         // Clicking the page already shown leaves the pager untouched.
         if (binding.viewPager.getCurrentItem() != this.position) {
             binding.viewPager.setCurrentItem(this.position);

@@ -1,10 +1,11 @@
 package app.bluetooth.devices;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
 
-public final class PageViewHolder extends i1_2 {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Only the view reaches the superclass, so every mode gives the same holder.

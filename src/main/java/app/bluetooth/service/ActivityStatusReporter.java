@@ -8,11 +8,11 @@ import app.firmware.FirmwareUpdateParams;
 import app.firmware.TransferProgressUpdater;
 import app.printer.WeldevikStatus;
 import app.printer.TaskCallback;
-import check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
 
 public final class ActivityStatusReporter implements TaskCallback {
-    public final AlertController host;
+    public final FirmwareUpdateCallback host;
 
     /**
      * host is final and only set from FirmwareUpdateParams, so the casts below always succeed.

@@ -18,8 +18,8 @@ import app.printer.WeldevikStatus;
 import app.printer.StreamCallback;
 import app.util2.ConnectionFlags;
 import app.util3.AnalyticsManager;
-import camera.InstaxInfo;
-import check.Intrinsics;
+import weldevik.info.WeldevikInfo;
+import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
 
 public final class BluetoothStatusListener implements StreamCallback {
@@ -54,7 +54,7 @@ public final class BluetoothStatusListener implements StreamCallback {
                 // Basic camera details screen ku pass pannrom
                 BluetoothConnectionReset presenter = controller.settingsPresenter;
                 if (presenter != null) {
-                    InstaxInfo info = ConnectionFlags.weldevikInfo;
+                    WeldevikInfo info = ConnectionFlags.weldevikInfo;
                     // Relies on onSend having stored the camera info earlier. This check sits
                     // outside the try below, so a missing value is not swallowed.
                     Intrinsics.checkNotNull(info);
@@ -118,7 +118,7 @@ public final class BluetoothStatusListener implements StreamCallback {
 
     @Override
     public final void onSend(Object data) {
-        InstaxInfo info = (InstaxInfo) data;
+        WeldevikInfo info = (WeldevikInfo) data;
         Intrinsics.checkNotNullParameter(info, "model");
         ConnectionFlags.weldevikInfo = info;
 

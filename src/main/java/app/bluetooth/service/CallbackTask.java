@@ -21,10 +21,10 @@ public final class CallbackTask implements Runnable {
         CameraConnectionManager session = this.session;
         switch (type) {
             case 0:
-                session.runWithCallback(callback);
+                session.setLiveViewCallback(callback);
                 return;
             default:
-                session.runWithCallback(callback);
+                session.setLiveViewCallback(callback);
                 return;
         }
     }

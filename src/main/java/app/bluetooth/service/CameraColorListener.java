@@ -9,7 +9,7 @@ import app.weldevik.favourite.ResponseHandler;
 import app.printer.WeldevikStatus;
 import app.printer.StreamCallback;
 import app.util2.ConnectionFlags;
-import check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
 import model.ValueHolder;
 

@@ -31,19 +31,17 @@ import app.printer.ConnectionState
 import app.printer.InitCheckTask
 import app.printer.StreamCallback
 import app.printer.TaskCallback
-import app.weldevik.ConnectionInitTask
-import app.weldevik.DeviceStatusCommand
+import app.weldevik.WeldevikResponseHandler
+import app.weldevik.WeldevikResponseHandler2
 import app.weldevik.WeldevikBluetoothService
-import app.weldevik.favourite.CameraSettingsCommand
-import app.weldevik.favourite.ConfigurationCommand
-import app.weldevik.favourite.DeviceQueryCommand
-import app.weldevik.favourite.FinalStepCommand
+import app.weldevik.favourite.CommandResponseHandler
+import app.weldevik.favourite.FavouriteDataHandler
 import app.weldevik.favourite.ImageTransferState
-import app.weldevik.favourite.ElsaTecCommand
-import app.weldevik.favourite.SelectModeCommand
-import app.weldevik.favourite.StatusQueryCommand
+import app.weldevik.favourite.ResponseHandler
+import app.weldevik.favourite.WeldevikSession
+import app.weldevik.favourite.WeldevikSession2
 import app.bluetooth.ui.BluetoothConnectionReset
-import app.bluetooth.ui.SettingsUiTask
+import app.bluetooth.ui.BluetoothSettingsRunnable
 import device.protocol.ExposureValue
 import device.protocol.FilmEffect2
 import device.protocol.LensEffect2
@@ -54,11 +52,12 @@ import app.permission.ListConverter
 import app.factory.ServiceProvider
 import ble.BleConnectionService
 import java.util.Date
+import model.ImageSettings
 import kotlin.jvm.internal.Ref
 
 /**
  * Drives the camera link through the steps in processState. Device commands share
- * InitCheckTask.instance, and callers that find it busy re-post themselves after a delay rather
+ * InitCheckTask.INSTANCE, and callers that find it busy re-post themselves after a delay rather
  * than queuing.
  */
 class CameraConnectionManager : ConnectionState {
@@ -66,33 +65,46 @@ class CameraConnectionManager : ConnectionState {
     // --- Companion Object ---
 
     companion object {
+        @JvmField
         var bleCommandQueue: ImageTransferState? = null
+        @JvmField
         var flagPending = false
+        @JvmField
         var emptyDevice = Pair("", "")
+        @JvmField
         var firmwareUpdateStatus = FirmwareAppUpdateStatus.DEFAULT
         val stateFlow = lazy(ServiceProvider.videoProcessor)
+
+        /** The app's single connection manager (held by SessionHolder). */
+        @JvmStatic
+        val shared: CameraConnectionManager
+            get() = SessionHolder.INSTANCE
+
+        /** Same as shared. */
+        val settings: CameraConnectionManager
+            get() = SessionHolder.INSTANCE
     }
 
     // --- Fields ---
 
-    var state = CardTouchCallback.AUTO_CONNECT
-    var connecting = false
-    var waitingForCamera = false
-    var cameraReady = false
-    var scanRequested = false
+    @JvmField var state = CardTouchCallback.AUTO_CONNECT
+    @JvmField var connecting = false
+    @JvmField var waitingForCamera = false
+    @JvmField var cameraReady = false
+    @JvmField var scanRequested = false
 
     lateinit var bleConnectionService: BleConnectionService
-    var settingsPresenter: BluetoothConnectionReset? = null
+    @JvmField var settingsPresenter: BluetoothConnectionReset? = null
 
     lateinit var bluetoothManager: BluetoothManager
-    var connectMode = ConnectMode.AUTO
-    var disconnectCause = Cause.CONNECTION_LOST
+    @JvmField var connectMode = ConnectMode.AUTO
+    @JvmField var disconnectCause = Cause.CONNECTION_LOST
     lateinit var context: Context
 
-    var cameraSetupPending = false
-    var pendingTask: ImportCallback? = null
-    var liveView: WeldevikBluetoothService? = null
-    var callback: CameraCallback? = null
+    @JvmField var cameraSetupPending = false
+    @JvmField var pendingTask: ImportCallback? = null
+    @JvmField var liveView: WeldevikBluetoothService? = null
+    @JvmField var callback: CameraCallback? = null
 
     // --- Public API ---
 
@@ -100,7 +112,7 @@ class CameraConnectionManager : ConnectionState {
         // Bluetooth counts as ready only when the adapter is enabled and
         // WeldevikWideEvoApplication.isReady is false. Step 0 of processState will not start a
         // connection otherwise.
-        bleConnectionService.isBluetoothReady =
+        bleConnectionService.connected =
             bluetoothManager.adapter.isEnabled && !WeldevikWideEvoApplication.isReady
     }
 
@@ -111,13 +123,13 @@ class CameraConnectionManager : ConnectionState {
     fun connectDevice(device: BluetoothDevice, isAutoConnect: Boolean) {
 
         if (bluetoothManager.adapter.isEnabled) {
-            if (bleConnectionService.isScanning) {
+            if (bleConnectionService.scanning) {
                 val service = bleConnectionService
-                if (!service.isScanning) {
-                    val listener = service.listener
+                if (!service.scanning) {
+                    val listener = service.connectionState
                     if (listener != null) {
                         Handler(Looper.getMainLooper()).post(
-                            ConnectionTask(listener as CameraConnectionManager, 4)
+                            StateChangeTask(listener as CameraConnectionManager, 4)
                         )
                     }
                 }
@@ -142,7 +154,7 @@ class CameraConnectionManager : ConnectionState {
     fun processState() {
         // With Bluetooth unavailable, clear the in-progress flags so the steps below do not treat
         // an earlier attempt as still running.
-        if (!bleConnectionService.isBluetoothReady) {
+        if (!bleConnectionService.connected) {
             connecting = false
             waitingForCamera = false
         }
@@ -164,7 +176,7 @@ class CameraConnectionManager : ConnectionState {
                             // resetConnection also refreshes isBluetoothReady, so the check below
                             // sees the current adapter state.
                             resetConnection()
-                            if (bleConnectionService.isBluetoothReady) {
+                            if (bleConnectionService.connected) {
                                 // On API 31 and above, the scan and connect permissions must be
                                 // granted at runtime. The connection to the saved address
                                 // continues in PermissionResultHandler.
@@ -207,17 +219,17 @@ class CameraConnectionManager : ConnectionState {
                 } else {
                     // The link is up but the camera has not finished initialising yet.
                     waitingForCamera = true
-                    val commands = InitCheckTask.instance
-                    val initCallback = StreamCallbackImpl(this)
-                    if (commands.canStart(initCallback)) {
-                        commands.currentCallback = initCallback
+                    val commands = InitCheckTask.INSTANCE
+                    val initCallback = BluetoothStatusListener(this)
+                    if (commands.checkReady(initCallback)) {
+                        commands.callback = initCallback
                         val onComplete = v1_2(commands, 0, initCallback)
-                        val initTask = ConnectionInitTask(commands, onComplete)
-                        commands.currentTask = initTask
+                        val initTask = WeldevikResponseHandler(commands, onComplete)
+                        commands.currentCommand = initTask
                         // isBusy is set before the task starts. Other callers then defer instead
                         // of replacing currentTask.
-                        commands.isBusy = true
-                        initTask.start()
+                        commands.busy = true
+                        initTask.logStarted()
                     }
                 }
             }
@@ -231,18 +243,18 @@ class CameraConnectionManager : ConnectionState {
                     // ConnectionTask is posted 500 ms later.
                     if (!cameraSetupPending) {
                         val result = Ref.ObjectRef<Any?>()
-                        val commands = InitCheckTask.instance
-                        val resultCallback = CommandResultCallback(result, this, 1)
-                        if (commands.canStart(resultCallback)) {
+                        val commands = InitCheckTask.INSTANCE
+                        val resultCallback = ConnectionStepListener(result, this, 1)
+                        if (commands.checkReady(resultCallback)) {
                             // The !! throws if the command channel has no device yet. The same
                             // holds wherever commands.device or commands.service is dereferenced
                             // below.
-                            val device = commands.device!!
-                            commands.currentTask = DeviceQueryCommand(device, commands, resultCallback)
-                            commands.execute(resultCallback)
+                            val device = commands.printerInfo!!
+                            commands.currentCommand = app.weldevik.favourite.WeldevikResponseHandler(device, commands, resultCallback)
+                            commands.start(resultCallback)
                         }
                     } else {
-                        Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 3), 500)
+                        Handler(Looper.getMainLooper()).postDelayed(StateChangeTask(this, 3), 500)
                     }
                 }
             }
@@ -253,16 +265,16 @@ class CameraConnectionManager : ConnectionState {
                     processState()
                 } else {
                     if (!cameraSetupPending) {
-                        val commands = InitCheckTask.instance
+                        val commands = InitCheckTask.INSTANCE
                         val statusCallback = o0_2(0, this)
-                        if (commands.canStart(statusCallback)) {
-                            val device = commands.device!!
-                            commands.currentTask = DeviceStatusCommand(device, commands, statusCallback)
-                            commands.execute(statusCallback)
+                        if (commands.checkReady(statusCallback)) {
+                            val device = commands.printerInfo!!
+                            commands.currentCommand = WeldevikResponseHandler2(device, commands, statusCallback)
+                            commands.start(statusCallback)
                         }
                     } else {
                         // Same deferral as step 2 while a setup operation is pending.
-                        Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 0), 500)
+                        Handler(Looper.getMainLooper()).postDelayed(StateChangeTask(this, 0), 500)
                     }
                 }
             }
@@ -272,11 +284,11 @@ class CameraConnectionManager : ConnectionState {
                     state = CardTouchCallback.AUTO_CONNECT
                     processState()
                 } else {
-                    val commands = InitCheckTask.instance
-                    val statusCallback = StatusResultCallback(this)
-                    if (commands.canSend(statusCallback)) {
-                        commands.currentTask = StatusQueryCommand(commands, statusCallback)
-                        commands.execute(statusCallback)
+                    val commands = InitCheckTask.INSTANCE
+                    val statusCallback = CameraColorListener(this)
+                    if (commands.checkSupported(statusCallback)) {
+                        commands.currentCommand = ResponseHandler(commands, statusCallback)
+                        commands.start(statusCallback)
                     }
                 }
             }
@@ -297,27 +309,28 @@ class CameraConnectionManager : ConnectionState {
                     // Once the camera is ready, this step sends nothing more.
                     if (!cameraReady) {
                         if (!cameraSetupPending) {
-                            val firstCheck = Ref.BooleanRef()
-                            val secondCheck = Ref.BooleanRef()
+                            val firstCheck = Ref.IntRef()
+                            val secondCheck = Ref.IntRef()
                             val statusCode = Ref.ObjectRef<Int?>()
-                            // Captured before the command runs, so the callback can compare
-                            // against it. It is null when no status has been received yet.
-                            statusCode.element = ConnectionFlags.cameraStatus?.code
-                            val commands = InitCheckTask.instance
-                            if (!commands.isBusy) {
-                                val checkCallback = CameraCheckCallback(this, statusCode, firstCheck, secondCheck)
-                                if (commands.canSend(checkCallback)) {
-                                    val device = commands.device!!
-                                    commands.currentTask = ImageTransferState(device, commands, checkCallback)
-                                    commands.execute(checkCallback)
+                            // The number of images waiting, captured before the command runs so
+                            // the callback can report progress against it. It is null when no
+                            // camera function info has been received yet.
+                            statusCode.element = ConnectionFlags.cameraStatus?.third
+                            val commands = InitCheckTask.INSTANCE
+                            if (!commands.busy) {
+                                val checkCallback = TransferListener(this, statusCode, firstCheck, secondCheck)
+                                if (commands.checkSupported(checkCallback)) {
+                                    val device = commands.printerInfo!!
+                                    commands.currentCommand = ImageTransferState(device, commands, checkCallback)
+                                    commands.start(checkCallback)
                                 }
                             } else {
                                 // Another command holds the channel, so this step is retried after
                                 // 500 ms.
-                                Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 1), 500)
+                                Handler(Looper.getMainLooper()).postDelayed(StateChangeTask(this, 1), 500)
                             }
                         } else {
-                            Handler(Looper.getMainLooper()).postDelayed(ConnectionTask(this, 2), 500)
+                            Handler(Looper.getMainLooper()).postDelayed(StateChangeTask(this, 2), 500)
                         }
                     }
                 }
@@ -329,11 +342,11 @@ class CameraConnectionManager : ConnectionState {
                     processState()
                 } else {
                     val result = Ref.ObjectRef<Any?>()
-                    val commands = InitCheckTask.instance
-                    val resultCallback = CommandResultCallback(result, this, 0)
-                    if (commands.canSend(resultCallback)) {
-                        commands.currentTask = FinalStepCommand(commands, resultCallback)
-                        commands.execute(resultCallback)
+                    val commands = InitCheckTask.INSTANCE
+                    val resultCallback = ConnectionStepListener(result, this, 0)
+                    if (commands.checkSupported(resultCallback)) {
+                        commands.currentCommand = WeldevikSession2(commands, resultCallback)
+                        commands.start(resultCallback)
                     }
                 }
             }
@@ -361,13 +374,13 @@ class CameraConnectionManager : ConnectionState {
             }
             return
         }
-        val commands = InitCheckTask.instance
-        if (!commands.isBusy) {
-            val result = Ref.ObjectRef<Any?>()
-            val startCallback = ElsaTecStartCallback(result, activity, this)
-            if (commands.canSend(startCallback)) {
-                commands.currentTask = ElsaTecCommand(commands, startCallback)
-                commands.execute(startCallback)
+        val commands = InitCheckTask.INSTANCE
+        if (!commands.busy) {
+            val result = Ref.ObjectRef<ImageSettings?>()
+            val startCallback = ModelTaskCallback(result, activity, this)
+            if (commands.checkSupported(startCallback)) {
+                commands.currentCommand = CommandResponseHandler(commands, startCallback)
+                commands.start(startCallback)
             }
         } else {
             // Retried every 200 ms until the command channel is free.
@@ -384,14 +397,14 @@ class CameraConnectionManager : ConnectionState {
     /**
      * Queues an indexed command, retrying after a delay while another command is running.
      */
-    fun connectCameraIndex(path: Int, dialog: StreamCallback) {
+    fun connectCameraIndex(path: Int, dialog: StreamCallback<*, *>) {
         cameraSetupPending = true
-        val commands = InitCheckTask.instance
+        val commands = InitCheckTask.INSTANCE
         // If canSend refuses, the command is not sent and no retry is posted.
-        if (!commands.isBusy) {
-            if (commands.canSend(dialog)) {
-                commands.currentTask = SelectModeCommand(path, commands, dialog)
-                commands.execute(dialog)
+        if (!commands.busy) {
+            if (commands.checkSupported(dialog)) {
+                commands.currentCommand = FavouriteDataHandler(path, commands, dialog)
+                commands.start(dialog)
             }
         } else {
             Handler(Looper.getMainLooper()).postDelayed(
@@ -418,7 +431,7 @@ class CameraConnectionManager : ConnectionState {
         }
 
         // If the channel is busy or the camera is not known yet, this is retried after 1500 ms.
-        if (!InitCheckTask.instance.isBusy && ConnectionFlags.camera != null) {
+        if (!InitCheckTask.INSTANCE.busy && ConnectionFlags.camera != null) {
             AppHelpers.shared().submit(CameraStatusListener(this, isAutoConnect))
         } else {
             Handler(Looper.getMainLooper()).postDelayed(
@@ -440,7 +453,10 @@ class CameraConnectionManager : ConnectionState {
         // Analytics must be logged before isSessionActive is cleared below. Only an active session
         // is reported.
         if (ConnectionFlags.isSessionActive) {
-            AnalyticsManager.logger().onDisconnect(disconnectCause)
+            AnalyticsManager.logger().sendEvent(
+                AnalyticsEvent.BT_DISCONNECT,
+                mapOf("cause" to disconnectCause.value)
+            )
             // An app-initiated cause is used only once. A later drop is then reported as a lost
             // connection again.
             if (disconnectCause == Cause.APP_DISCONNECT) {
@@ -456,11 +472,11 @@ class CameraConnectionManager : ConnectionState {
         waitingForCamera = false
 
         // Subscribers are told the camera is gone before the settings screen resets.
-        EventConstants.connectionEvents.post(
+        EventConstants.dispatcher.post(
             CameraConnectionEvent(false)
         )
 
-        settingsPresenter?.onReset()
+        settingsPresenter?.resetConnection()
 
         // Re-evaluates Bluetooth readiness after every reset.
         updateBluetoothEnabled()
@@ -477,11 +493,11 @@ class CameraConnectionManager : ConnectionState {
         // refresh.
         ConnectionFlags.cameraDetails = null
         ConnectionFlags.cameraStatus = null
-        EventConstants.cameraInfoEvents.send(
+        EventConstants.dispatcher.post(
             CameraInfoUpdateEvent()
         )
         // Posted rather than called, so the follow-up runs after the current call returns.
-        Handler(Looper.getMainLooper()).post(ConnectionTask(this, 6))
+        Handler(Looper.getMainLooper()).post(StateChangeTask(this, 6))
     }
 
     /**
@@ -502,7 +518,7 @@ class CameraConnectionManager : ConnectionState {
             activity.isSearching = false
             ViewExtensions.enable(activity.binding.btnSearchFor)
             // UI updates are routed through runOnUiThread.
-            activity.runOnUiThread(SettingsUiTask(activity, 3))
+            activity.runOnUiThread(BluetoothSettingsRunnable(activity, 3))
         }
     }
 
@@ -521,10 +537,10 @@ class CameraConnectionManager : ConnectionState {
         callback: TaskCallback
     ) {
         cameraSetupPending = true
-        val commands = InitCheckTask.instance
-        if (!commands.isBusy) {
-            if (commands.canSend(callback)) {
-                commands.currentTask = CameraSettingsCommand(
+        val commands = InitCheckTask.INSTANCE
+        if (!commands.busy) {
+            if (commands.checkSupported(callback)) {
+                commands.currentCommand = WeldevikSession(
                     shootingMode,
                     exposureType,
                     lensEffectType,
@@ -535,7 +551,7 @@ class CameraConnectionManager : ConnectionState {
                     commands,
                     callback
                 )
-                commands.execute(callback)
+                commands.start(callback)
             }
         } else {
             // Every argument is carried into the retry, so the same settings are sent once the
@@ -562,15 +578,15 @@ class CameraConnectionManager : ConnectionState {
     fun connectWithListener(listener: (Any) -> Unit) {
 
         cameraSetupPending = true
-        val commands = InitCheckTask.instance
+        val commands = InitCheckTask.INSTANCE
         // This path has no isBusy check or delayed retry. Whether the command is sent depends only
         // on canSend.
         val resultCallback = v1_2(this, 1, listener)
-        if (commands.canSend(resultCallback)) {
-            val device = commands.device!!
-            val service = commands.service!!
-            commands.currentTask = ConfigurationCommand(device, service, resultCallback, commands)
-            commands.execute(resultCallback)
+        if (commands.checkSupported(resultCallback)) {
+            val device = commands.printerInfo!!
+            val service = commands.session!!
+            commands.currentCommand = app.weldevik.favourite.WeldevikResponseHandler2(device, service, resultCallback, commands)
+            commands.start(resultCallback)
         }
     }
     // --- Queue / Task Methods ---
@@ -585,30 +601,28 @@ class CameraConnectionManager : ConnectionState {
         callback = cameraCallback
         val onPreviewVideoRenderListener = liveView
         if (onPreviewVideoRenderListener != null) {
-            onPreviewVideoRenderListener.isActive = true
+            onPreviewVideoRenderListener.keepAlive = true
             // An existing live view is restarted when it is not streaming or is in state 19.
             // Otherwise it is only marked active.
-            if (!onPreviewVideoRenderListener.isStreaming) {
-                onPreviewVideoRenderListener.reset()
-                onPreviewVideoRenderListener.start()
+            if (!onPreviewVideoRenderListener.enabled) {
+                onPreviewVideoRenderListener.logStarted()
             } else if (onPreviewVideoRenderListener.state == 19) {
-                onPreviewVideoRenderListener.reset()
-                onPreviewVideoRenderListener.start()
+                onPreviewVideoRenderListener.logStarted()
             }
             return
         }
-        val commands = InitCheckTask.instance
-        if (!commands.isBusy) {
+        val commands = InitCheckTask.INSTANCE
+        if (!commands.busy) {
             val printListener = PrintListener(cameraCallback, this)
-            if (commands.canSend(printListener)) {
-                val device = commands.device!!
-                val service = commands.service!!
-                commands.currentTask = WeldevikBluetoothService(device, service, printListener, commands)
-                commands.execute(printListener)
+            if (commands.checkSupported(printListener)) {
+                val device = commands.printerInfo!!
+                val service = commands.session!!
+                commands.currentCommand = WeldevikBluetoothService(device, service, printListener, commands)
+                commands.start(printListener)
             }
         } else {
             Handler(Looper.getMainLooper()).postDelayed(
-                CameraCallbackRunnable(
+                CallbackTask(
                     this,
                     cameraCallback, 0
                 ), 200
@@ -631,7 +645,7 @@ class CameraConnectionManager : ConnectionState {
         } else {
             // This manager is registered as the listener before the state machine starts, so
             // connection events reach it.
-            bleConnectionService.listener = this
+            bleConnectionService.connectionState = this
             // An attempt already in progress, or one waiting for the camera, is left running.
             if (!connecting && !waitingForCamera) {
                 state = CardTouchCallback.AUTO_CONNECT
@@ -653,7 +667,7 @@ class CameraConnectionManager : ConnectionState {
         } else {
             // Below API 31, this marks Bluetooth not ready and sets cameraSetupPending. No
             // permission request is made.
-            bleConnectionService.isBluetoothReady = false
+            bleConnectionService.connected = false
             cameraSetupPending = true
         }
     }

@@ -18,11 +18,11 @@ import app.printer.WeldevikStatus;
 import app.printer.StreamCallback;
 import app.util2.ConnectionFlags;
 import app.util3.AnalyticsManager;
-import camera.InstaxInfo;
-import check.Intrinsics;
+import weldevik.info.WeldevikInfo;
+import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
 import file.FileUtils;
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import regex.StringUtils;
 import model.ExposureState;
 import model.StatusRecord;
@@ -147,7 +147,7 @@ public final class ConnectionStepListener implements StreamCallback {
                         // The version check runs only while flagPending is set and the current
                         // update status maps to 1. The status record step below runs either way.
                         if (CameraConnectionManager.flagPending) {
-                            InstaxInfo info = ConnectionFlags.weldevikInfo;
+                            WeldevikInfo info = ConnectionFlags.weldevikInfo;
                             if (info != null) {
                                 String firmwareVersion = info.firmwareVersion;
                                 if (firmwareVersion != null) {

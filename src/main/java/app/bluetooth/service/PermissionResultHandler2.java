@@ -1,14 +1,14 @@
 package app.bluetooth.service;
 
-import check.Intrinsics;
-import function.Function3;
-import ref.Lambda;
-import unit.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Permission-ku apram camera connection service command react panrom
  */
-public final class PermissionResultHandler2 extends Lambda implements Function3 {
+public final class PermissionResultHandler2 extends Lambda<Unit> implements Function3<Boolean, String[], String[], Unit> {
     public final int mode;
     public final CameraConnectionManager controller;
 
@@ -25,7 +25,7 @@ public final class PermissionResultHandler2 extends Lambda implements Function3 
                 Intrinsics.checkNotNullParameter(privileged, "<anonymous parameter 2>");
                 if (grantedPermissions) {
                     BleConnectionService connectionService = controller.getBleConnectionService();
-                    connectionService.cameraController = controller;
+                    connectionService.connectionState = controller;
 
                     // Auto-connect starts only when no connect or camera wait is already under
                     // way, so a repeated grant does not start a second one.
@@ -52,10 +52,9 @@ public final class PermissionResultHandler2 extends Lambda implements Function3 
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        // Expects a Boolean and two String arrays; other types throw ClassCastException.
-        boolean granted = ((Boolean) p1).booleanValue();
-        handlePermissionResult(granted, (String[]) p2, (String[]) p3);
+    public Unit invoke(Boolean p1, String[] p2, String[] p3) {
+        boolean granted = p1.booleanValue();
+        handlePermissionResult(granted, p2, p3);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.weldevik.WeldevikBluetoothService;
 import app.printer.WeldevikStatus;
 import app.printer.PacketCallback;
-import check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
 
 public final class PrintListener implements PacketCallback {
@@ -29,7 +29,7 @@ public final class PrintListener implements PacketCallback {
     @Override
     public final void onProgress(int progress) {
         // Progress, status and result go to the controller's current callback. The constructor's
-        // callback is used only by the delayed TouchCallback.
+        // callback is used only by the delayed CallbackTask.
         CameraCallback cb = controller.callback;
         if (cb != null) {
             cb.onProgress(progress);
@@ -41,13 +41,13 @@ public final class PrintListener implements PacketCallback {
         CameraConnectionManager controller = this.controller;
         controller.cameraSetupPending = false;
         Handler handler = new Handler(Looper.getMainLooper());
-        // Runs 10 s after the finish, on the main thread.
-        Runnable task = new androidx.activity.h_2(29, controller);
+        // Runs 10 s after the finish, on the main thread: the connection steps carry on.
+        Runnable task = controller::processState;
         handler.postDelayed(task, 10000);
     }
 
     @Override
-    public final void onStatus(WeldevikStatus status, ErrorCode error) {
+    public final void onComplete(WeldevikStatus status, ErrorCode error) {
         Intrinsics.checkNotNullParameter(status, "status");
         CameraConnectionManager controller = this.controller;
         // Cleared before forwarding, so the callback already sees no live view.
@@ -60,10 +60,10 @@ public final class PrintListener implements PacketCallback {
     }
 
     public final void reportPrintStatus(ErrorCode status) {
-        // A now-printing error is not forwarded; a TouchCallback is posted after 500 ms instead.
+        // A now-printing error is not forwarded; a CallbackTask is posted after 500 ms instead.
         if (status == ErrorCode.NOW_PRINTING_ERROR) {
             Handler handler = new Handler(Looper.getMainLooper());
-            Runnable task = new TouchCallback(controller, callback, 1);
+            Runnable task = new CallbackTask(controller, callback, 1);
             handler.postDelayed(task, 500);
         } else {
             CameraCallback cb = controller.callback;

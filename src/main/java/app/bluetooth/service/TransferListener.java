@@ -9,15 +9,15 @@ import app.weldevik.favourite.ImageTransferState;
 import app.main.ImportCallback;
 import app.printer.WeldevikStatus;
 import app.printer.PrinterListener;
-import check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
-import ref.IntRef;
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Camera receiver
  */
-public final class TransferListener implements PrinterListener {
+public final class TransferListener implements PrinterListener<ImageTransferState> {
     public final CameraConnectionManager controller;
     public final ObjectRef totalHolder;
     public final IntRef bytesSent;
@@ -35,14 +35,13 @@ public final class TransferListener implements PrinterListener {
     }
 
     @Override
-    public final void onData(Object data) {
-        ImageTransferState task = (ImageTransferState) data;
+    public final void onImageReceived(ImageTransferState task) {
         Intrinsics.checkNotNullParameter(task, "task");
         CameraConnectionManager.bleCommandQueue = task;
         CameraConnectionManager controller = this.controller;
         ImportCallback callback = controller.pendingTask;
         if (callback != null) {
-            callback.handleSaveTask(task);
+            callback.onImageReceived(task);
         }
         controller.cameraReady = true;
     }
@@ -62,7 +61,7 @@ public final class TransferListener implements PrinterListener {
             Object totalValue = this.totalHolder.element;
             Intrinsics.checkNotNull(totalValue);
             int total = ((Number) totalValue).intValue();
-            callback.handleProgress( transferred1/ total);
+            callback.onProgress(transferred1 / total);
 
         }
         if (progress  ==  100) {
@@ -75,7 +74,7 @@ public final class TransferListener implements PrinterListener {
     }
 
     @Override
-    public final void onStatus(WeldevikStatus status, ErrorCode error) {
+    public final void onComplete(WeldevikStatus status, ErrorCode error) {
         Intrinsics.checkNotNullParameter(status, "status");
         CameraConnectionManager controller = this.controller;
         // A pending scan is reported once with true and then cleared, so the handleStatus calls
@@ -108,7 +107,7 @@ public final class TransferListener implements PrinterListener {
                     }
                 }
                 Handler hp = new Handler(Looper.getMainLooper());
-                hp.postDelayed(new EditPanelListener(controller, 18), 500);
+                hp.postDelayed(new StateChangeTask(controller, 18), 500);
                 break;
         }
         // Reset the transfer state
@@ -132,12 +131,12 @@ public final class TransferListener implements PrinterListener {
         }
         ImportCallback byName = controller.pendingTask;
         if (byName != null) {
-            byName.handleImageStatus(model);
+            byName.onResponse(model);
         }
     }
 
     @Override
-    public final void onError(int code) {
+    public final void onReceivingImage(int code) {
         CameraConnectionManager controller = this.controller;
         controller.cameraReady = true;
         controller.scanRequested = false;
@@ -150,7 +149,7 @@ public final class TransferListener implements PrinterListener {
                 Intrinsics.checkNotNull(totalValue);
                 int doNotload = ((Number) totalValue).intValue();
                 // Reports total minus the code, e.g. a total of 5 and a code of 2 gives 3.
-                callback.handleRemaining(doNotload - code);
+                callback.onReceivingImage(doNotload - code);
             }
         } catch (Exception e) {
             Log.e("WeldevikBTSDK", "onImageReceivingStarted: " + e);

@@ -3,7 +3,7 @@ package app.bluetooth.ui;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.CameraIdView;
 

@@ -1,7 +1,6 @@
 package app.bluetooth.ui;
 
 import app.util2.ConnectionFlags;
-import app.util3.AppContainer;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 import com.dordato.weldevikWideEvo.utils.ConnectionStatus;
@@ -20,7 +19,6 @@ public final class BluetoothConnectionReset {
     public void resetConnection() {
         ConnectionFlags.busy = false;
         ConnectionFlags.pending = false;
-        AppContainer companion = BluetoothSettingsActivity.companion;
         BluetoothSettingsActivity activity = this.activity;
         activity.refreshBluetoothState();
         activity.connectionStatus = ConnectionStatus.NOT_CONNECTED;

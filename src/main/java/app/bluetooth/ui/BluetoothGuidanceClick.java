@@ -1,25 +1,24 @@
 package app.bluetooth.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.bluetooth.service.CameraConnectionManager;
 import app.weldevik.favourite.ImageTransferState;
-import app.util3.AnalyticsManager;
 import app.util3.AppHelpers;
-import app.util3.ImageSourceMapper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothGuidanceActivity;
 import com.dordato.weldevikWideEvo.ui.startup.walkthrough.WalkThroughScreenActivity;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.StartupScreen;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the guidance screen. Kind 0 always goes on to the walkthrough; any other kind
@@ -36,15 +35,13 @@ public final class BluetoothGuidanceClick extends Lambda implements Function1 {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "it");
                 int defaultPosition = WalkThroughScreenActivity.DEFAULT_POSITION;
-                AnalyticsManager.launch(activity);
-                ImageSourceMapper companion = BluetoothGuidanceActivity.Companion;
+                activity.startActivity(new Intent(activity, WalkThroughScreenActivity.class));
                 activity.getClass();
                 WeldevikPreferences.Companion.getShared().setCurrentStartupScreen(StartupScreen.WALKTHROUGH);
                 activity.finish();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "it");
-                ImageTransferState imageTransferState = CameraConnectionManager.Companion;
                 // When connected2 is false, the screen stays open and permissions are requested;
                 // BluetoothSettingsAction kind 0 then opens the settings screen.
                 if (!AppHelpers.getSettings().getConnectionService().connected2) {
@@ -52,8 +49,7 @@ public final class BluetoothGuidanceClick extends Lambda implements Function1 {
                     return;
                 }
                 int defaultPosition2 = WalkThroughScreenActivity.DEFAULT_POSITION;
-                AnalyticsManager.launch(activity);
-                ImageSourceMapper companion2 = BluetoothGuidanceActivity.Companion;
+                activity.startActivity(new Intent(activity, WalkThroughScreenActivity.class));
                 activity.getClass();
                 // WALKTHROUGH is stored as the current startup screen before finish(), the same as
                 // the kind 0 path.

@@ -1,19 +1,16 @@
 package app.bluetooth.ui;
 
 import app.main.BaseActivity;
-import app.util3.AppContainer;
-import app.util3.LantaNiaTag;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothGuidanceActivity;
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import analytics.TagProvider;
 
 /**
  * Deferred action. Kind 0 needs a BluetoothGuidanceActivity target and launches the settings
@@ -42,10 +39,8 @@ public final class BluetoothSettingsAction extends Lambda implements Function0 {
         BaseActivity target = this.target;
         switch (kind) {
             case 0:
-                AppContainer companion = BluetoothSettingsActivity.companion;
                 BluetoothGuidanceActivity activity = (BluetoothGuidanceActivity) target;
-                LantaNiaTag lantaNiaTag = TagProvider.Companion;
-                companion.launch(0, activity);
+                BluetoothSettingsActivity.Companion.start(0, activity);
                 return;
             default:
                 BluetoothSettingsActivity.setupDeviceList((BluetoothSettingsActivity) target);

@@ -8,17 +8,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BluetoothSettingsBinding;
+import app.binding.ActivityBluetoothSettingsBinding;
 import app.bluetooth.service.CameraConnectionManager;
 import app.weldevik.favourite.ImageTransferState;
 import app.printer.BondedDeviceFinder;
 import app.util2.ConnectionFlags;
-import app.util3.AppContainer;
 import app.util3.AppHelpers;
 
 import ble.BleConnectionService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dordato.weldevikWideEvo.models.logModels.BtSettingsLogModel;
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothGuidanceActivity;
@@ -26,7 +25,7 @@ import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 import com.dordato.weldevikWideEvo.utils.ConnectionStatus;
 import com.dordato.weldevikWideEvo.utils.ViewExtensions;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
@@ -50,13 +49,11 @@ public final class BluetoothSettingsRunnable implements Runnable {
         BluetoothSettingsActivity activity = this.activity;
         switch (kind) {
             case 0:
-                AppContainer companion = BluetoothSettingsActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList foundDevices = activity.foundDevices;
                 // The list is rebuilt from scratch each time, so devices missing from the latest
                 // scan drop out.
                 foundDevices.clear();
-                ImageTransferState imageTransferState = CameraConnectionManager.Companion;
                 for (BluetoothDevice device : (ArrayList<BluetoothDevice>) AppHelpers.getSettings().getConnectionService().scannedDevices) {
                     String name = device.getName();
                     // Devices with a null or empty name are never listed.
@@ -73,7 +70,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BluetoothSettingsBinding binding = activity.binding;
+                ActivityBluetoothSettingsBinding binding = activity.binding;
                 if (binding == null) {
                     // An unset binding means the views were never inflated, so this throws instead
                     // of carrying on.
@@ -94,7 +91,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BluetoothSettingsBinding binding2 = activity.binding;
+                ActivityBluetoothSettingsBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -130,7 +127,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BluetoothSettingsBinding binding3 = activity.binding;
+                ActivityBluetoothSettingsBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -168,13 +165,12 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BluetoothSettingsActivity.dismissDialogs(activity);
                 activity.searchInProgress = false;
-                ImageTransferState imageTransferState2 = CameraConnectionManager.Companion;
                 BleConnectionService bleConnectionService = AppHelpers.getSettings().getConnectionService();
                 KProperty[] propertyDelegates = BondedDeviceFinder.propertyDelegates;
                 // The scan is stopped before scannedDevices is cleared and the list is rebuilt.
                 bleConnectionService.stopScan2(false);
                 ViewExtensions extensions3 = ViewExtensions.INSTANCE;
-                BluetoothSettingsBinding binding4 = activity.binding;
+                ActivityBluetoothSettingsBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -198,7 +194,6 @@ public final class BluetoothSettingsRunnable implements Runnable {
             default:
                 // Nothing happens while ConnectionFlags.busy is set.
                 if (!ConnectionFlags.busy) {
-                    ImageTransferState imageTransferState3 = CameraConnectionManager.Companion;
                     AppHelpers.getSettings().getConnectionService().disconnect();
                     // Local state is cleared after disconnecting, so the adapter redraws rows as
                     // not connected.

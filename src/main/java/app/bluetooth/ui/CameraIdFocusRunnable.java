@@ -2,7 +2,7 @@ package app.bluetooth.ui;
 
 import android.widget.EditText;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.CameraIdView;
 

@@ -4,17 +4,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.CameraIdView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import regex.StringHelpers;
-import regex.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the field at position. It moves focus as characters are typed or removed, and spreads a
@@ -60,10 +59,10 @@ public final class CameraIdTextWatcher implements TextWatcher {
         if (editable != null) {
             // More than one character arrived at once (paste): spread it over the following fields.
             if (this.currentText.length() - this.previousText.length() > 1) {
-                String trimmed = StringUtils.trim(editable.toString()).toString();
+                String trimmed = StringsKt.trim((CharSequence) editable.toString()).toString();
                 // Only as many characters as there are fields from here to the end are kept. For
                 // example, with itemCount 6, position 2 and "ABCDEFG", "ABCD" is kept.
-                String remaining = StringHelpers.take(cameraIdView.itemCount - position, trimmed);
+                String remaining = StringsKt.take(trimmed, cameraIdView.itemCount - position);
                 cameraIdView.hasPendingFocus = true;
                 int size = editTexts.size();
                 for (int i = position; i < size; i++) {
@@ -71,10 +70,10 @@ public final class CameraIdTextWatcher implements TextWatcher {
                         EditText editText = (EditText) editTexts.get(i);
                         String letter;
                         if (cameraIdView.allCaps) {
-                            letter = String.valueOf(StringHelpers.first(remaining)).toUpperCase(Locale.ROOT);
+                            letter = String.valueOf(StringsKt.first(remaining)).toUpperCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(letter, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                         } else {
-                            letter = String.valueOf(StringHelpers.first(remaining));
+                            letter = String.valueOf(StringsKt.first(remaining));
                         }
                         editText.setText(letter);
                         // The first character is dropped, so the next field gets the next one.
@@ -99,16 +98,16 @@ public final class CameraIdTextWatcher implements TextWatcher {
                     // set one past the last field.
                     cameraIdView.focusIndex = editTexts.size();
                     cameraIdView.hasPendingFocus = false;
-                    cameraIdView.toggleSoftInput((EditText) ByteListUtils.last(editTexts), false);
+                    cameraIdView.toggleSoftInput((EditText) CollectionsKt.last(editTexts), false);
                 }
                 // After restyling, focus goes to the field at the pasted length, capped at the
                 // last index. For example, 6 fields and 9 characters focuses index 5.
                 cameraIdView.updateFieldStyles();
-                ((EditText) editTexts.get(StringUtils.trim(editable.toString()).toString().length() >= cameraIdView.getItemCount()
-                        ? cameraIdView.getItemCount() - 1 : StringUtils.trim(editable.toString()).toString().length())).requestFocus();
+                ((EditText) editTexts.get(StringsKt.trim((CharSequence) editable.toString()).toString().length() >= cameraIdView.getItemCount()
+                        ? cameraIdView.getItemCount() - 1 : StringsKt.trim((CharSequence) editable.toString()).toString().length())).requestFocus();
                 return;
             }
-            ((EditText) editTexts.get(position)).setText(String.valueOf(StringHelpers.first(editable)));
+            ((EditText) editTexts.get(position)).setText(String.valueOf(StringsKt.first(editable)));
         }
     }
 

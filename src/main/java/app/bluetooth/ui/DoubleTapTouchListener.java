@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.CameraIdView;
 
-import lambdas.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * The time refs are shared with the caller, and every check uses a 200 ms threshold.

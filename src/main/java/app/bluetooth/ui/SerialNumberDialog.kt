@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.backup.FunctionObserver
 import app.binding.CameraIdBindingBase
 import app.bluetooth.service.CameraConnectionManager
-import app.bluetooth.service.ConnectionStage
+import app.bluetooth.service.CardTouchCallback
 import app.util2.ConnectionFlags
 import app.util3.AppHelpers
 import com.elsadex.weldevikWideEvo.R
@@ -30,7 +30,7 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
 
     lateinit var binding: CameraIdBindingBase
     val hostContext: Context = activity
-    val connectParams: SerialNumberListener = connectParams
+    val connectParams: ActivityHolder = connectParams
 
     val serialLiveData = MutableLiveData<CharSequence>()
     var serialNumber: String = ""
@@ -68,14 +68,14 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
                     connectParams.activity.refreshBluetoothState()
 
                     if (!WeldevikPreferences.shared.isWalkThroughCompleted) {
-                        connectParams.activity.runOnUiThread(CropTouchListener(connectParams.activity, 7))
+                        connectParams.activity.runOnUiThread(BluetoothSettingsRunnable(connectParams.activity, 7))
                     }
 
                     CameraConnectionManager.bleCommandQueue.also {
                         AppHelpers.getSettings().also {
                             // The stage is set before processState() so processing runs the
                             // additional camera info step.
-                            it.state = ConnectionStage.ADDITIONAL_CAMERA_INFO
+                            it.state = CardTouchCallback.ADDITIONAL_CAMERA_INFO
                             it.processState()
                         }
                     }

@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import app.binding.CameraIdBindingBase;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dordato.weldevikWideEvo.utils.ViewExtensions;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialogs.PopupDialog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * With kind 0, target is a PopupDialog that is dismissed on click. With other kinds, target is a

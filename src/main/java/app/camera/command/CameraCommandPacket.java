@@ -17,7 +17,7 @@ import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import oi.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
 import model.ScanSettings2;
 
@@ -46,7 +46,7 @@ public final class CameraCommandPacket extends FileBox {
     public CameraCommandPacket(ScanSettings2 settings) {
         super(CommandType.EXECUTE_CAMERA_COMMAND);
         kind = 3;
-        lb.b_2.g(settings, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "command");
         payload2 = settings;
     }
 
@@ -58,7 +58,7 @@ public final class CameraCommandPacket extends FileBox {
                 case 0: {
                     List data2 = new ArrayList();
                     data2.add(((DeviceInfoType) payload2).code);
-                    data = ByteListUtils.toByteArray(data2);
+                    data = CollectionsKt.toByteArray(data2);
                     break;
                 }
 
@@ -75,7 +75,7 @@ public final class CameraCommandPacket extends FileBox {
                 case 2: {
                     List data2 = new ArrayList();
                     data2.add(((InfoCategory) payload2).code);
-                    data = ByteListUtils.toByteArray(data2);
+                    data = CollectionsKt.toByteArray(data2);
                     break;
                 }
 

@@ -9,7 +9,7 @@ import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import oi.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class LiveViewPacket extends FileBox {
     public final int mode;
@@ -73,7 +73,7 @@ public final class LiveViewPacket extends FileBox {
                     List data2 = new ArrayList();
                     Byte valueOf = (byte) 0;
                     data2.add(valueOf);
-                    data = ByteListUtils.toByteArray(data2);
+                    data = CollectionsKt.toByteArray(data2);
                     break;
                 }
 

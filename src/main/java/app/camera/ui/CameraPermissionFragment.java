@@ -1,27 +1,25 @@
 package app.camera.ui;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.q;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 
-import callbacks.RunnableTask;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
-import d.e_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import z.h_2;
 
 /**
  * Holds the result launcher registered in the constructor, plus the request id and callback of the
  * latest requestCameraPermissions call.
  */
-public abstract class CameraPermissionFragment extends t_2 {
+public abstract class CameraPermissionFragment extends Fragment {
     public int requestId;
     public PermissionCallbackHolder callback;
-    public final androidx.activity.result.d_2 permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
 
 
     public static final int NONE;
@@ -31,30 +29,13 @@ public abstract class CameraPermissionFragment extends t_2 {
     }
 
     public CameraPermissionFragment() {
-        e_2 contract = new e_2();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
 
-        RunnableTask task = new RunnableTask(23, this);
+        PermissionRequestResult task = new PermissionRequestResult(this);
 
-        p_2 registryProvider = new p_2(this);
-
-        // Registration is refused once this.q is above 1, with the message shown; a subclass must
-        // not move this constructor's work later.
-        if (this.q > 1)
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-
-        // The same reference object is handed to both the receiver and the launcher below.
-        AtomicReference reference = new AtomicReference();
-
-        q reportReceiver = new q(this, registryProvider, reference, contract, task);
-
-        // Register right away if the fragment is already attached, otherwise once it attaches
-        if (this.q >= 0) {
-            reportReceiver.a();
-        } else {
-            this.j0_3.add(reportReceiver);
-        }
-
-        permissionLauncher = new androidx.activity.result.d_2(this, reference, contract, 2);
+        // registerForActivityResult refuses registration once the fragment is past CREATED; a
+        // subclass must not move this constructor's work later.
+        permissionLauncher = registerForActivityResult(contract, task);
     }
 
 
@@ -68,7 +49,7 @@ public abstract class CameraPermissionFragment extends t_2 {
             int requestCode,
             String... permissions
     ) {
-        lb.b_2.f(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.requestId = requestCode;
         this.callback = callback;
 
@@ -77,7 +58,7 @@ public abstract class CameraPermissionFragment extends t_2 {
         for (int index = 0; index < count; index++) {
             String permission = permissions[index];
             // A nonzero result keeps the permission; duplicates passed in are kept as given.
-            boolean needed = (h_2.a(this.O(), permission) != 0);
+            boolean needed = (ContextCompat.checkSelfPermission(requireContext(), permission) != 0);
             if (needed)
                 permissionsToHandle.add(permission);
         }
@@ -87,7 +68,7 @@ public abstract class CameraPermissionFragment extends t_2 {
         // An empty permissions array also counts as all granted.
         boolean allGranted = missing.length == 0;
 
-        zi.q onResult = callback.onResult;
+        kotlin.jvm.functions.Function3 onResult = callback.onResult;
 
         if (allGranted) {
             onResult.invoke(
@@ -105,7 +86,7 @@ public abstract class CameraPermissionFragment extends t_2 {
                 String permission = candidates[candidateIndex];
                 boolean result = false;
 
-                result = (this.V((String) permission));
+                result = shouldShowRequestPermissionRationale((String) permission);
 
                 if (result) {
                     anyPermissionsDenied = true;
@@ -116,7 +97,7 @@ public abstract class CameraPermissionFragment extends t_2 {
             if (anyPermissionsDenied) {
                 Object objArray[] = permissions;
                 String requestedPermissions[] = (String[]) Arrays.copyOf(objArray, objArray.length);
-                lb.b_2.f(requestedPermissions, "requestedPermissions");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestedPermissions, "requestedPermissions");
 
                 int listener = requestId;
 
@@ -138,7 +119,7 @@ public abstract class CameraPermissionFragment extends t_2 {
 
             } else {
                 // Only the missing permissions are requested, not the ones already held.
-                permissionLauncher.a(missing, null);
+                permissionLauncher.launch(missing, null);
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.camera.ui;
 
-import zi.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Wraps the three-flag handler that receives a permission request's outcome.
  */
 public final class PermissionCallbackHolder {
-    public final q onResult;
+    public final Function3 onResult;
 
     public PermissionCallbackHolder(PermissionResultHandler onResult) {
         this.onResult = onResult;

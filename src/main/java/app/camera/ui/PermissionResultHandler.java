@@ -1,30 +1,29 @@
 package app.camera.ui;
 
-import aj.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import common.ListConverter;
 
-import app.dialog2.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 
-import oi.k_2;
+import kotlin.collections.ArraysKt;
 
-import zi.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Handles (granted, denied, unrequested) flags. permission must be a String when kind is 0 and a
  * String[] otherwise.
  */
-public final class PermissionResultHandler extends i_2 implements q {
+public final class PermissionResultHandler extends Lambda implements Function3 {
 
-    public final zi.a_2 onAllGranted;
-    public final m_2 host;
+    public final kotlin.jvm.functions.Function0 onAllGranted;
+    public final FragmentActivity host;
     public final Serializable permission;
-    public final zi.a_2 onShowRationale;
+    public final kotlin.jvm.functions.Function0 onShowRationale;
     public final int kind;
 
-    public PermissionResultHandler(zi.a_2 onAllGranted, m_2 host, Serializable permission, zi.a_2 onShowRationale, int kind) {
+    public PermissionResultHandler(kotlin.jvm.functions.Function0 onAllGranted, FragmentActivity host, Serializable permission, kotlin.jvm.functions.Function0 onShowRationale, int kind) {
         super(3);
         this.kind = kind;
         this.onAllGranted = onAllGranted;
@@ -40,15 +39,15 @@ public final class PermissionResultHandler extends i_2 implements q {
     public final void invoke(boolean granted, boolean denied, boolean unrequested) {
         switch (this.kind) {
             case 0: {
-                zi.a_2 onAllGranted = this.onAllGranted;
-                m_2 host = this.host;
+                kotlin.jvm.functions.Function0 onAllGranted = this.onAllGranted;
+                FragmentActivity host = this.host;
                 Object permission = this.permission;
-                zi.a_2 onShowRationale = this.onShowRationale;
+                kotlin.jvm.functions.Function0 onShowRationale = this.onShowRationale;
                 if (unrequested) {
                     onAllGranted.invoke();
                 } else if (denied) {
                     int unused = CameraFragment.REQUEST_CODE;
-                    ListConverter.showDialog(host, lb.b_2.a((String) permission, "android.permission.CAMERA"));
+                    PermissionSettings.showDialog(host, kotlin.jvm.internal.Intrinsics.areEqual((String) permission, "android.permission.CAMERA"));
                 } else if (granted) {
                     onShowRationale.invoke();
                 } else {
@@ -57,17 +56,17 @@ public final class PermissionResultHandler extends i_2 implements q {
                 return;
             }
             default: {
-                zi.a_2 onAllGranted = this.onAllGranted;
-                m_2 host = this.host;
+                kotlin.jvm.functions.Function0 onAllGranted = this.onAllGranted;
+                FragmentActivity host = this.host;
                 Object permission = this.permission;
-                zi.a_2 onShowRationale = this.onShowRationale;
+                kotlin.jvm.functions.Function0 onShowRationale = this.onShowRationale;
                 if (unrequested) {
                     onAllGranted.invoke();
                 } else if (denied) {
                     int unused = CameraFragment.REQUEST_CODE;
                     // Casting to String[] throws ClassCastException if a non-zero kind was built
                     // with a single String.
-                    ListConverter.showDialog(host, k_2.p("android.permission.CAMERA", (String[]) permission));
+                    PermissionSettings.showDialog(host, ArraysKt.contains((String[]) permission, "android.permission.CAMERA"));
                 } else if (granted) {
                     onShowRationale.invoke();
                 }
@@ -81,10 +80,10 @@ public final class PermissionResultHandler extends i_2 implements q {
         switch (this.kind) {
             case 0:
                 invoke(((Boolean) granted).booleanValue(), ((Boolean) denied).booleanValue(), ((Boolean) unrequested).booleanValue());
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 invoke(((Boolean) granted).booleanValue(), ((Boolean) denied).booleanValue(), ((Boolean) unrequested).booleanValue());
-                return ni.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.device.command;
 
-import checks.ArgChecks;
 
 import box.FileBox;
 
@@ -10,9 +9,9 @@ import device.protocol.ProtocolHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-import lb.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.StateMapper;
+import app.enums.StateMapper;
 
 import model.ByteSetting;
 
@@ -29,8 +28,8 @@ public final class ParameterCommand extends FileBox {
 
     public ParameterCommand(int type, int mode) {
         super(CommandType.PARAMETER_RW);
-        ArgChecks.checkNotNull(type, "type");
-        ArgChecks.checkNotNull(mode, "mode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.type = type;
         this.mode = mode;
         flags = 0;
@@ -38,8 +37,9 @@ public final class ParameterCommand extends FileBox {
     }
 
     public ParameterCommand(ByteSetting device) {
-        // A setting-carrying command reuses gain as its type and always uses mode 3.
-        this(device.gain, 3);
+        // A setting-carrying command takes its type from the setting's mode and always uses mode
+        // 3.
+        this(device.mode, 3);
         hasDevice = true;
         this.device = device;
     }
@@ -56,7 +56,7 @@ public final class ParameterCommand extends FileBox {
             if (hasDevice) {
                 ByteSetting device = this.device;
                 if (device == null) {
-                    b_2.p();
+                    Intrinsics.throwNpe();
                     // "throw null" raises a NullPointerException.
                     throw null;
                 }

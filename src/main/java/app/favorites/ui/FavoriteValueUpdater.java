@@ -40,8 +40,8 @@ public final class FavoriteValueUpdater implements Runnable {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
                 int position = this.position;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
                 String name = null;
@@ -63,8 +63,8 @@ public final class FavoriteValueUpdater implements Runnable {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
                 int position = this.position;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
                 if (model == null) {
@@ -80,7 +80,7 @@ public final class FavoriteValueUpdater implements Runnable {
                         // first read covers it only while the list is unchanged.
                         CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
                         Integer effectValue = current == null ? null : current.getFilmEffect();
-                        lb.b_2.c(effectValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(effectValue);
                         // The name is resolved with the adapter's context; a null result falls
                         // back to "---" below.
                         value = companion.getFilmEffectName(effectValue, adapter.context);
@@ -96,8 +96,8 @@ public final class FavoriteValueUpdater implements Runnable {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
                 int position = this.position;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
                 if (model == null) {
@@ -111,7 +111,7 @@ public final class FavoriteValueUpdater implements Runnable {
                         LensEffect.Companion companion = LensEffect.Companion;
                         CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
                         Integer effectValue = current == null ? null : current.getLensEffect();
-                        lb.b_2.c(effectValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(effectValue);
                         value = companion.getLensEffectName(effectValue, adapter.context);
                     }
                 }
@@ -125,8 +125,8 @@ public final class FavoriteValueUpdater implements Runnable {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
                 int position = this.position;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
                 if (model == null) {
@@ -140,7 +140,7 @@ public final class FavoriteValueUpdater implements Runnable {
                         ExposureModelInfo.Companion companion = ExposureModelInfo.Companion;
                         CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
                         Integer exposureValue = current == null ? null : current.getExposure();
-                        lb.b_2.c(exposureValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(exposureValue);
                         // Unlike the other three settings, the exposure lookup takes no context.
                         value = companion.getExposure(exposureValue);
                     }
@@ -155,8 +155,8 @@ public final class FavoriteValueUpdater implements Runnable {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
                 int position = this.position;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
                 if (model == null) {
@@ -170,7 +170,7 @@ public final class FavoriteValueUpdater implements Runnable {
                         WhiteBalanceModelInfo.Companion companion = WhiteBalanceModelInfo.Companion;
                         CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
                         Integer whiteBalanceValue = current == null ? null : current.getWhiteBalance();
-                        lb.b_2.c(whiteBalanceValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(whiteBalanceValue);
                         value = companion.getWhiteBalance(whiteBalanceValue, adapter.context);
                     }
                 }

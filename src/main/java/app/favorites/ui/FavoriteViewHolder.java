@@ -1,8 +1,9 @@
 package app.favorites.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.i1_2;
 
 import app.binding.EffectSettingsBaseBinding;
 
@@ -11,7 +12,7 @@ import app.binding.EffectSettingsBaseBinding;
  * FilmLabelUpdater and a value view set by FavoriteValueUpdater. The title is set by
  * FavoriteValueUpdater kind 0.
  */
-public final class FavoriteViewHolder extends i1_2 {
+public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
     public final TextView filmEffectValueText;
     public final TextView lensEffectValueText;
@@ -27,33 +28,33 @@ public final class FavoriteViewHolder extends i1_2 {
      * the binding.
      */
     public FavoriteViewHolder(EffectSettingsBaseBinding binding) {
-        super(binding.c);
+        super(binding.getRoot());
         TextView title = binding.txtTitle;
-        lb.b_2.e(title, "txtTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "txtTitle");
         this.titleText = title;
         TextView filmEffectValue = binding.textFilmEffectValue;
-        lb.b_2.e(filmEffectValue, "textFilmEffectValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filmEffectValue, "textFilmEffectValue");
         this.filmEffectValueText = filmEffectValue;
         TextView lensEffectValue = binding.textLensEffectValue;
-        lb.b_2.e(lensEffectValue, "textLensEffectValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lensEffectValue, "textLensEffectValue");
         this.lensEffectValueText = lensEffectValue;
         TextView exposureValue = binding.textExposureValue;
-        lb.b_2.e(exposureValue, "textExposureValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exposureValue, "textExposureValue");
         this.exposureValueText = exposureValue;
         TextView whiteBalanceValue = binding.textWhiteBalanceValue;
-        lb.b_2.e(whiteBalanceValue, "textWhiteBalanceValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteBalanceValue, "textWhiteBalanceValue");
         this.whiteBalanceValueText = whiteBalanceValue;
         TextView filmEffect = binding.textFilmEffect;
-        lb.b_2.e(filmEffect, "textFilmEffect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filmEffect, "textFilmEffect");
         this.filmEffectLabel = filmEffect;
         TextView lensEffect = binding.textLensEffect;
-        lb.b_2.e(lensEffect, "textLensEffect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lensEffect, "textLensEffect");
         this.lensEffectLabel = lensEffect;
         TextView exposure = binding.textExposure;
-        lb.b_2.e(exposure, "textExposure");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exposure, "textExposure");
         this.exposureLabel = exposure;
         TextView whiteBalance = binding.textWhiteBalance;
-        lb.b_2.e(whiteBalance, "textWhiteBalance");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteBalance, "textWhiteBalance");
         this.whiteBalanceLabel = whiteBalance;
     }
 }

@@ -2,12 +2,11 @@ package app.favorites.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
-import androidx.recyclerview.widget.i1_2;
 
 import com.elsadex.weldevikWideEvo.R;
 
@@ -19,36 +18,36 @@ import java.util.ArrayList;
  * Stores the caller's list itself, so later changes to it appear on the next count or bind. Null
  * entries are allowed and render as "---".
  */
-public final class FavoritesAdapter extends g0_2 {
+public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList favorites;
 
     public FavoritesAdapter(Context context, ArrayList favoritesList) {
         super();
-        lb.b_2.f(context, "context");
-        lb.b_2.f(favoritesList, "favoritesList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesList, "favoritesList");
         this.context = context;
         this.favorites = favoritesList;
     }
 
     @Override
-    public final i1_2 g(RecyclerView parent) {
-        lb.b_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int unused = EffectSettingsBaseBinding.staticInit;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        EffectSettingsBaseBinding binding = (EffectSettingsBaseBinding) e_2.e(inflater, R.layout.single_favorite_list, parent, false, null);
-        lb.b_2.e(binding, "inflate(...)");
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        EffectSettingsBaseBinding binding = (EffectSettingsBaseBinding) DataBindingUtil.inflate(inflater, R.layout.single_favorite_list, parent, false, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new FavoriteViewHolder(binding);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.favorites.size();
     }
 
     @Override
-    public final void f(i1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavoriteViewHolder viewHolder = (FavoriteViewHolder) holder;
         // Labels and values are filled in on each view's message queue
         FilmLabelUpdater filmEffectLabelUpdater = new FilmLabelUpdater(viewHolder, this, 0);

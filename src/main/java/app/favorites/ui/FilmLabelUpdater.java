@@ -26,8 +26,8 @@ public final class FilmLabelUpdater implements Runnable {
             case 0: {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // For a localized name "Exposure" the label reads "Exposure :", with a space
                 // before the colon.
                 StringBuilder sb = new StringBuilder();
@@ -36,46 +36,46 @@ public final class FilmLabelUpdater implements Runnable {
                 sb.append(LanguageManagerKt.localized(R.string.film_effect_text, adapter.context));
                 sb.append(" :");
                 String label = sb.toString();
-                lb.b_2.e(label, "StringBuilder().apply(builderAction).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "StringBuilder().apply(builderAction).toString()");
                 holder.filmEffectLabel.setText(label);
                 return;
             }
             case 1: {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append(LanguageManagerKt.localized(R.string.lens_effect_text, adapter.context));
                 sb.append(" :");
                 String label = sb.toString();
-                lb.b_2.e(label, "StringBuilder().apply(builderAction).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "StringBuilder().apply(builderAction).toString()");
                 holder.lensEffectLabel.setText(label);
                 return;
             }
             case 2: {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append(LanguageManagerKt.localized(R.string.exposure_text, adapter.context));
                 sb.append(" :");
                 String label = sb.toString();
-                lb.b_2.e(label, "StringBuilder().apply(builderAction).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "StringBuilder().apply(builderAction).toString()");
                 holder.exposureLabel.setText(label);
                 return;
             }
             default: {
                 FavoriteViewHolder holder = this.holder;
                 FavoritesAdapter adapter = this.adapter;
-                lb.b_2.f(holder, "$this_with");
-                lb.b_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append(LanguageManagerKt.localized(R.string.white_balance_text, adapter.context));
                 sb.append(" :");
                 String label = sb.toString();
-                lb.b_2.e(label, "StringBuilder().apply(builderAction).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "StringBuilder().apply(builderAction).toString()");
                 holder.whiteBalanceLabel.setText(label);
                 return;
             }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 
 import androidx.core.graphics.scale
+import androidx.core.view.drawToBitmap
 
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity
@@ -34,7 +35,7 @@ class PrintHistoryClickListener(val activity: PrintHistoryDetailActivity, privat
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                activity.sendPrintHistoryResult()
+                PrintHistoryDetailActivity.sendPrintHistoryResult(activity)
             }
 
             1 -> {
@@ -47,8 +48,8 @@ class PrintHistoryClickListener(val activity: PrintHistoryDetailActivity, privat
                             R.string.saving_text.localized(activity))
                     dialog.show()
 
-                    val cardView = activity.activityPrintHistoryDetailBinding.weldevikCardView
-                    val cardBitmap = com.bumptech.glide.d_2.j(cardView)
+                    val cardView = activity.binding.weldevikCardView
+                    val cardBitmap = cardView.drawToBitmap()
 
 
                     // Apply rotation based on the saved rotation value

@@ -9,7 +9,7 @@ import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil;
 
 import java.io.File;
 
-import app.companion.ImageSourceMapperCompanion;
+import app.util3.ImageSourceMapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class ShareClickListener extends Lambda implements Function1 {
             // String.valueOf turns a null name into the text "null".
             String imageName = String.valueOf(this.activity.printHistory != null ? this.activity.printHistory.getImageName() : null);
             // Without a history item, image source 0 is mapped instead.
-            String sourceName = ImageSourceMapperCompanion.toSourceName(this.activity.printHistory != null ? Integer.valueOf(this.activity.printHistory.getImageSource()) : 0);
+            String sourceName = ImageSourceMapper.toSourceName(this.activity.printHistory != null ? Integer.valueOf(this.activity.printHistory.getImageSource()) : 0);
             WeldevikUpLinkage weldevikUpLinkage = new WeldevikUpLinkage(this.activity);
             weldevikUpLinkage.shareImageToUp(printImageFile, imageName, sourceName);
         }

@@ -4,7 +4,6 @@ import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase;
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 import com.dordato.weldevikWideEvo.ui.printHistory.detail.PrintHistoryDetailActivity;
 
-import app.companion.AppDatabaseHolderCompanion;
 import app.database.AppDatabaseHolder;
 
 import kotlin.ResultKt;
@@ -50,7 +49,7 @@ public final class UpdateNameCoroutine extends SuspendLambda implements Function
         String name = printHistory.getName();
         // A null name skips the write, while an empty name is still stored.
         if (name != null) {
-            AppDatabaseHolder databaseHolder = AppDatabaseHolderCompanion.getInstance();
+            AppDatabaseHolder databaseHolder = AppDatabaseHolder.getInstance();
             // The row id comes from history, which need not be the same object as the activity's
             // current item.
             int id = this.history.getId();

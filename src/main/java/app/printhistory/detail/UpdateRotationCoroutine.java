@@ -3,7 +3,6 @@ package app.printhistory.detail;
 import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase;
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 
-import app.companion.AppDatabaseHolderCompanion;
 import app.database.AppDatabaseHolder;
 
 import kotlin.ResultKt;
@@ -24,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * @param rotation The new rotation value to set in the database.
  * @param continuation The parent continuation.
  */
-public final class UpdateRotationCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateRotationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrintHistory history;
     public final int rotation;
 
@@ -46,7 +45,7 @@ public final class UpdateRotationCoroutine extends SuspendLambda implements Func
         // If the coroutine was resumed with a failure result, this rethrows it before any database
         // work.
         ResultKt.throwOnFailure(obj);
-        AppDatabaseHolder databaseHolder = AppDatabaseHolderCompanion.getInstance();
+        AppDatabaseHolder databaseHolder = AppDatabaseHolder.getInstance();
         int id = this.history.getId();
         WeldevikWideEvoDatabase database = databaseHolder.weldevikWideEvoDatabase;
         // With no database set, this throws UninitializedPropertyAccessException instead of

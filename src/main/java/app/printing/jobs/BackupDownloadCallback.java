@@ -8,7 +8,7 @@ import com.dordato.weldevikWideEvo.models.BackupData;
 import com.dordato.weldevikWideEvo.utils.AESEncryption;
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
 
-import functional.Counter;
+import app.progress.ProgressCounter;
 
 import callback.ValueCallback;
 
@@ -16,30 +16,30 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import collections.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import regex.Defaults;
+import java.nio.charset.StandardCharsets;
 
 import app.util2.CoroutineUtils;
 
-import network.DownloadResponse;
+import okhttp3.ResponseBody;
 
 import app.util3.AppContainer;
 
-import storage.AppDatabaseHolder;
+import app.database.AppDatabaseHolder;
 
 /**
  * Handles the downloaded backup file. It decrypts and parses it, drops entries that already exist
  * locally, then either reports success or starts downloading the remaining print histories.
  */
-public final class BackupDownloadCallback implements ValueCallback {
+public final class BackupDownloadCallback implements ValueCallback<ResponseBody> {
     public final String sourceName;
     public final String targetName;
     public final RestoreViewModel viewModel;
@@ -51,16 +51,16 @@ public final class BackupDownloadCallback implements ValueCallback {
     }
 
     @Override
-    public final void accept(int i, DownloadResponse downloadResponse) {
+    public final void accept(int i, ResponseBody downloadResponse) {
         // A non-OK code is forwarded unchanged as the restore result, and nothing else happens.
         if (i != ApiErrorCodes.OK.getValue()) {
-            this.viewModel.resultLiveData.g(i);
+            this.viewModel.resultLiveData.postValue(i);
             return;
         }
 
         if (downloadResponse != null) {
-            byte[] decrypted = new AESEncryption().decryptByteArray(downloadResponse.bytes());
-            String json = decrypted != null ? new String(decrypted, Defaults.CHARSET) : null;
+            byte[] decrypted = new AESEncryption().decryptByteArray(readBody(downloadResponse));
+            String json = decrypted != null ? new String(decrypted, StandardCharsets.UTF_8) : null;
             if (json != null) {
                 try {
                     // Parsed only to check the text is valid JSON; the result is discarded.
@@ -73,8 +73,8 @@ public final class BackupDownloadCallback implements ValueCallback {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Must match the date format used when the backup was written, or date fields fail to
             // parse.
-            gsonBuilder.datePattern = "MMM dd, yyyy hh:mm:ss a";
-            Object fromJson = gsonBuilder.create().d(BackupData.class, json);
+            gsonBuilder.setDateFormat("MMM dd, yyyy hh:mm:ss a");
+            Object fromJson = gsonBuilder.create().fromJson(json, BackupData.class);
             Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
             this.viewModel.backupData = (BackupData) fromJson;
             ArrayList<PrintHistory> printHistory = this.viewModel.backupData.getPrintHistory();
@@ -87,7 +87,7 @@ public final class BackupDownloadCallback implements ValueCallback {
                     Lazy<AppDatabaseHolder> holderLazy = AppDatabaseHolder.lazyInstance;
                     AppDatabaseHolder holder = AppContainer.getDatabaseHolder();
                     String imageName = history.getImageName();
-                    WeldevikWideEvoDatabase database = holder.database;
+                    WeldevikWideEvoDatabase database = holder.weldevikWideEvoDatabase;
                     if (database == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("weldevikWideEvoDatabase");
                         throw null;
@@ -99,7 +99,7 @@ public final class BackupDownloadCallback implements ValueCallback {
                         list.add(history);
                     }
                 }
-                printHistory.removeAll(ByteListUtils.toSet(list));
+                printHistory.removeAll(CollectionsKt.toSet(list));
             }
             ArrayList<DorviLix> dorreMex = this.viewModel.backupData.getDorreMex();
 
@@ -112,7 +112,7 @@ public final class BackupDownloadCallback implements ValueCallback {
                     Lazy<AppDatabaseHolder> holderLazy2 = AppDatabaseHolder.lazyInstance;
                     AppDatabaseHolder holder = AppContainer.getDatabaseHolder();
                     String imageName = image.getImageName();
-                    WeldevikWideEvoDatabase database = holder.database;
+                    WeldevikWideEvoDatabase database = holder.weldevikWideEvoDatabase;
                     if (database == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("weldevikWideEvoDatabase");
                         throw null;
@@ -121,20 +121,29 @@ public final class BackupDownloadCallback implements ValueCallback {
                         list2.add(image);
                     }
                 }
-                dorreMex.removeAll(ByteListUtils.toSet(list2));
+                dorreMex.removeAll(CollectionsKt.toSet(list2));
             }
             RestoreViewModel restoreViewModel = this.viewModel;
             // Counted after filtering, so it excludes entries already present locally.
             restoreViewModel.printHistoryCount = restoreViewModel.backupData.getPrintHistory().size();
             // When nothing new remains, success is reported at once and no download job starts.
             if (this.viewModel.printHistoryCount == 0) {
-                this.viewModel.resultLiveData.g(ApiErrorCodes.OK.getValue());
+                this.viewModel.resultLiveData.postValue(ApiErrorCodes.OK.getValue());
                 return;
             }
             // A fresh Counter is created for this job so completions from an earlier restore are
             // not mixed in.
-            CoroutineUtils.launch(this.viewModel.coroutineScope, new PrintHistoriesJob(this.viewModel.backupData.getPrintHistory(), this.sourceName, this.targetName, new Counter(), this.viewModel, null));
+            CoroutineUtils.launch(this.viewModel.coroutineScope, new PrintHistoriesJob(this.viewModel.backupData.getPrintHistory(), this.sourceName, this.targetName, new ProgressCounter(), this.viewModel));
             return;
+        }
+    }
+
+    // The whole response body; a read failure is rethrown unchecked from this callback.
+    private static byte[] readBody(ResponseBody body) {
+        try {
+            return body.bytes();
+        } catch (java.io.IOException e) {
+            throw sneakyThrow(e);
         }
     }
 

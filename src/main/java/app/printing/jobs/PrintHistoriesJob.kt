@@ -35,3 +35,16 @@ suspend fun CoroutineScope.printHistoriesJob(
         }
     }.awaitAll()
 }
+
+/** [printHistoriesJob] as a block to launch in the restore view model's scope. */
+class PrintHistoriesJob(
+    private val photos: ArrayList<PrintHistory>,
+    private val prefix: String,
+    private val postfix: String,
+    private val printer: ProgressCounter,
+    private val repository: RestoreViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.printHistoriesJob(photos, prefix, postfix, printer, repository)
+    }
+}

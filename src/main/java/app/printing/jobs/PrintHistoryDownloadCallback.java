@@ -1,6 +1,6 @@
 package app.printing.jobs;
 
-import functional.Counter;
+import app.progress.ProgressCounter;
 
 import android.content.Intent;
 
@@ -20,29 +20,29 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import network.DownloadResponse;
+import okhttp3.ResponseBody;
 
 import app.lens.ClassUtil;
 
 import app.util3.AppContainer;
 
-import storage.AppDatabaseHolder;
+import app.database.AppDatabaseHolder;
 
 /**
  * Runs once per print history image download. All items of one restore share the counter and list,
  * so whichever finishes last reports completion.
  */
-public final class PrintHistoryDownloadCallback implements ValueCallback {
+public final class PrintHistoryDownloadCallback implements ValueCallback<ResponseBody> {
     public final ArrayList printHistoryList;
-    public final Counter counter;
+    public final ProgressCounter counter;
     public final PrintHistory printHistory;
     public final RestoreViewModel viewModel;
 
-    public PrintHistoryDownloadCallback(Counter counter, RestoreViewModel restoreViewModel, PrintHistory history, ArrayList printHistoryItemList) {
+    public PrintHistoryDownloadCallback(ProgressCounter counter, RestoreViewModel restoreViewModel, PrintHistory history, ArrayList printHistoryItemList) {
         this.counter = counter;
         this.viewModel = restoreViewModel;
         this.printHistory = history;
@@ -50,7 +50,7 @@ public final class PrintHistoryDownloadCallback implements ValueCallback {
     }
 
     @Override
-    public final void accept(int i, DownloadResponse downloadResponse) {
+    public final void accept(int i, ResponseBody downloadResponse) {
         int serverResponseCode = i;
         // A non-OK code is posted as the result, and the counter is left unchanged.
         if (serverResponseCode != ApiErrorCodes.OK.getValue()) {
@@ -60,7 +60,7 @@ public final class PrintHistoryDownloadCallback implements ValueCallback {
 
         // Counted before saving, so an item whose file write or insert fails still counts toward
         // completion.
-        this.counter.value++;
+        this.counter.count++;
         // Get the directory path for print history images
         File localDirectory = FileSaveUtil.INSTANCE.getLocalDirectory(this.viewModel.application, LocalDirectory.PRINT_HISTORY_DIR);
         String imageName = this.printHistory.getImageName();
@@ -124,7 +124,7 @@ public final class PrintHistoryDownloadCallback implements ValueCallback {
         }
 
         // Notify listeners when all items are processed
-        if (this.counter.value == this.printHistoryList.size()) {
+        if (this.counter.count == this.printHistoryList.size()) {
 
             this.viewModel.progressLiveData.g(100);
 
@@ -136,7 +136,7 @@ public final class PrintHistoryDownloadCallback implements ValueCallback {
             this.viewModel.resultLiveData.g(ApiErrorCodes.OK.getValue());
         } else {
             // Integer percentage, rounded down. For example, 1 of 3 gives 33 and 2 of 3 gives 66.
-            this.viewModel.progressLiveData.g((this.counter.value * 100) / this.printHistoryList.size());
+            this.viewModel.progressLiveData.g((this.counter.count * 100) / this.printHistoryList.size());
         }
 
     }

@@ -30,7 +30,7 @@ suspend fun printHistoryJob(
     // postfix adds nothing.
     val path = prefix + photo.imageName + ".jpg" + postfix
     // The whole list human goes to the callback along with this one entry.
-    RetryingApiCalls.callWithRetryObject(
+    RetryingApiCalls.callWithRetry(
         path,
         1,
         PrintHistoryDownloadCallback(printer, repository, photo, human)

@@ -7,14 +7,13 @@ import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.ReadQrActivity;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.ReadQrOptionsActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functional.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import screens.AnimationOptions;
-import screens.MenuActivity;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Actions chosen by id: 0 opens the scanner, 1 finishes and dismisses the dialog, and any other id
@@ -49,7 +48,7 @@ public final class ReadQrOptionsAction extends Lambda implements Function0 {
     public static void openQrScanner(ReadQrOptionsActivity activity) {
         // The scanner slides in from the right. Its result arrives through scanQrLauncher rather
         // than onActivityResult.
-        AnimationOptions options = new AnimationOptions(MenuActivity.makeCustomAnimation(activity, R.anim.enter_from_right, R.anim.exit_from_left));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.enter_from_right, R.anim.exit_from_left);
         int requestCode = ReadQrActivity.initialRequestCode;
         activity.scanQrLauncher.launch(new Intent(activity, ReadQrActivity.class), options);
     }

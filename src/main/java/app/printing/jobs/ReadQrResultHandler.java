@@ -20,15 +20,15 @@ import com.dordato.weldevikWideEvo.utils.BRDialogType;
 
 import app.backuprestore.BackupResultDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import decoding.BarcodeReader;
-import decoding.BarcodeResult;
-import decoding.PixelLuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.InputStream;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serves three launchers, chosen by id. 0 receives a picked image Uri, 1 the scanner
@@ -68,17 +68,17 @@ public final class ReadQrResultHandler implements ActivityResultCallback {
                         // Get pixel data from bitmap
                         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
                         // The stride equals the width, so rows are packed with no gaps, as
-                        // PixelLuminanceSource expects for width*height data.
+                        // RGBLuminanceSource expects for width*height data.
                         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                         // Decode the QR code from the pixel data
-                        PixelLuminanceSource source = new PixelLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+                        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
                         u7 binaryBitmap = new u7(new PeakDetector(source));
-                        BarcodeReader reader = new BarcodeReader();
-                        BarcodeResult result = reader.decode(binaryBitmap);
+                        QRCodeReader reader = new QRCodeReader();
+                        Result result = reader.decode(binaryBitmap);
                         ActivityResultLauncher<Intent> launcher = activity.pickPhotoLauncher;
                         int i2 = RestoreScreenActivity.RESULT_NONE;
-                        String qrCode = result.text;
+                        String qrCode = result.getText();
                         Intrinsics.checkNotNullExpressionValue(qrCode, "toString(...)");
                         Intent intent = new Intent(activity, RestoreScreenActivity.class);
                         // The decoded text travels under "restoreId", the same key case 1 uses for
@@ -111,8 +111,8 @@ public final class ReadQrResultHandler implements ActivityResultCallback {
                 int i = ReadQrOptionsActivity.initialRequestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled scan is ignored.
-                if (activityResult.mResultCode == -1) {
-                    Intent intent = activityResult.mData;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // A missing intent or extra means no restore screen is launched.
                     String dataString = intent != null ? intent.getStringExtra("qr_result_data") : null;
                     if (dataString != null) {
@@ -131,7 +131,7 @@ public final class ReadQrResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On RESULT_OK from the restore screen, this screen also closes with RESULT_OK,
                 // passing success to its own caller.
-                if (activityResult.mResultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     Intent data = new Intent();
                     activity.setResult(-1, data);
                     activity.finish();

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.RestoreScreenActivity;
 
-import functional.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * id 0 finishes with RESULT_OK; any other id finishes without setting a result, which leaves the

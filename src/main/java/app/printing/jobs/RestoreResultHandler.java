@@ -10,25 +10,25 @@ import com.dordato.weldevikWideEvo.utils.ViewExtensions;
 
 import app.backuprestore.BackupResultDialog;
 
-import functional.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.DeviceInfo;
-import core.Lazy;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
 
 import app.util2.ErrorMessages;
-import app.util2.Exceptions;
+import kotlin.collections.MapsKt;
 
 import app.util3.AnalyticsManager;
 
 import app.binding.AbstractProgressBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * id 0 handles progress values; any other id handles the final result code.
@@ -89,7 +89,7 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
             // This count is set after entries already stored locally were dropped, so it reports
             // only newly restored images.
             int printHistoryCount = restoreScreenViewModel.printHistoryCount;
-            analyticsLogger.sendEvent(AnalyticsEvent.SETTINGS_RESTORE_DATA, Exceptions.mapOf(new DeviceInfo("image_count", printHistoryCount)));
+            analyticsLogger.sendEvent(AnalyticsEvent.SETTINGS_RESTORE_DATA, MapsKt.mapOf(new Pair("image_count", printHistoryCount)));
 
             activity.progressDialog = new BackupResultDialog(activity, BRDialogType.RESTORE_SUCCESS, 0, null, () -> {
                 Intent data = new Intent();

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.internal.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.main.BaseViewModel;
 
 import com.dordato.weldevikWideEvo.models.BackupData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util2.ImageUtils;
 
@@ -34,6 +34,6 @@ public final class RestoreViewModel extends BaseViewModel {
         this.resultLiveData = new MutableLiveData();
         // Download and database work launched in this scope runs on the IO dispatcher, off the
         // main thread.
-        this.coroutineScope = ImageUtils.createDispatcher(Dispatchers.IO);
+        this.coroutineScope = ImageUtils.createDispatcher(Dispatchers.getIO());
     }
 }

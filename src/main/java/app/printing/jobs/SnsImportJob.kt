@@ -1,6 +1,7 @@
 package app.printing.jobs
 
 import app.sync.RetryingApiCalls
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Requests photo through RetryingApiCalls and hands the result to a BackupDownloadCallback.
@@ -11,7 +12,7 @@ suspend fun snsImportJob(
     token: String,
     userId: String
 ) {
-    RetryingApiCalls.callWithRetryObject(
+    RetryingApiCalls.callWithRetry(
         photo,
         1,
         BackupDownloadCallback(
@@ -20,4 +21,16 @@ suspend fun snsImportJob(
             userId
         )
     )
+}
+
+/** [snsImportJob] as a block to launch: downloads [photo] and hands it to a BackupDownloadCallback. */
+class SnsImportJob(
+    private val photo: String,
+    private val repository: RestoreViewModel,
+    private val token: String,
+    private val userId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        snsImportJob(photo, repository, token, userId)
+    }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import com.elsadex.weldevikWideEvo.R
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.x7_2
+import app.firmware.DismissOnlyCallback
 import com.dordato.weldevikWideEvo.models.WalkthroughType
 import com.dordato.weldevikWideEvo.ui.backupandrestore.BackupAndRestoreSettingActivity
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity
@@ -58,7 +58,7 @@ class SettingsClickHandler(
                     ).checkFirmwareVersion(false)
                 } else {
                     val message = localized(R.string.device_not_found_check_connection, activity)
-                    ProgressMessageDialog(activity, message, true, false, x7_2(1), true, 8).show()
+                    ProgressMessageDialog(activity, message, true, false, DismissOnlyCallback(), true).show()
                 }
             }
             2 -> {
@@ -68,7 +68,7 @@ class SettingsClickHandler(
                 if (!share) {
                     DialogUtil().showCustomDialog(
                         activity, R.string.device_not_found_check_connection,
-                        R.string.ok_text, onPosButtonListener = WindowSpy.SPY_0
+                        R.string.ok_text, positiveCallback = WindowSpy.SPY_0
                     ).show()
                 } else {
                     SettingsFavoriteActivity.start(activity)
@@ -154,7 +154,8 @@ class SettingsClickHandler(
                 PrivacyPolicySettingsActivity.start(activity)
             }
             14 -> {
-                val dialog = SnsShareConsentDialog(activity,TouchCallback(activity))
+                // The answer is shown at once on the SNS gallery row.
+                val dialog = SnsShareConsentDialog(activity) { accepted -> activity.updateDorreMexDescription(accepted) }
                 activity.presenter = dialog
                 dialog.show()
             }

@@ -15,7 +15,7 @@ public final class RegionSaveHandler extends kotlin.jvm.internal.Lambda implemen
         // screen. The activity finishes in both cases.
         if (activity.selectedRegion != com.dordato.weldevikWideEvo.utils.WeldevikPreferences.Companion.getShared().getSelectedRegion()) {
             com.dordato.weldevikWideEvo.utils.WeldevikPreferences.Companion.getShared().setSelectedRegion(activity.selectedRegion);
-            kotlin.Lazy loggerInstance = analytics.AnalyticsLogger.instance;
+            kotlin.Lazy loggerInstance = analytics.AnalyticsLogger.lazyInstance;
             app.util3.AnalyticsManager.getInstance().onRegionChanged(activity);
             com.dordato.weldevikWideEvo.ui.settings.privacy.PrivacyPolicySettingsActivity.Companion.start(activity);
         }

@@ -4,12 +4,12 @@ import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData;
 import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase;
 
 import app.util3.AppContainer;
-import app.util2.c9_2;
+import kotlin.ResultKt;
 
 /**
  * 删除 SNS 图片协程，从本地数据库中移除指定的帖子数据。
  */
-public final class DeleteDorviLixCoroutine extends ti.f_2 implements zi.p_2 {
+public final class DeleteDorviLixCoroutine extends ti.f_2 implements kotlin.jvm.functions.Function2 {
 
     /**
      * 待删除的帖子数据。
@@ -41,9 +41,9 @@ public final class DeleteDorviLixCoroutine extends ti.f_2 implements zi.p_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The body runs synchronously, and ni.k_2.a is returned rather than a suspension marker.
+        // The body runs synchronously, and kotlin.Unit.INSTANCE is returned rather than a suspension marker.
         DeleteDorviLixCoroutine coroutine = (DeleteDorviLixCoroutine) create((jj.y_2) obj, (ri.d_2) obj2);
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -54,17 +54,17 @@ public final class DeleteDorviLixCoroutine extends ti.f_2 implements zi.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         si.a_2 coroutineSingletons = si.a_2.COROUTINE_SUSPENDED;
-        c9_2.g(obj);
+        ResultKt.throwOnFailure(obj);
         String uid = post.getUid();
         // Posts without a uid are skipped, and in that case the database is not even looked up.
         if (uid != null) {
-            WeldevikWideEvoDatabase weldevikWideEvoDatabase = AppContainer.getDatabaseHolder().database;
+            WeldevikWideEvoDatabase weldevikWideEvoDatabase = AppContainer.getDatabaseHolder().weldevikWideEvoDatabase;
             if (weldevikWideEvoDatabase == null) {
-                lb.b_2.q("weldevikWideEvoDatabase");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("weldevikWideEvoDatabase");
                 throw null;
             }
             weldevikWideEvoDatabase.dorviLixDao().deleteDorviLixData(uid);
         }
-        return ni.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,14 +14,16 @@ import java.util.Iterator;
 import app.filters.DorreMexAdapter;
 import app.binding.GalleryBaseBinding;
 import app.sns.event.SnsProfileUpdateEvent;
-import app.coroutines.internal.h0_2;
-import app.util2.c9_2;
-import app.util2.y7_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * SNS 相册帖子观察者，接收帖子列表并更新适配器。
  */
-public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
+public final class DorreMexPostsObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * 回调模式，决定不同的事件处理逻辑。
@@ -41,7 +43,7 @@ public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int mode = this.mode;
         SnsUserGalleryFragment snsUserGalleryFragment = this.fragment;
         switch (mode) {
@@ -49,10 +51,10 @@ public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
             // SnsProfileUpdateEvent.
             case 0:
                 ArrayList arrayList = (ArrayList) obj;
-                lb.b_2.c(arrayList);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
                 GalleryBaseBinding nullable = snsUserGalleryFragment.binding;
                 if (nullable == null) {
-                    lb.b_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A non-empty list replaces the adapter items. An empty list only switches
@@ -60,25 +62,25 @@ public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
                 if (arrayList.size() > 0) {
                     ViewExtensions viewExtensions = ViewExtensions.INSTANCE;
                     TextView textView = nullable.noMatchingText;
-                    lb.b_2.e(textView, "noDataFoundTextDorreMex");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "noDataFoundTextDorreMex");
                     viewExtensions.gone(textView);
                     RecyclerView recyclerView = nullable.galleryRecyclerView;
-                    lb.b_2.e(recyclerView, "dorreMexRecyclerview");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "dorreMexRecyclerview");
                     viewExtensions.show(recyclerView);
                     DorreMexAdapter dorreMexAdapter = snsUserGalleryFragment.adapter;
                     if (dorreMexAdapter == null) {
-                        lb.b_2.q("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     dorreMexAdapter.items = arrayList;
-                    dorreMexAdapter.c();
+                    dorreMexAdapter.notifyDataSetChanged();
                 } else {
                     ViewExtensions viewExtensions2 = ViewExtensions.INSTANCE;
                     TextView textView2 = nullable.noMatchingText;
-                    lb.b_2.e(textView2, "noDataFoundTextDorreMex");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "noDataFoundTextDorreMex");
                     viewExtensions2.show(textView2);
                     RecyclerView recyclerView2 = nullable.galleryRecyclerView;
-                    lb.b_2.e(recyclerView2, "dorreMexRecyclerview");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "dorreMexRecyclerview");
                     viewExtensions2.gone(recyclerView2);
                 }
                 // 已隐藏的帖子从本地数据库中删除
@@ -86,7 +88,7 @@ public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
                 for (Object obj2 : arrayList) {
                     // Only posts whose isPostHidden is exactly TRUE are removed, so null and false
                     // are kept. The hidden posts were already handed to the adapter above.
-                    if (lb.b_2.a(((SNSPostData) obj2).isPostHidden(), Boolean.TRUE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((SNSPostData) obj2).isPostHidden(), Boolean.TRUE)) {
                         arrayList3.add(obj2);
                     }
                 }
@@ -96,12 +98,12 @@ public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
                     // The view model is checked only when there is at least one hidden post.
                     SnsUserPostsViewModel snsUserPostsViewModel = snsUserGalleryFragment.viewModel;
                     if (snsUserPostsViewModel == null) {
-                        lb.b_2.q("dorreMexViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dorreMexViewModel");
                         throw null;
                     }
-                    lb.b_2.f(sNSPostData, "data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sNSPostData, "data");
                     // One delete coroutine is launched per hidden post.
-                    c9_2.e(y7_2.a(h0_2.b), new DeleteDorviLixCoroutine(sNSPostData, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDorviLixCoroutine(sNSPostData, null));
                 }
                 return unit;
             default:
@@ -111,7 +113,7 @@ public final class DorreMexPostsObserver extends aj.i_2 implements zi.l_2 {
                 if (sNSUserProfileTabs != null) {
                     SNSUserProfileTabs filterType = snsUserGalleryFragment.filterType;
                     if (filterType == null) {
-                        lb.b_2.q("filterType");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterType");
                         throw null;
                     }
                     if (sNSUserProfileTabs != filterType) {

@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent;
 import app.util3.AnalyticsManager;
 import provider.AnalyticsProvider;
 import app.util3.AppContainer;
-import app.util2.c9_2;
+import kotlin.ResultKt;
 
 /**
  * SNS 图片数量加载协程，查询自己的帖子和已保存帖子的数量并记录到分析日志。
@@ -49,15 +49,15 @@ public final class DorviLixCountLoader extends ti.f_2 implements zi.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         si.a_2 coroutineSingletons = si.a_2.COROUTINE_SUSPENDED;
-        c9_2.g(obj);
+        ResultKt.throwOnFailure(obj);
         // A null database ends in an exception before any count is read or logged.
-        WeldevikWideEvoDatabase weldevikWideEvoDatabase = AppContainer.getDatabaseHolder().database;
+        WeldevikWideEvoDatabase weldevikWideEvoDatabase = AppContainer.getDatabaseHolder().weldevikWideEvoDatabase;
         if (weldevikWideEvoDatabase == null) {
             lb.b_2.q("weldevikWideEvoDatabase");
             throw null;
         }
         int userPostCount = weldevikWideEvoDatabase.dorviLixDao().fetchCountOfUserPost();
-        WeldevikWideEvoDatabase weldevikWideEvoDatabase2 = AppContainer.getDatabaseHolder().database;
+        WeldevikWideEvoDatabase weldevikWideEvoDatabase2 = AppContainer.getDatabaseHolder().weldevikWideEvoDatabase;
         if (weldevikWideEvoDatabase2 == null) {
             lb.b_2.q("weldevikWideEvoDatabase");
             throw null;

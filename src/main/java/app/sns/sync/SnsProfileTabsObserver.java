@@ -23,8 +23,10 @@ import app.sns.event.Constants2;
 import app.sns.event.SnsHashtagEvent;
 import app.sns.event.SnsProfileUpdateEvent;
 import app.coroutines.internal.h0_2;
-import app.util2.c9_2;
-import app.util2.y7_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * SNS 用户资料页签观察者，处理标签页加载、资料更新和关闭事件。
@@ -142,7 +144,7 @@ public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
                         lb.b_2.q("viewModel");
                         throw null;
                     }
-                    c9_2.e(y7_2.a(h0_2.b), new DorreMexSyncTask(snsUserProfileViewModel, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(h0_2.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DorreMexSyncTask(snsUserProfileViewModel, null));
                 }
                 return unit;
             default:

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -21,15 +21,17 @@ import app.deviceinfo.CastFunction;
 import app.deviceinfo.EventTypePredicate;
 import app.deviceinfo.ForwardingConsumer;
 import app.dorremex.DorreMexFragmentHolder;
-import app.coroutines.internal.h0_2;
+import kotlinx.coroutines.Dispatchers;
 import app.backup.FunctionObserver;
-import app.util2.c9_2;
-import app.util2.y7_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * SNS 用户相册列表片段，展示自己的帖子或已保存的帖子。
  */
-public final class SnsUserGalleryFragment extends t_2 {
+public final class SnsUserGalleryFragment extends Fragment {
 
     public static final int DEFAULT_FILTER_INDEX = 0;
 
@@ -62,19 +64,19 @@ public final class SnsUserGalleryFragment extends t_2 {
      * 加载帖子。
      */
     public final void loadPosts() {
-        // Both viewModel (set in x) and filterType (set in w) must already be set, otherwise this
+        // Both viewModel (set in onCreateView) and filterType (set in onCreate) must already be set, otherwise this
         // throws.
         SnsUserPostsViewModel snsUserPostsViewModel = viewModel;
         if (snsUserPostsViewModel == null) {
-            lb.b_2.q("dorreMexViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dorreMexViewModel");
             throw null;
         }
         SNSUserProfileTabs sNSUserProfileTabs = filterType;
         if (sNSUserProfileTabs == null) {
-            lb.b_2.q("filterType");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterType");
             throw null;
         }
-        c9_2.e(y7_2.a(h0_2.b), new DorviLixLoader(sNSUserProfileTabs, snsUserPostsViewModel, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DorviLixLoader(sNSUserProfileTabs, snsUserPostsViewModel, null));
     }
 
     /**
@@ -82,9 +84,9 @@ public final class SnsUserGalleryFragment extends t_2 {
      * "filter" string falls back to YOUR_POSTS.
      */
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        Bundle bundle2 = this.v;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             String string = bundle2.getString("filter");
             // valueOf throws IllegalArgumentException when the stored string is not an
@@ -94,32 +96,30 @@ public final class SnsUserGalleryFragment extends t_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        lb.b_2.f(inflater, "inflater");
-        GalleryBaseBinding inflate = (GalleryBaseBinding) androidx.databinding.e_2.e(inflater,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        GalleryBaseBinding inflate = (GalleryBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_sns_user_gallery, container, false, null);
-        lb.b_2.e(inflate, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         this.viewModel = (SnsUserPostsViewModel) new f.c_2(this).g(SnsUserPostsViewModel.class);
         GalleryBaseBinding galleryBaseBinding = this.binding;
         if (galleryBaseBinding == null) {
-            lb.b_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        DorreMexAdapter dorreMexAdapter = new DorreMexAdapter(Q(), new ArrayList(), true, new DorreMexFragmentHolder(1, this));
+        DorreMexAdapter dorreMexAdapter = new DorreMexAdapter(requireContext(), new ArrayList(), true, new DorreMexFragmentHolder(1, this));
         this.adapter = dorreMexAdapter;
         RecyclerView recyclerView = galleryBaseBinding.galleryRecyclerView;
         recyclerView.setAdapter(dorreMexAdapter);
         recyclerView.setItemAnimator(null);
         SnsUserPostsViewModel snsUserPostsViewModel = this.viewModel;
         if (snsUserPostsViewModel == null) {
-            lb.b_2.q("dorreMexViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dorreMexViewModel");
             throw null;
         }
-        h1_2 viewLifecycleOwner = this.e0;
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        // Throws when there is no view yet, i.e. before onCreateView() or after onDestroyView().
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         DorreMexPostsObserver dorreMexPostsObserver = new DorreMexPostsObserver(this, 0);
         FunctionObserver functionObserver = new FunctionObserver(8, dorreMexPostsObserver);
         snsUserPostsViewModel.posts.e(viewLifecycleOwner, functionObserver);
@@ -131,27 +131,27 @@ public final class SnsUserGalleryFragment extends t_2 {
         CastFunction castFunction = CastFunction.CAST_18;
         qh.l_2 updateEvents = new di.e_2(filteredSource, castFunction, 1).c(rh.c_2.a());
         DorreMexPostsObserver dorreMexPostsObserver2 = new DorreMexPostsObserver(this, 1);
-        // The subscription is kept so that y can dispose of it. Nothing else ends it.
+        // The subscription is kept so that onDestroyView can dispose of it. Nothing else ends it.
         this.disposableHolder = updateEvents.e(new ForwardingConsumer(18, dorreMexPostsObserver2));
         // Posts load only after both the posts observer and the update subscription are in place.
         loadPosts();
         GalleryBaseBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            lb.b_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = rootBinding.c;
-        lb.b_2.e(root, "getRoot(...)");
+        View root = rootBinding.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void y() {
-        // disposableHolder is null if x never ran, and then nothing is disposed before T is set.
+    public final void onDestroyView() {
+        // disposableHolder is null if onCreateView never ran, and then nothing is disposed.
         yh.c_2 disposableHolder = this.disposableHolder;
         if (disposableHolder != null) {
             vh.b_2.a(disposableHolder);
         }
-        this.T = true;
+        super.onDestroyView();
     }
 }

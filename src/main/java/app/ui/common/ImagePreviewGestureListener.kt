@@ -10,7 +10,7 @@ import com.dordato.weldevikWideEvo.utils.touchutils.WeldevikCardTouchListener
 internal class ImagePreviewGestureListener(
 	private val activity: ImagePreviewActivity, private val view: ImageView,
 ) : WeldevikCardTouchListener.OnGestureControl {
-    override fun onClick(e: MotionEvent) {}
+    override fun onClick(obj: MotionEvent?) {}
 
     override fun onDoubleClick(e: MotionEvent) {
         // Zooms in only when the view matches the activity's measured size and sits at minScale on

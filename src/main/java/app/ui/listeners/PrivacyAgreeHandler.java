@@ -1,16 +1,16 @@
 package app.ui.listeners;
 
-import aj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
 import analytics.AnalyticsLogger;
-import app.util3.LogCategory;
+import app.util3.AnalyticsManager;
 import com.dordato.weldevikWideEvo.ui.settings.privacy.PrivacyPolicySettingsActivity;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
-import lb.Intrinsics;
-import ni.Unit;
-import zi.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that saves the analytics choice from the settings screen, then closes that screen.
@@ -23,19 +23,19 @@ public final class PrivacyAgreeHandler extends Lambda implements Function1 {
         this.activity = privacyPolicySettingsActivity;
     }
 
-    @Override // zi.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Saves the activity's current field, which is the last radio selection or its starting
         // value if nothing was changed.
         WeldevikPreferences.Companion.getShared().setAnalyticsEnabled(this.activity.analyticsEnabled);
-        ni.i_2 logScope = AnalyticsLogger.logScope;
-        LogCategory logCategory = LogCategory.getInstance();
+        kotlin.Lazy logScope = AnalyticsLogger.logScope;
+        AnalyticsLogger analyticsLogger = AnalyticsManager.getInstance();
         PrivacyPolicySettingsActivity privacyPolicySettingsActivity = this.activity;
-        logCategory.update(privacyPolicySettingsActivity);
-        // Finish comes last, after the preference is written and the category updated with this
+        analyticsLogger.applyAnalyticsConsent(privacyPolicySettingsActivity);
+        // Finish comes last, after the preference is written and the consent applied with this
         // activity.
         privacyPolicySettingsActivity.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,6 @@ import android.widget.RadioGroup;
 
 import app.binding.RegionSelectionBaseBinding;
 import app.main.BaseActivity;
-import app.util3.AppContainer;
-import app.util3.LogCategory;
-import app.util3.PanelFeatureState;
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.settings.privacy.PrivacyPolicySettingsActivity;
 import com.dordato.weldevikWideEvo.ui.settings.region.RegionSettingsActivity;
@@ -15,7 +12,7 @@ import com.dordato.weldevikWideEvo.ui.startup.PrivacyPolicyActivity;
 import com.dordato.weldevikWideEvo.ui.startup.RegionSelectionActivity;
 import com.dordato.weldevikWideEvo.utils.RegionType;
 import com.dordato.weldevikWideEvo.utils.ViewExtensions;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves four screens. The selector chooses which activity the target is cast
@@ -42,8 +39,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         switch (i2) {
             case 0:
                 PrivacyPolicySettingsActivity privacyPolicySettingsActivity = (PrivacyPolicySettingsActivity) baseActivity;
-                AppContainer appContainer = PrivacyPolicySettingsActivity.companion;
-                Intrinsics.f(privacyPolicySettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicySettingsActivity, "this$0");
                 // Only the second and third buttons change the flag. Any other checked id,
                 // including the first button, leaves the previous value.
                 if (i == R.id.secondRadioBtn) {
@@ -58,8 +54,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
             case 1:
                 RegionSettingsActivity regionSettingsActivity = (RegionSettingsActivity) baseActivity;
-                LogCategory logCategory = RegionSettingsActivity.companion;
-                Intrinsics.f(regionSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(regionSettingsActivity, "this$0");
                 // Each of the three button ids maps to one region. An unknown id keeps the earlier
                 // selection.
                 if (i == R.id.firstRadioBtn) {
@@ -77,8 +72,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
             case 2:
                 PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) baseActivity;
-                PanelFeatureState panelFeatureState = PrivacyPolicyActivity.launcher;
-                Intrinsics.f(privacyPolicyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyActivity, "this$0");
                 // Agree turns analytics on and not agree turns it off. Other ids change nothing.
                 if (i == R.id.agree) {
                     privacyPolicyActivity.analyticsEnabled = true;
@@ -93,17 +87,17 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             default:
                 RegionSelectionActivity regionSelectionActivity = (RegionSelectionActivity) baseActivity;
                 pb.a_2 companion = RegionSelectionActivity.companion;
-                Intrinsics.f(regionSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(regionSelectionActivity, "this$0");
                 ViewExtensions viewExtensions = ViewExtensions.INSTANCE;
                 RegionSelectionBaseBinding regionSelectionBaseBinding = regionSelectionActivity.binding;
                 // A null binding ends in an exception here, so the binding must be set before the
                 // group can fire.
                 if (regionSelectionBaseBinding == null) {
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Button button = regionSelectionBaseBinding.okButton;
-                Intrinsics.e(button, "btnRegionConfirm");
+                Button button = regionSelectionBaseBinding.btnRegionConfirm;
+                Intrinsics.checkNotNullExpressionValue(button, "btnRegionConfirm");
                 // The confirm button is enabled on any check event, before the id is tested, so
                 // even an unmatched id enables it.
                 viewExtensions.enable(button);

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import zi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a callback and a string so the call can be handed to anything that runs a Runnable.

@@ -1,15 +1,20 @@
 package app.ui.touch;
 
-import app.settings.handler.e_2;
+import java.lang.reflect.Field;
 
-import app.util2.Lazy;
+import app.settings.handler.WindowSpy;
 
-import app.util2.r8_2;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 public abstract class ThemeTokenDefaults {
     /**
      * Both fields are set once, when this class is first initialised.
      */
-    public static final Lazy surfaceToken = r8_2.e(e_2.I);
-    public static final Lazy outlineToken = r8_2.e(e_2.J);
+    // DecorView's mWindow field and the com.android.internal.policy.DecorView class.
+    @SuppressWarnings("unchecked")
+    public static final Lazy<Field> surfaceToken = LazyKt.lazy((kotlin.jvm.functions.Function0) WindowSpy.SPY_18);
+    @SuppressWarnings("unchecked")
+    public static final Lazy<Class<?>> outlineToken = LazyKt.lazy((kotlin.jvm.functions.Function0) WindowSpy.SPY_17);
 }

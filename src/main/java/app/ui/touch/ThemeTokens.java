@@ -1,16 +1,24 @@
 package app.ui.touch;
 
-import app.settings.handler.e_2;
+import java.lang.reflect.Field;
 
-import app.util2.Lazy;
+import app.settings.handler.WindowSpy;
 
-import app.util2.r8_2;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 public final class ThemeTokens {
     /**
-     * r8_2.e runs once per field, when this class is first initialised.
+     * LazyKt.lazy runs once per field, when this class is first initialised.
      */
-    public static final Lazy primaryToken = r8_2.e(e_2.G);
-    public static final Lazy secondaryToken = r8_2.e(e_2.H);
-    public static final Lazy tertiaryToken = r8_2.e(e_2.F);
+    // android.view.WindowManagerGlobal, its mViews field and the WindowCallbackWrapper class.
+    @SuppressWarnings("unchecked")
+    public static final Lazy<Class<?>> primaryToken = LazyKt.lazy((kotlin.jvm.functions.Function0) WindowSpy.SPY_15);
+    @SuppressWarnings("unchecked")
+    public static final Lazy<Field> secondaryToken = LazyKt.lazy((kotlin.jvm.functions.Function0) WindowSpy.SPY_14);
+    @SuppressWarnings("unchecked")
+    public static final Lazy<Class<?>> tertiaryToken = LazyKt.lazy((kotlin.jvm.functions.Function0) WindowSpy.SPY_13);
+    /** WindowManagerGlobal.getInstance(), or null when it cannot be reached. */
+    public static final Lazy<Object> windowManagerInstance = LazyKt.lazy((kotlin.jvm.functions.Function0) WindowSpy.SPY_16);
 }

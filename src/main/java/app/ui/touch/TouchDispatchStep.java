@@ -11,7 +11,7 @@ import app.replay.TouchListener;
 
 import lb.Intrinsics;
 
-import zi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each step advances a shared iterator, so the chain runs once per event. After the iterator is

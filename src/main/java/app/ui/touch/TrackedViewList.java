@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.replay.RootViewsChangedListener;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listeners are notified only for add(Object) and remove(int). remove(Object) and every other
@@ -22,7 +22,7 @@ public final class TrackedViewList extends ArrayList {
         // Listeners are told before the view is stored, so while they run the list still has its
         // old contents.
         View view = (View) obj;
-        Intrinsics.f(view, "element");
+        Intrinsics.checkNotNullParameter(view, "element");
         for (RootViewsChangedListener rootViewsChangedListener : (CopyOnWriteArrayList<RootViewsChangedListener>) this.tracker.listeners) {
             rootViewsChangedListener.handleRootViewChange(view, true);
         }
@@ -66,7 +66,7 @@ public final class TrackedViewList extends ArrayList {
     public final Object remove(int i) {
         // Here listeners are told after the view has already left the list.
         Object objRemove = super.remove(i);
-        Intrinsics.e(objRemove, "super.removeAt(index)");
+        Intrinsics.checkNotNullExpressionValue(objRemove, "super.removeAt(index)");
         View view = (View) objRemove;
         Iterator it = this.tracker.listeners.iterator();
         while (it.hasNext()) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import app.layout.Outlines;
+import app.layout.ProtocolNames;
 
 import device.protocol.ExposureValue;
 import device.protocol.FilmEffect2;
@@ -20,21 +20,27 @@ import device.protocol.WhiteBalance;
 public final class AutoImageTransferStatus {
     public final int dbIndex;
     public Bitmap thumbnail;
-    public String text = "";
-    public final ArrayList pending = new ArrayList();
-    public int status;
-    public int total;
-    public int sequence;
-    public int brightness;
-    public int contrast;
-    public int saturation;
-    public int sharpness;
-    public int effectLevel;
+    /** Image name from the info reply: the capture time as yyyyMMddHHmmss. */
+    public String imageName = "";
+    /** The image bytes received so far. */
+    public final ArrayList imageData = new ArrayList();
+    public int framesReceived;
+    public int frameSize;
+    public int imageSize;
+    /** 1-based flash setting (1 for wire byte 0). */
+    public int flashSetting;
+    /** 1-based film style, 0 when unknown. */
+    public int filmStyle;
+    public int lensEffectValue;
+    /** 1-based multiple exposure setting, 0 when unknown. */
+    public int multiExposure;
+    /** 1-based macro setting, 0 when unknown. */
+    public int macroSetting;
     public WhiteBalance whiteBalance;
-    public ExposureValue exposure;
-    public LensEffect2 lens;
+    public ExposureValue exposureSetting;
+    public LensEffect2 lensEffect;
     public FilmEffect2 filmEffect;
-    public ScreenMode screenMode;
+    public ScreenMode lensPosition;
 
     public AutoImageTransferStatus(int i) {
         this.dbIndex = i;
@@ -55,6 +61,6 @@ public final class AutoImageTransferStatus {
 
     @Override
     public final String toString() {
-        return Outlines.appendAndBuild(new StringBuilder("AutoImageTransferStatus(dbIndex="), this.dbIndex, ")");
+        return ProtocolNames.appendIntAndString(new StringBuilder("AutoImageTransferStatus(dbIndex="), this.dbIndex, ")");
     }
 }

@@ -18,7 +18,7 @@ import device.protocol.CommandType;
 import device.protocol.ErrorCode;
 import app.bluetooth.service.ModelTaskCallback;
 import speed.SpeedMapper;
-import state.StateMapper;
+import app.enums.StateMapper;
 import regex.Defaults;
 import util.ZeroModeMapper;
 

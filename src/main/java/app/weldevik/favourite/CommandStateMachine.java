@@ -1,16 +1,16 @@
 package app.weldevik.favourite;
 
-import h.ArgChecks;
-import regex.Defaults;
+import util.ArgChecks;
+import java.nio.charset.StandardCharsets;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import app.printer.CommandHandler;
+import app.printer.WeldevikTask;
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import box.FileBox;
 import app.camera.command.CameraCommandPacket;
-import oi.k_2;
-import p.StateMapper;
+import kotlin.collections.ArraysKt;
+import app.enums.StateMapper;
 import app.layout.ProtocolNames;
 import model.ScanSettings2;
 import app.weldevik.CameraTask;
@@ -81,7 +81,7 @@ public final class CommandStateMachine extends CameraTask {
             if (status == currentStatus) {
                 // This runs only after the length check, so a short packet reports
                 // INVALID_RESPONSE and never INVALID_CHECKSUM.
-                boolean isValidChecksum = (k_2.y(data) & 255) == 255;
+                boolean isValidChecksum = (ArraysKt.sum(data) & 255) == 255;
                 startErrorMessage = isValidChecksum ? null : "Checksum validation failed";
                 status = isValidChecksum ? currentStatus : WeldevikStatus.INVALID_CHECKSUM;
             }
@@ -93,7 +93,7 @@ public final class CommandStateMachine extends CameraTask {
                 // size it returns is used below as the packet length, of which size - 8 bytes are
                 // payload.
                 dataInputStream.read(bArr, 0, 2);
-                int size = ProtocolNames.readHeader(bArr, Defaults.CHARSET, dataInputStream);
+                int size = ProtocolNames.readHeader(bArr, StandardCharsets.UTF_8, dataInputStream);
                 // The service id is two unsigned bytes. The first picks the group and the second
                 // picks the command within it. Any pair not listed falls back to UNKNOWN.
                 int unsignedByte = dataInputStream.readUnsignedByte();
@@ -287,7 +287,7 @@ public final class CommandStateMachine extends CameraTask {
                 if (ordinal != 82) {
                     if (ordinal != 83) {
                         // The message captures the state before it is overwritten with 4.
-                        String curState = "Current state: " + ProtocolNames.stateName(this.state) + " received sid: " + commandType;
+                        String curState = "Current state: " + this.state + " received sid: " + commandType;
                         this.state = 4;
                         super.setResult(WeldevikStatus.INVALID_RESPONSE, null, curState);
                     } else {
@@ -297,7 +297,7 @@ public final class CommandStateMachine extends CameraTask {
                     // The same packet is parsed again to read its acceptance payload
                     if (data.length < 8) {
                         status = WeldevikStatus.INVALID_RESPONSE;
-                    } else if ((k_2.y(data) & 255) == 255) {
+                    } else if ((ArraysKt.sum(data) & 255) == 255) {
                         status = currentStatus;
                     } else {
                         status = WeldevikStatus.INVALID_CHECKSUM;
@@ -309,7 +309,7 @@ public final class CommandStateMachine extends CameraTask {
                         DataInputStream dataInputStream2 = new DataInputStream(byteArrayInputStream2);
                         byte[] bArr3 = new byte[2];
                         dataInputStream2.read(bArr3, 0, 2);
-                        int size2 = ProtocolNames.readHeader(bArr3, Defaults.CHARSET, dataInputStream2);
+                        int size2 = ProtocolNames.readHeader(bArr3, StandardCharsets.UTF_8, dataInputStream2);
                         int unsignedByte3 = dataInputStream2.readUnsignedByte();
                         int unsignedByte4 = dataInputStream2.readUnsignedByte();
                         if (unsignedByte3 == 0) {
@@ -563,20 +563,20 @@ public final class CommandStateMachine extends CameraTask {
         // 3 reports the result through finish. Any other value sends nothing.
         if (c2 != 0) {
             if (c2 == 1) {
-                ((CommandHandler) task).onReceive(new CameraCommandPacket(this.command));
+                ((WeldevikTask) task).onReceive(new CameraCommandPacket(this.command));
                 return;
             }
             if (c2 == 2) {
-                ((CommandHandler) task).onReceive(new FileBox(CommandType.CHECK_CAMERA_STATUS));
+                ((WeldevikTask) task).onReceive(new FileBox(CommandType.CHECK_CAMERA_STATUS));
                 return;
             } else if (c2 != 3) {
                 return;
             } else {
-                ((CommandHandler) task).finish(this.status, this.errorCode);
+                ((WeldevikTask) task).finish(this.status, this.response);
                 return;
             }
         }
-        ((CommandHandler) task).onReceive(new FileBox(CommandType.CHECK_CAMERA_STATUS));
+        ((WeldevikTask) task).onReceive(new FileBox(CommandType.CHECK_CAMERA_STATUS));
     }
 
     // Rethrows checked exceptions without declaring them

@@ -10,7 +10,7 @@ import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
 import app.printer.StreamCallback;
-import p.StateMapper;
+import app.enums.StateMapper;
 import app.device.command.FavoriteSettingsCommand;
 import camera.response.FavoriteInfoResponse;
 import app.layout.ProtocolNames;

@@ -11,8 +11,8 @@ import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
 import app.printer.PrinterListener;
-import app.util2.ExposureConverter;
-import box.WeldevikBox;
+import device.protocol.WireValues;
+import box.FileBox;
 import camera.response.InfoResponse;
 import device.protocol.CommandType;
 import device.protocol.ErrorCode;
@@ -23,14 +23,11 @@ import device.protocol.LensEffect2;
 import device.protocol.ProtocolHelpers;
 import device.protocol.ScreenMode;
 import device.protocol.WhiteBalance;
-import e8.ValueConverter;
-import p.StateMapper;
-import regex.Defaults;
-import s4.WeldevikInfo;
+import app.enums.StateMapper;
+import java.nio.charset.StandardCharsets;
+import weldevik.info.WeldevikInfo;
 import model.StatusRecord;
-import u6.EffectConverter;
-import w6.ProtocolConverter;
-import y4.CorrectionLog;
+import logging.CorrectionLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -125,7 +122,7 @@ public final class ImageTransferState extends CameraTask {
          if (data.length < 8) {
             status = WeldevikStatus.INVALID_RESPONSE;
             message = "Response packet size should be >= 8";
-         } else if ((oi.k_2.y(data) & 0xff) != 255) {
+         } else if ((kotlin.collections.ArraysKt.sum(data) & 0xff) != 255) {
             status = WeldevikStatus.INVALID_CHECKSUM;
             message = "Checksum validation failed";
          } else {
@@ -142,7 +139,7 @@ public final class ImageTransferState extends CameraTask {
             // next two unsigned bytes are taken as the service id group and code.
             byte[] header = new byte[2];
             input.read(header, 0, 2);
-            int packetLength = ProtocolNames.readHeader(header, Defaults.charset, input);
+            int packetLength = ProtocolNames.readHeader(header, StandardCharsets.UTF_8, input);
             int sidGroup = input.readUnsignedByte();
             int sidCode = input.readUnsignedByte();
             // Maps the group and code pair to a CommandType. A pair not listed here becomes
@@ -525,7 +522,7 @@ public final class ImageTransferState extends CameraTask {
                         if (data.length < 8) {
                            packetStatus = WeldevikStatus.INVALID_RESPONSE;
                            packetMessage = "Response packet size should be >= 8";
-                        } else if ((oi.k_2.y(data) & 0xff) == 255) {
+                        } else if ((kotlin.collections.ArraysKt.sum(data) & 0xff) == 255) {
                            packetMessage = null;
                            packetStatus = WeldevikStatus.OK;
                         }
@@ -537,7 +534,7 @@ public final class ImageTransferState extends CameraTask {
                            DataInputStream input = new DataInputStream(stream);
                            byte[] header = new byte[2];
                            input.read(header, 0, 2);
-                           int packetLength = ProtocolNames.readHeader(header, Defaults.charset, input);
+                           int packetLength = ProtocolNames.readHeader(header, StandardCharsets.UTF_8, input);
                            int sidGroup = input.readUnsignedByte();
                            int sidCode = input.readUnsignedByte();
                            CommandType packetSid;
@@ -949,7 +946,7 @@ public final class ImageTransferState extends CameraTask {
                      if (data.length < 8) {
                         packetStatus = WeldevikStatus.INVALID_RESPONSE;
                         packetMessage = "Response packet size should be >= 8";
-                     } else if ((oi.k_2.y(data) & 0xff) == 255) {
+                     } else if ((kotlin.collections.ArraysKt.sum(data) & 0xff) == 255) {
                         packetMessage = null;
                         packetStatus = WeldevikStatus.OK;
                      }
@@ -961,7 +958,7 @@ public final class ImageTransferState extends CameraTask {
                         DataInputStream input = new DataInputStream(stream);
                         byte[] header = new byte[2];
                         input.read(header, 0, 2);
-                        int packetLength = ProtocolNames.readHeader(header, Defaults.charset, input);
+                        int packetLength = ProtocolNames.readHeader(header, StandardCharsets.UTF_8, input);
                         int sidGroup = input.readUnsignedByte();
                         int sidCode = input.readUnsignedByte();
                         CommandType packetSid;
@@ -1350,7 +1347,7 @@ public final class ImageTransferState extends CameraTask {
                         byte[] nameBytes = new byte[14];
                         payloadInput.read(nameBytes, 0, 14);
                         // The 14-byte name is decoded with the platform default charset, not with
-                        // Defaults.charset used for the header. Any padding bytes in the field
+                        // StandardCharsets.UTF_8 used for the header. Any padding bytes in the field
                         // remain in the string as characters.
                         Charset charset = Charset.defaultCharset();
                         imageName = new String(nameBytes, charset);
@@ -1358,17 +1355,17 @@ public final class ImageTransferState extends CameraTask {
                         // The flash byte maps as 0 to 1, 1 to 2, and any other value to 3, so an
                         // unexpected byte is treated the same as 2 on the wire.
                         flashSetting = flashByte != 0 ? flashByte != 1 ? 3 : 2 : 1;
-                        exposureSetting = ExposureConverter.toExposureValue(payloadInput.readByte());
+                        exposureSetting = WireValues.toExposureValue(payloadInput.readByte());
                         lensEffect = LensBridge.lensEffectOf(payloadInput.readByte());
-                        filmEffect = EffectConverter.toFilmEffect(payloadInput.readByte());
-                        filmStyle = ProtocolConverter.toFilmStyle(payloadInput.readByte());
+                        filmEffect = WireValues.toFilmEffect(payloadInput.readByte());
+                        filmStyle = WireValues.toFilmStyle(payloadInput.readByte());
                         // lensEffectValue is a signed 16-bit big-endian value, so wire values from
                         // 0x8000 upward come out negative.
                         lensEffectValue = payloadInput.readShort();
-                        multiExposure = ProtocolConverter.toMultiExposure(payloadInput.readByte());
-                        macroSetting = ValueConverter.toMacroSetting(payloadInput.readByte());
-                        lensPosition = EffectConverter.toScreenMode(payloadInput.readByte());
-                        whiteBalance = ValueConverter.toWhiteBalance(payloadInput.readByte());
+                        multiExposure = WireValues.toMultiExposure(payloadInput.readByte());
+                        macroSetting = WireValues.toMacroSetting(payloadInput.readByte());
+                        lensPosition = WireValues.toScreenMode(payloadInput.readByte());
+                        whiteBalance = WireValues.toWhiteBalance(payloadInput.readByte());
                      } else {
                         // Neutral values on the failure path. The transfer fields are set only
                         // when infoStatus is OK, so these values are never stored.
@@ -1409,10 +1406,10 @@ public final class ImageTransferState extends CameraTask {
                         transfer.imageData.clear();
                         ArrayList logEntries = CorrectionLog.entries;
                         CorrectionLog.log("autoImageTransfer frameSize = " + transfer.frameSize + " imageSize=" + transfer.imageSize
-                              + " flashSetting=" + ProtocolHelpers.flashSettingName(transfer.flashSetting) + " exposureSetting=" + transfer.exposureSetting
+                              + " flashSetting=" + ProtocolHelpers.flashModeName(transfer.flashSetting) + " exposureSetting=" + transfer.exposureSetting
                               + " lensEffect=" + transfer.lensEffect + " filmEffect=" + transfer.filmEffect + " filmStyle="
                               + ProtocolHelpers.filmStyleName(transfer.filmStyle) + "  lensEffectValue=" + transfer.lensEffectValue + " multiExposure="
-                              + ProtocolHelpers.multiExposureName(transfer.multiExposure) + " macroSetting=" + ProtocolHelpers.macroSettingName(transfer.macroSetting) + " lensPosition="
+                              + ProtocolHelpers.counterName(transfer.multiExposure) + " macroSetting=" + ProtocolHelpers.onOffName(transfer.macroSetting) + " lensPosition="
                               + transfer.lensPosition + " whiteBalance=" + transfer.whiteBalance);
                         // Progress restarts at 0 for the new image. State 4 selects the next
                         // request, and retryCount is cleared because the step succeeded.
@@ -1434,7 +1431,7 @@ public final class ImageTransferState extends CameraTask {
                      if (data.length < 8) {
                         packetStatus = WeldevikStatus.INVALID_RESPONSE;
                         packetMessage = "Response packet size should be >= 8";
-                     } else if ((oi.k_2.y(data) & 0xff) == 255) {
+                     } else if ((kotlin.collections.ArraysKt.sum(data) & 0xff) == 255) {
                         packetMessage = null;
                         packetStatus = WeldevikStatus.OK;
                      }
@@ -1448,7 +1445,7 @@ public final class ImageTransferState extends CameraTask {
                         DataInputStream input = new DataInputStream(stream);
                         byte[] header = new byte[2];
                         input.read(header, 0, 2);
-                        packetLength = ProtocolNames.readHeader(header, Defaults.charset, input);
+                        packetLength = ProtocolNames.readHeader(header, StandardCharsets.UTF_8, input);
                         int sidGroup = input.readUnsignedByte();
                         int sidCode = input.readUnsignedByte();
                         CommandType packetSid;
@@ -1839,7 +1836,7 @@ public final class ImageTransferState extends CameraTask {
                         // The collection returned for this chunk is appended to imageData, which
                         // accumulates the whole image across data responses. imageData is cleared
                         // only when a new info reply is accepted, in case 85.
-                        imageData.addAll((Collection) oi.k_2.z(chunk));
+                        imageData.addAll((Collection) kotlin.collections.ArraysKt.toList(chunk));
                         AutoImageTransferStatus transfer = this.transferState;
                         int imageSize = transfer.imageSize;
                         // Progress is reported before framesReceived is incremented, so it
@@ -1883,9 +1880,9 @@ public final class ImageTransferState extends CameraTask {
                      // The accumulated imageData is turned into bytes and decoded. BitmapFactory
                      // returns null for bytes it cannot decode, and onImageReceived is called with
                      // the transfer either way.
-                     byte[] imageBytes = oi.p_2.B(this.transferState.imageData);
+                     byte[] imageBytes = kotlin.collections.CollectionsKt.toByteArray(this.transferState.imageData);
                      this.transferState.thumbnail = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                     this.callback.onImageReceived(this.transferState);
+                     this.callback.onResponse(this.transferState);
                      // Back to state 1, the starting value, so the next request is chosen as on
                      // the first pass and the cycle repeats for the next image.
                      this.state = 1;
@@ -1921,7 +1918,7 @@ public final class ImageTransferState extends CameraTask {
                      if (imageCount == 0) {
                         nextState = 8;
                      } else {
-                        this.callback.onImageCount(imageCount);
+                        this.callback.onReceivingImage(imageCount);
                         this.retryCount = 0;
                      }
 
@@ -1976,7 +1973,7 @@ public final class ImageTransferState extends CameraTask {
       this.state = 1;
       // onStart is called before the first request goes out, so the callback is set up before any
       // progress or count arrives.
-      this.callback.onStart(this);
+      this.callback.onImageReceived(this);
       this.sendNextRequest();
    }
 
@@ -1992,7 +1989,7 @@ public final class ImageTransferState extends CameraTask {
             // cancelSent is set before the cancel goes out, so the next call takes the finish
             // branch instead of sending a second cancel.
             this.cancelSent = true;
-            WeldevikBox cancelRequest = new WeldevikBox(CommandType.IMAGE_AUTO_UPLOAD_CANCEL);
+            FileBox cancelRequest = new FileBox(CommandType.IMAGE_AUTO_UPLOAD_CANCEL);
             ((WeldevikTask) this.listener).onReceive(cancelRequest);
          }
          return;
@@ -2005,7 +2002,7 @@ public final class ImageTransferState extends CameraTask {
             this.requestCameraFunctionInfo();
             break;
          case 1: {
-            WeldevikBox infoRequest = new WeldevikBox(CommandType.IMAGE_AUTO_UPLOAD_INFO);
+            FileBox infoRequest = new FileBox(CommandType.IMAGE_AUTO_UPLOAD_INFO);
             ((WeldevikTask) this.listener).onReceive(infoRequest);
             break;
          }
@@ -2023,12 +2020,12 @@ public final class ImageTransferState extends CameraTask {
             break;
          }
          case 4: {
-            WeldevikBox endRequest = new WeldevikBox(CommandType.IMAGE_AUTO_UPLOAD_END);
+            FileBox endRequest = new FileBox(CommandType.IMAGE_AUTO_UPLOAD_END);
             ((WeldevikTask) this.listener).onReceive(endRequest);
             break;
          }
          case 5: {
-            WeldevikBox cancelRequest = new WeldevikBox(CommandType.IMAGE_AUTO_UPLOAD_CANCEL);
+            FileBox cancelRequest = new FileBox(CommandType.IMAGE_AUTO_UPLOAD_CANCEL);
             ((WeldevikTask) this.listener).onReceive(cancelRequest);
             break;
          }

@@ -20,7 +20,7 @@ import app.weldevik.Channel;
 import app.camera.command.LiveViewPacket;
 import app.layout.ProtocolNames;
 import regex.Defaults;
-import states.StateMapper;
+import app.enums.StateMapper;
 import model.ValueHolder;
 
 /**

@@ -15,16 +15,17 @@ import app.printer.StreamCallback;
 
 import app.camera.command.CameraCommandPacket;
 
-import p.StateMapper;
+import app.enums.StateMapper;
 
 import camera.response.InfoResponse;
 
 import app.layout.Outlines;
 
-import s4.WeldevikInfo;
+import weldevik.info.WeldevikInfo;
 
 import model.StatusRecord;
 
+import app.printer.InitCheckTask;
 import app.weldevik.CameraTask;
 import app.weldevik.Channel;
 
@@ -45,9 +46,8 @@ public final class WeldevikResponseHandler extends CameraTask {
     public final WeldevikInfo weldevikInfo;
     public int state;
 
-    public WeldevikResponseHandler(WeldevikInfo weldevikInfo, StreamCallback streamCallback, ConnectionStepListener connectionStepListener) {
-        lb.b_2.g(weldevikInfo, "weldevikInfo");
-        super(5, streamCallback);
+    public WeldevikResponseHandler(WeldevikInfo weldevikInfo, InitCheckTask listener, ConnectionStepListener connectionStepListener) {
+        super(5, listener);
         this.weldevikInfo = weldevikInfo;
         this.callback = connectionStepListener;
         // cameraHistory starts as an empty StatusRecord rather than null. The record passed to

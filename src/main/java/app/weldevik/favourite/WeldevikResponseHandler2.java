@@ -29,14 +29,14 @@ import oi.ArraysKt;
 import oi.ByteList;
 import oi.ByteListUtils;
 
-import p.StateMapper;
+import app.enums.StateMapper;
 
 import app.layout.ProtocolNames;
 
 import ra.DateStampTypes;
 
-import s4.WeldevikClientInfo;
-import s4.WeldevikInfo;
+import weldevik.info.WeldevikClientInfo;
+import weldevik.info.WeldevikInfo;
 
 import model.PrintDateRecord;
 import model.PrintLog;

@@ -21,7 +21,7 @@ import helpers.ArgChecks;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import regex.Defaults;
-import state.StateMapper;
+import app.enums.StateMapper;
 import util.ChecksumUtils;
 
 /**

@@ -6,6 +6,7 @@ import android.view.View;
 import text.StringFormatter;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -63,36 +64,36 @@ import app.binding.LogCollectionBinding;
 import app.binding.ToggleBinding;
 import app.binding.SettingsBinding;
 import app.binding.NotificationItemBinding;
-import binding.FragmentSnsUserGalleryBinding;
-import binding.FragmentTextDecorationBinding;
-import binding.FragmentWheelColorPickerBinding;
-import binding.InstaxWideCardLiteLayoutBinding;
-import binding.ItemCarouselBinding;
-import app.binding.ItemFavSettingsBinding;
-import binding.ItemSnsGalleryPostcardNewBinding;
-import binding.LayoutBtConnectionHelpDialogBinding;
-import binding.LayoutDialogEditNameBinding;
-import binding.LayoutDialogFavoriteNameEditBinding;
-import binding.LayoutEnterSerialNumberBinding;
-import binding.LayoutImageQualitySelectionBinding;
-import binding.LayoutPrintInfoBinding;
-import binding.LayoutSerialIdInstructionsBinding;
-import binding.LayoutTextDecorationHolderBinding;
-import binding.LayoutTextDecorationLeftBinding;
-import binding.LayoutTextDecorationNormalBinding;
-import binding.LayoutTextDecorationRightBinding;
-import binding.LayoutTextDecorationUpBinding;
-import binding.LayoutTopBarBinding;
-import binding.SingleCameraBtListBinding;
-import binding.SingleFavoriteListBinding;
-import binding.SingleNotificationListBinding;
-import binding.SliderLayoutBinding;
-import binding.SnsShareConsentDialogBinding;
-import binding.SnsShareDialogBinding;
-import binding.TitleAreaBinding;
-import binding.TopNavigationAnimationDialogBinding;
-import binding.TransferNotCompletedDialogBinding;
-import binding.TransferProgressDialogBinding;
+import app.binding.GalleryBinding;
+import app.binding.TextDecorationBinding;
+import app.binding.ColorPickerBinding;
+import app.binding.ImageCardBinding;
+import app.binding.ItemCarouselBinding;
+import app.binding.FilmSettingsBinding;
+import app.binding.DorreMexCardBinding;
+import app.binding.PowerStatusDialogBinding;
+import app.binding.WorkNameBinding;
+import app.binding.FavoriteDialogBinding;
+import app.binding.CameraConnectBinding;
+import app.binding.ImagePreviewBinding;
+import app.binding.DetailInfoBinding;
+import app.binding.SerialNumberBinding;
+import app.binding.TextDecorationBinding2;
+import app.binding.CameraEffectCardBinding;
+import app.binding.LayoutTextDecorationNormalBinding;
+import app.binding.LayoutTextDecorationRightBinding;
+import app.binding.CardTemplateBinding;
+import app.binding.TopBarBinding;
+import app.binding.BluetoothConnectionBinding;
+import app.binding.EffectSettingsBinding;
+import app.binding.NotificationBinding;
+import app.binding.SliderIconsBinding;
+import app.binding.SnsShareSheetBinding;
+import app.binding.SnsShareBinding;
+import app.binding.TitleBarBinding;
+import app.binding.TopAnimationBinding;
+import app.binding.MessageDialogBinding;
+import app.binding.TransferProgressBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Internal ids the layout resources are mapped to.
@@ -100,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids run from 1 to 80 with no gaps and no zero, because 0 is what layoutIds.get
    * returns for an unknown layout. Each id must be unique. Each must also have a put in the static
-   * block and a case in b; missing either one makes that layout resolve to null.
+   * block and a case in getDataBinder; missing either one makes that layout resolve to null.
    */
   private static final int LAYOUT_ACTIVITYBACKUPANDRESTORESETTING = 2;
   private static final int LAYOUT_ACTIVITYBACKUPSCREEN = 3;
@@ -182,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRANSFERNOTCOMPLETEDDIALOG = 79;
   /**
    * The highest id, 80, equals both the number of puts and the capacity given to layoutIds. A
-   * further layout would take id 81 and would need its own put and its own case in b.
+   * further layout would take id 81 and would need its own put and its own case in getDataBinder.
    */
   private static final int LAYOUT_TRANSFERPROGRESSDIALOG = 80;
 
@@ -190,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The capacity of 80 matches the number of puts below, so filling the array needs no resize;
    * extra entries would still fit because the array grows. SparseIntArray keeps its keys sorted
    * and finds them by binary search, so the order of the puts has no effect on lookups. The map is
-   * filled once, in the static initializer, before b or c can run.
+   * filled once, in the static initializer, before getDataBinder can run.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(80);
 
@@ -301,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * known but the root tag is missing or differs from the expected string.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Turns the resource id into the dense internal id used by the switch. For example,
     // R.layout.activity_oss gives 15. That selects LAYOUT_ACTIVITYOSS, which requires the tag
     // "layout/activity_oss_0" and builds a WebViewBinding. A resource id that was never put gives
@@ -636,25 +637,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSNSUSERGALLERY: {
           if ("layout/fragment_sns_user_gallery_0".equals(tag)) {
-            return new FragmentSnsUserGalleryBinding(view);
+            return new GalleryBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_sns_user_gallery is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTTEXTDECORATION: {
           if ("layout/fragment_text_decoration_0".equals(tag)) {
-            return new FragmentTextDecorationBinding(view);
+            return new TextDecorationBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_text_decoration is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTWHEELCOLORPICKER: {
           if ("layout/fragment_wheel_color_picker_0".equals(tag)) {
-            return new FragmentWheelColorPickerBinding(view);
+            return new ColorPickerBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_wheel_color_picker is invalid. Received: ", tag));
         }
         case  LAYOUT_INSTAXWIDECARDLITELAYOUT: {
           if ("layout/weldevik_wide_card_lite_layout_0".equals(tag)) {
-            return new InstaxWideCardLiteLayoutBinding(view);
+            return new ImageCardBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for weldevik_wide_card_lite_layout is invalid. Received: ", tag));
         }
@@ -666,67 +667,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFAVSETTINGS: {
           if ("layout/item_fav_settings_0".equals(tag)) {
-            return new ItemFavSettingsBinding(view);
+            return new FilmSettingsBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fav_settings is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMSNSGALLERYPOSTCARDNEW: {
           if ("layout/item_sns_gallery_postcard_new_0".equals(tag)) {
-            return new ItemSnsGalleryPostcardNewBinding(view);
+            return new DorreMexCardBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for item_sns_gallery_postcard_new is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTBTCONNECTIONHELPDIALOG: {
           if ("layout/layout_bt_connection_help_dialog_0".equals(tag)) {
-            return new LayoutBtConnectionHelpDialogBinding(view);
+            return new PowerStatusDialogBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_bt_connection_help_dialog is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTDIALOGEDITNAME: {
           if ("layout/layout_dialog_edit_name_0".equals(tag)) {
-            return new LayoutDialogEditNameBinding(view);
+            return new WorkNameBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_dialog_edit_name is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTDIALOGFAVORITENAMEEDIT: {
           if ("layout/layout_dialog_favorite_name_edit_0".equals(tag)) {
-            return new LayoutDialogFavoriteNameEditBinding(view);
+            return new FavoriteDialogBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_dialog_favorite_name_edit is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTENTERSERIALNUMBER: {
           if ("layout/layout_enter_serial_number_0".equals(tag)) {
-            return new LayoutEnterSerialNumberBinding(view);
+            return new CameraConnectBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_enter_serial_number is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTIMAGEQUALITYSELECTION: {
           if ("layout/layout_image_quality_selection_0".equals(tag)) {
-            return new LayoutImageQualitySelectionBinding(view);
+            return new ImagePreviewBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_image_quality_selection is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTPRINTINFO: {
           if ("layout/layout_print_info_0".equals(tag)) {
-            return new LayoutPrintInfoBinding(view);
+            return new DetailInfoBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_print_info is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTSERIALIDINSTRUCTIONS: {
           if ("layout/layout_serial_id_instructions_0".equals(tag)) {
-            return new LayoutSerialIdInstructionsBinding(view);
+            return new SerialNumberBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_serial_id_instructions is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTTEXTDECORATIONHOLDER: {
           if ("layout/layout_text_decoration_holder_0".equals(tag)) {
-            return new LayoutTextDecorationHolderBinding(view);
+            return new TextDecorationBinding2(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_text_decoration_holder is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTTEXTDECORATIONLEFT: {
           if ("layout/layout_text_decoration_left_0".equals(tag)) {
-            return new LayoutTextDecorationLeftBinding(view);
+            return new CameraEffectCardBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_text_decoration_left is invalid. Received: ", tag));
         }
@@ -744,73 +745,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTTEXTDECORATIONUP: {
           if ("layout/layout_text_decoration_up_0".equals(tag)) {
-            return new LayoutTextDecorationUpBinding(view);
+            return new CardTemplateBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_text_decoration_up is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTTOPBAR: {
           if ("layout/layout_top_bar_0".equals(tag)) {
-            return new LayoutTopBarBinding(view);
+            return new TopBarBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_top_bar is invalid. Received: ", tag));
         }
         case  LAYOUT_SINGLECAMERABTLIST: {
           if ("layout/single_camera_bt_list_0".equals(tag)) {
-            return new SingleCameraBtListBinding(view);
+            return new BluetoothConnectionBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for single_camera_bt_list is invalid. Received: ", tag));
         }
         case  LAYOUT_SINGLEFAVORITELIST: {
           if ("layout/single_favorite_list_0".equals(tag)) {
-            return new SingleFavoriteListBinding(view);
+            return new EffectSettingsBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for single_favorite_list is invalid. Received: ", tag));
         }
         case  LAYOUT_SINGLENOTIFICATIONLIST: {
           if ("layout/single_notification_list_0".equals(tag)) {
-            return new SingleNotificationListBinding(view);
+            return new NotificationBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for single_notification_list is invalid. Received: ", tag));
         }
         case  LAYOUT_SLIDERLAYOUT: {
           if ("layout/slider_layout_0".equals(tag)) {
-            return new SliderLayoutBinding(view);
+            return new SliderIconsBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for slider_layout is invalid. Received: ", tag));
         }
         case  LAYOUT_SNSSHARECONSENTDIALOG: {
           if ("layout/sns_share_consent_dialog_0".equals(tag)) {
-            return new SnsShareConsentDialogBinding(view);
+            return new SnsShareSheetBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for sns_share_consent_dialog is invalid. Received: ", tag));
         }
         case  LAYOUT_SNSSHAREDIALOG: {
           if ("layout/sns_share_dialog_0".equals(tag)) {
-            return new SnsShareDialogBinding(view);
+            return new SnsShareBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for sns_share_dialog is invalid. Received: ", tag));
         }
         case  LAYOUT_TITLEAREA: {
           if ("layout/title_area_0".equals(tag)) {
-            return new TitleAreaBinding(view);
+            return new TitleBarBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for title_area is invalid. Received: ", tag));
         }
         case  LAYOUT_TOPNAVIGATIONANIMATIONDIALOG: {
           if ("layout/top_navigation_animation_dialog_0".equals(tag)) {
-            return new TopNavigationAnimationDialogBinding(view);
+            return new TopAnimationBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for top_navigation_animation_dialog is invalid. Received: ", tag));
         }
         case  LAYOUT_TRANSFERNOTCOMPLETEDDIALOG: {
           if ("layout/transfer_not_completed_dialog_0".equals(tag)) {
-            return new TransferNotCompletedDialogBinding(view);
+            return new MessageDialogBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for transfer_not_completed_dialog is invalid. Received: ", tag));
         }
         case  LAYOUT_TRANSFERPROGRESSDIALOG: {
           if ("layout/transfer_progress_dialog_0".equals(tag)) {
-            return new TransferProgressDialogBinding(view);
+            return new TransferProgressBinding(view);
           }
           throw new IllegalArgumentException(StringFormatter.concat("The tag for transfer_progress_dialog is invalid. Received: ", tag));
         }
@@ -822,17 +823,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Multi-root variant of b. An empty array returns null before any lookup, and a null array
+   * Multi-root variant of getDataBinder. An empty array returns null before any lookup, and a null array
    * throws on views.length. For a known layout only the first view's tag is read, and a missing
    * tag there throws. Every path that does not throw ends in return null.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Checked first so that views[0] below cannot go out of bounds.
     if(views.length == 0) {
       return null;
     }
-    // Same lookup as in b; 0 means the layout is not registered in layoutIds, and the tag is then
+    // Same lookup as in the single-view getDataBinder; 0 means the layout is not registered in layoutIds, and the tag is then
     // never read.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {

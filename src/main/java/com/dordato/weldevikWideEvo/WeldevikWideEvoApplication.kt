@@ -16,10 +16,11 @@ import ble.BleConnectionService
 import analytics.AnalyticsLogger
 import app.util2.HtmlExporter
 import app.bluetooth.service.CameraConnectionManager
-import y4.CorrectionLog
-import y4.CorrectionLogEntry
-import y4.CorrectionLogWriter
-import ye.AppDatabaseHolder
+import app.util3.LantaNiaTag
+import logging.CorrectionLog
+import logging.CorrectionLogEntry
+import logging.CorrectionLogWriter
+import app.database.AppDatabaseHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,7 +56,7 @@ class WeldevikWideEvoApplication :
         // Build the Room database; versions 10 and 11 are recreated instead of migrated
         val databaseHolder = AppDatabaseHolder.shared
         // The file name identifies the stored database; changing it opens a new, empty one.
-        databaseHolder.database = Room.databaseBuilder(this, WeldevikWideEvoDatabase::class.java, "weldevikWideEvoDb")
+        databaseHolder.weldevikWideEvoDatabase = Room.databaseBuilder(this, WeldevikWideEvoDatabase::class.java, "weldevikWideEvoDb")
             .fallbackToDestructiveMigrationFrom(10, 11)
             .addMigrations(databaseHolder.firstMigration, databaseHolder.secondMigration)
             .build()
@@ -63,20 +64,22 @@ class WeldevikWideEvoApplication :
         LanguageManager.shared.initWith(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         AnalyticsLogger.shared.start(this)
-        if (ProductFlavor.isChineseRegion) {
+        if (ProductFlavor.isChineseRegion()) {
             // Applied on every launch, so Chinese-region builds replace any region chosen earlier.
             WeldevikPreferences.shared.selectedRegion = RegionType.CN
         }
         // Refreshed each launch with the current default locale, e.g. "en_US".
         WeldevikPreferences.shared.systemLanguage = Locale.getDefault().toString()
         PrintedAndDorviLixUtil.clearSnsTempDirectory(this)
+        // Tracks the foreground activity, over which the connection manager asks for permissions.
+        LantaNiaTag.registerWith(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(this))
         initializeCorrectionLogger()
     }
 
     private fun initializeCorrectionLogger() {
         // Correction logging is installed only in non-production builds.
-        if (!ProductFlavor.isProduction) {
+        if (!ProductFlavor.isProduction()) {
             CorrectionLog.plants += CorrectionLogEntry()
             // "hh" is a 12-hour clock with no AM/PM marker, so runs started twelve hours apart can
             // get the same file name.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import token.ClassTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.elsadex.i2wrapper.classes.AIPWII_AnalysisData;
 import com.elsadex.i2wrapper.classes.AIPWII_EnhanceParam;
@@ -212,7 +212,7 @@ public class I2Wrapper {
             try {
                 FileReader reader = new FileReader(modeFile);
                 Gson gson = new Gson();
-                Object rawObject = gson.c(reader, new ClassTypeToken<>(AIPWII_EnhanceParamExtend.class));
+                Object rawObject = gson.fromJson(reader, TypeToken.get(AIPWII_EnhanceParamExtend.class));
                 enhanceParamExtend = ClassUtil.wrap(AIPWII_EnhanceParamExtend.class).cast(rawObject);
             } catch (Exception e) {
                 String err = "AIPWII_IntegratedEnhanceImage Error: ";
@@ -326,7 +326,7 @@ public class I2Wrapper {
             try {
                 FileReader reader = new FileReader(modeFile);
                 Gson gson = new Gson();
-                Object rawObject = gson.c(reader, new ClassTypeToken<>(AIPWII_EnhanceParamExtend.class));
+                Object rawObject = gson.fromJson(reader, TypeToken.get(AIPWII_EnhanceParamExtend.class));
                 enhanceParamExtend = ClassUtil.wrap(AIPWII_EnhanceParamExtend.class).cast(rawObject);
             } catch (Exception e) {
                 throw new AIPW_Error(40003);

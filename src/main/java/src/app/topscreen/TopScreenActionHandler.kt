@@ -24,7 +24,7 @@ import app.event.FwAppUpdateCheckEvent
 import app.event.ElsaTecErrorEvent
 import filter.CarouselFilters
 import app.settings.handler.WindowSpy
-import app.util3.ImageSourceMapper
+import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity
 import app.sync.TypedPredicate
 import app.printer.WeldevikStatus
 import device.protocol.ErrorCode
@@ -47,7 +47,7 @@ class TopScreenActionHandler(
             }
 
             1 -> {
-                ImageSourceMapper.openSettings(activity, false, 6)
+                SettingsActivity.whenTypeSettings(activity, false)
             }
 
             2 -> {

@@ -28,15 +28,15 @@ class CustomProgressDialog(
 
     private fun renderDialog() {
 
-        val loadingDrawable = b5.a_2(
-            h5.a_2(context, "apng_images/Dialog_anm_Load.png")
+        val loadingDrawable = com.github.penfeizhou.animation.apng.APNGDrawable(
+            com.github.penfeizhou.animation.loader.AssetStreamLoader(context, "apng_images/Dialog_anm_Load.png")
         )
-        val checkDrawable = b5.a_2(
-            h5.a_2(context, "apng_images/Dialog_anm_Check.png")
+        val checkDrawable = com.github.penfeizhou.animation.apng.APNGDrawable(
+            com.github.penfeizhou.animation.loader.AssetStreamLoader(context, "apng_images/Dialog_anm_Check.png")
         )
 
         // Dismiss the dialog shortly after the check animation ends
-        checkDrawable.u.add(object : Animatable2Compat.AnimationCallback() {
+        checkDrawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
             override fun onAnimationEnd(drawable: Drawable?) {
                 Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, 400)
             }

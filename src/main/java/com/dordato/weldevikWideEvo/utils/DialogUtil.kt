@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Button
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.DialogSelectBackgroundImageBinding
 import app.binding.DialogTransferPermissionBinding
@@ -23,14 +25,21 @@ import device.protocol.ErrorCode
  * Builds app dialogs. Every method except showStorageFullDialog returns the dialog without showing
  * it, so the caller must call show().
  */
+// Typed views of the alert dialog layout, which CustomAlertDialogBinding keeps in untyped slots
+// (label: message, extra: heading, detail: positive button, content: negative button).
+private val CustomAlertDialogBinding.tvMessage: TextView get() = label as TextView
+private val CustomAlertDialogBinding.tvHeading: TextView get() = extra as TextView
+private val CustomAlertDialogBinding.btnPositive: Button get() = detail as Button
+private val CustomAlertDialogBinding.btnNegative: Button get() = content as Button
+
 class DialogUtil {
     fun showCustomDialog(
         context: Context,
         message: Int,
         btnText: Int,
         btnText2: Int? = null,
-        positiveCallback: () -> Unit,
-        negativeCallBack: (() -> Unit)? = null,
+        positiveCallback: () -> Any?,
+        negativeCallBack: (() -> Any?)? = null,
         heading: Int? = null
     ): Dialog {
         val dialog = Dialog(context)
@@ -41,7 +50,7 @@ class DialogUtil {
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
         val binding = CustomAlertDialogBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.rootLayout)
-        binding.label.text = message.localized(context)
+        binding.tvMessage.text = message.localized(context)
 
         heading?.let {
             binding.tvHeading.show()
@@ -85,8 +94,8 @@ class DialogUtil {
         message: String,
         btnText: Int,
         btnText2: Int? = null,
-        positiveCallback: () -> Unit,
-        negativeCallBack: (() -> Unit)? = null,
+        positiveCallback: () -> Any?,
+        negativeCallBack: (() -> Any?)? = null,
         heading: Int? = null
     ): Dialog {
         val dialog = Dialog(context)
@@ -95,7 +104,7 @@ class DialogUtil {
 
         val binding = CustomAlertDialogBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.rootLayout)
-        binding.label.text = message
+        binding.tvMessage.text = message
         heading?.let {
             binding.tvHeading.show()
             binding.tvHeading.text = it.localized(context)
@@ -125,7 +134,7 @@ class DialogUtil {
     fun showCustomConnectionLoseDialog(
         context: Context,
         btnText: Int,
-        positiveCallback: () -> Unit,
+        positiveCallback: () -> Any?,
         heading: Int? = null
     ): Dialog {
         val dialog = Dialog(context)
@@ -136,7 +145,7 @@ class DialogUtil {
 
         // The localized text is followed by the fixed code " (1003)". For example, the text
         // "Connection lost" becomes "Connection lost (1003)".
-        binding.label.text = R.string.connection_lost_error.localized(context) + " (1003)"
+        binding.tvMessage.text = R.string.connection_lost_error.localized(context) + " (1003)"
 
         heading?.let {
             binding.tvHeading.show()
@@ -156,7 +165,7 @@ class DialogUtil {
      * Only outside taps are blocked here. The back key still cancels this dialog, and in that case
      * neither callback runs.
      */
-    fun showCustomNotificationDialog(context: Context, message: String, btnText: Int, btnText2: Int? = null, positiveCallback: () -> Unit, negativeCallBack: (() -> Unit)? = null): Dialog {
+    fun showCustomNotificationDialog(context: Context, message: String, btnText: Int, btnText2: Int? = null, positiveCallback: () -> Any?, negativeCallBack: (() -> Any?)? = null): Dialog {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -265,8 +274,8 @@ class DialogUtil {
 
         // Only the second image's animation end dismisses the dialog. The first animation's
         // completion is ignored.
-        binding.topAnimationImg1.animateLeftRightMotion(isMoveFromLeft = true) {}
-        binding.topAnimationImg2.animateLeftRightMotion(isMoveFromLeft = false) {
+        animateLeftRightMotion(binding.topAnimationImg1, firstRight = true) {}
+        animateLeftRightMotion(binding.topAnimationImg2, firstRight = false) {
 
             dialog.dismiss()
 

@@ -2,7 +2,7 @@ package com.dordato.weldevikWideEvo.utils
 
 import android.content.Context
 import android.widget.ImageView
-import b5.a_2
+import com.github.penfeizhou.animation.apng.APNGDrawable
 
 object DrawableUtil {
 
@@ -18,14 +18,14 @@ object DrawableUtil {
 
     fun loadApngImage(
         context: Context,
-        apngDrawableFile: a_2,
+        apngDrawableFile: APNGDrawable,
         apngImageview: ImageView,
         scale: Float = 1.0F,
         repeat: Boolean = false
     ) {
         // When repeat is false, the drawable is shown exactly as it was passed in.
         if (repeat) {
-            apngDrawableFile.r.f = 1
+            apngDrawableFile.setLoopLimit(1)
         }
 
         apngImageview.setImageDrawable(apngDrawableFile)

@@ -1,12 +1,12 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import aj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ExposureModelInfo {
     // Negative steps are encoded with the high bit set.
@@ -24,11 +24,17 @@ public enum ExposureModelInfo {
     MINUS_ONE_N_TWO_BY_THREE(0x85, "-1 2/3", "EX_M5"),
     MINUS_TWO(0x86, "-2", "EX_M6");
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
     private final String exposure;
     private final String testExposure;
     public static final Companion Companion = new Companion(null);
+
+    // Static forms of the Companion's functions, for Kotlin callers writing ExposureModelInfo.f(...).
+    public static String getExposure(int value) {
+        return Companion.getExposure(value);
+    }
+
 
     ExposureModelInfo(int value, String exposure, String testExposure) {
         this.value = value;
@@ -64,7 +70,7 @@ public enum ExposureModelInfo {
          * in the table, such as 0x07 or 0x80, give "---". Codes must stay unique because the first
          * match wins.
          */
-        public final String getExposure(int value) {
+        public static String getExposure(int value) {
             if (ProductFlavor.Companion.isProduction()) {
                 for (ExposureModelInfo it : values()) {
                     if (it.getValue() == value) {

@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order is the order values() returns, so reordering changes it.
@@ -13,7 +13,7 @@ public enum FavoriteDialogType {
     IMPORTING,
     FUNCTIONAL_DESCRIPTION;
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,5 +1,6 @@
 package com.dordato.weldevikWideEvo.utils
 
+import app.database.AppDatabaseHolder
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -354,10 +355,21 @@ object FileSaveUtil {
     /**
      * Get the real path from URI
      */
-    fun getRealPathFromURI(context: Context, contentUri: Uri): String? {
-        // Returns the path of the cache copy, or "" when no copy could be made. It is never null
-        // despite the nullable type.
+    fun getRealPathFromURI(context: Context, contentUri: Uri?): String? {
+        // Returns the path of the cache copy, or "" when no copy could be made; null only when
+        // there is no URI.
+        if (contentUri == null) return null
         return getFilePathFromCache(context, contentUri)
+    }
+
+    /**
+     * How many items a backup would hold: the print history entries plus the saved SNS gallery
+     * posts (0 before the database is built). Reads the database, so call it off the main thread.
+     */
+    fun getBackupDataCount(): Int {
+        val database = AppDatabaseHolder.shared.weldevikWideEvoDatabase ?: return 0
+        return database.printHistoryDao().fetchAllPrintDetails().size +
+            database.dorviLixDao().fetchCountOfSavedPost()
     }
 
     /**

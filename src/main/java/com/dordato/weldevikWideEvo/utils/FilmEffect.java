@@ -1,6 +1,6 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import aj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 
@@ -8,11 +8,11 @@ import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * value runs from 0 to 9 in declaration order. The "#n" label adds one, so value 0 reads "#1".
@@ -29,8 +29,22 @@ public enum FilmEffect {
     RETRO(8, R.string.film_effect_9, "FE9", "film_amber", R.string.decoration_film_effect_9),
     SUMMER(9, R.string.film_effect_10, "FE10", "film_summer", R.string.decoration_film_effect_10);
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
+
+    // Static forms of the Companion's functions, for Kotlin callers writing FilmEffect.f(...).
+    public static String getFilmEffectFormalName(int value) {
+        return Companion.getFilmEffectFormalName(value);
+    }
+
+    public static String getFilmEffectNameForDecoration(int value, Context context) {
+        return Companion.getFilmEffectNameForDecoration(value, context);
+    }
+
+    public static int getValueForCameraLog(int filmEffect, int maxListSize, int step) {
+        return Companion.getValueForCameraLog(filmEffect, maxListSize, step);
+    }
+
     private final int value;
     private final int stringResId;
     private final String testFilmEffect;
@@ -80,7 +94,7 @@ public enum FilmEffect {
          * Production shows the localized name from stringResId and other flavors show the test
          * code, such as "FE3". Unknown values and null lookups give "---".
          */
-        public final String getFilmEffectName(int value, Context context) {
+        public static String getFilmEffectName(int value, Context context) {
             // context is checked before the flavor branch, so it is required even when the test
             // branch never reads it.
             Intrinsics.checkNotNullParameter(context, "context");
@@ -107,7 +121,7 @@ public enum FilmEffect {
          * The formal name is not localized, so it is the same in every language. Non-production
          * flavors still get the test code.
          */
-        public final String getFilmEffectFormalName(int value) {
+        public static String getFilmEffectFormalName(int value) {
             if (ProductFlavor.Companion.isProduction()) {
                 for (FilmEffect it : values()) {
                     if (it.getValue() == value) {
@@ -131,7 +145,7 @@ public enum FilmEffect {
          * This works like the name lookup but reads the decoration resource id instead of
          * stringResId.
          */
-        public final String getFilmEffectNameForDecoration(int value, Context context) {
+        public static String getFilmEffectNameForDecoration(int value, Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (ProductFlavor.Companion.isProduction()) {
                 for (FilmEffect it : values()) {
@@ -152,7 +166,7 @@ public enum FilmEffect {
             }
         }
 
-        public final String getFilmEffectNameWithHash(int value, Context context) {
+        public static String getFilmEffectNameWithHash(int value, Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             String filmEffectName = getFilmEffectName(value, context);
             String str1 = filmEffectName;
@@ -166,7 +180,7 @@ public enum FilmEffect {
         }
 
         // Maps an index in either half of the list to its step within that half, or -1 if out of range.
-        public final int getValueForCameraLog(int filmEffect, int maxListSize, int step) {
+        public static int getValueForCameraLog(int filmEffect, int maxListSize, int step) {
             // With maxListSize 20 and step 2, index 7 gives 3, index 13 gives (13 - 10) / 2 = 1,
             // and -1 gives -1. An odd size rounds the half down. step must be non-zero or the
             // division throws.

@@ -1,6 +1,6 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import aj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 
@@ -8,11 +8,11 @@ import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * value runs from 0 to 5 in declaration order. It must stay unique because lookups return the
@@ -26,7 +26,7 @@ public enum FilmStyle {
     CONTACT_SHEET(4, R.string.film_style_5, "FS5"),
     FILM_STRIP(5, R.string.film_style_6, "FS6");
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int value;
     private final int stringResId;
@@ -65,7 +65,7 @@ public enum FilmStyle {
          * Production shows the localized name and other flavors show the test code, such as "FS2".
          * Values outside 0 to 5 give "---", and so does a null lookup.
          */
-        public final String getFilmStyleName(int value, Context context){
+        public static String getFilmStyleName(int value, Context context){
             // context is required even in non-production builds, where the test branch never reads
             // it.
             Intrinsics.checkNotNullParameter(context, "context");

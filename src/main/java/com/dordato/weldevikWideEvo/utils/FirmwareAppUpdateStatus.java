@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * The constants carry no explicit code, so only name and ordinal tell them apart.
@@ -12,7 +12,7 @@ public enum FirmwareAppUpdateStatus {
     POPUP_ONCE_DISPLAYED,
     FIRMWARE_CHECK_COMPLETED;
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

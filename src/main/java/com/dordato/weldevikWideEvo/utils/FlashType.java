@@ -1,10 +1,10 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import aj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * value equals the ordinal here, but parse compares value, not position.
@@ -14,7 +14,7 @@ public enum FlashType {
     ON(1),
     OFF(2);
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
     public static final Companion Companion = new Companion(null);
 

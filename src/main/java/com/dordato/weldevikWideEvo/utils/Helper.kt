@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 
-import com.bumptech.glide.d_2
+import androidx.core.view.drawToBitmap
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor
 
@@ -133,7 +133,7 @@ object Helper {
     }
 
     fun getFilePathOfPreviewImage(context: Context, view: View): String {
-        val image = d_2.j(view)
+        val image = view.drawToBitmap()
         val saveUtility = FileSaveUtil
         val tempPreviewDir = saveUtility.getTempPreviewImagesDir(context)
         // Both preview methods write under this same file name.
@@ -142,7 +142,7 @@ object Helper {
     }
 
     fun getRotatedFilePathOfPreviewImage(context: Context, view: View, orientation: Float): String {
-        val image: Bitmap = d_2.j(view)
+        val image: Bitmap = view.drawToBitmap()
 
         // Rotate
         val matrix = Matrix()

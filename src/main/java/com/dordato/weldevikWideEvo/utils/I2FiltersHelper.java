@@ -1,6 +1,6 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import aj.AlertParams;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,13 +21,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Objects;
 
-import ni.CropTouchListener;
+import kotlin.Lazy;
 
-import app.util2.r8_2;
+import kotlin.LazyKt;
 
 import a5.StringFormatter;
 
-import zi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This Helper class provides helper methods for initializing I2wrapper and providing methods for applying filters.
@@ -36,12 +36,14 @@ public final class I2FiltersHelper {
     private static final String DATA_ZIP_FILE = "i2_wrapper_data.zip";
     public static final Companion Companion = new Companion(null);
     // Lazily resolves the shared instance held by HOLDER
-    private static final CropTouchListener sharedDelegate = r8_2.f(new a_2() {
+    private static final Lazy<I2FiltersHelper> sharedDelegate = LazyKt.lazy(new Function0<I2FiltersHelper>() {
         @Override
         public I2FiltersHelper invoke() {
             return I2FiltersHelper.HOLDER.INSTANCE.getINSTANCE();
         }
     });
+    /** The single helper, for Kotlin callers ({@code I2FiltersHelper.shared}). */
+    public static final I2FiltersHelper shared = HOLDER.INSTANCE.getINSTANCE();
     private Context context;
     private FilterClass currentlyAppliedFilter;
     private AIPW_Options options = new AIPW_Options();
@@ -106,7 +108,7 @@ public final class I2FiltersHelper {
     /**
      * The argument is ignored; HOLDER uses this constructor to build the single shared instance.
      */
-    public I2FiltersHelper(AlertParams defaults) {
+    public I2FiltersHelper(DefaultConstructorMarker defaults) {
         this();
     }
 
@@ -269,7 +271,7 @@ public final class I2FiltersHelper {
      * helper.
      */
     public static final class Companion {
-        public Companion(AlertParams defaults) {
+        public Companion(DefaultConstructorMarker defaults) {
             this();
         }
 

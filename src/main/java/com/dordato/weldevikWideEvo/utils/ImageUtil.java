@@ -33,7 +33,7 @@ public final class ImageUtil {
     public final Bitmap bitmapLoader(@NotNull String path) throws IOException {
         Bitmap image = null;
         try {
-            switch (new ExifInterface(path).getOrientation(1)) {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                 case ExifInterface.ORIENTATION_ROTATE_90 -> image
                         = rotate(BitmapFactory.decodeFile(path), 90);
                 case ExifInterface.ORIENTATION_ROTATE_180 -> image
@@ -119,7 +119,7 @@ public final class ImageUtil {
     }
 
     @Nullable
-    public final ColorMatrix getColorMatrix(@NotNull LiveFilters liveFilters) {
+    public static ColorMatrix getColorMatrix(@NotNull LiveFilters liveFilters) {
 
         switch (liveFilters) {
 
@@ -152,7 +152,7 @@ public final class ImageUtil {
      * saturation, then brightness, then contrast.
      */
     @NotNull
-    public final ColorMatrix getColorMatrix(int brightness, int contrastValue, int vividnessValue) {
+    public static ColorMatrix getColorMatrix(int brightness, int contrastValue, int vividnessValue) {
         ColorMatrix  colorMatrix = new ColorMatrix();
         ColorMatrix brightnessMatrix =getBrightnessColorMatrix(brightness);
         float scale;
@@ -188,7 +188,7 @@ public final class ImageUtil {
      * Switches each view to a software layer drawn with anti-aliasing and bitmap filtering. This
      * turns off hardware acceleration for those views.
      */
-    public final void removeJaggedEdges(@NotNull View... pages) {
+    public static void removeJaggedEdges(@NotNull View... pages) {
         for (int i = 0; i < pages.length; i++) {
             Paint layerPaint = new Paint();
             layerPaint.setAntiAlias(true);
@@ -198,11 +198,11 @@ public final class ImageUtil {
     }
 
     @Nullable
-    public final Bitmap getBitmapApplyingExifOrientation(@NotNull File imageFile) {
+    public static Bitmap getBitmapApplyingExifOrientation(@NotNull File imageFile) {
         try {
             String absolutePath = imageFile.getAbsolutePath();
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            int orientation = new ExifInterface(absolutePath).getOrientation(0);
+            int orientation = new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             Matrix matrix = new Matrix();
             switch (orientation) {
                 case ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.preScale(-1F, 1F);
@@ -240,7 +240,7 @@ public final class ImageUtil {
      * @param imageUri
      * @return boolean
      */
-    public final boolean isValidBitmap(@NotNull Context context, @NotNull Uri imageUri) {
+    public static boolean isValidBitmap(@NotNull Context context, @NotNull Uri imageUri) {
         boolean isValid = false;
         // A file that does not exist is invalid.
         File imgFile = new File(FileSaveUtil.INSTANCE.getRealPathFromURI(context, imageUri));
@@ -265,7 +265,7 @@ public final class ImageUtil {
     }
 
     @NotNull
-    public final ColorMatrix getBrightnessColorMatrix(int value){
+    public static ColorMatrix getBrightnessColorMatrix(int value){
         ColorMatrix brightnessChanger = null;
         if (value < 50)
         {
@@ -303,7 +303,7 @@ public final class ImageUtil {
     }
 
     @Nullable
-    public final Bitmap reduceImageResolution(@NotNull Bitmap bitmap) {
+    public static Bitmap reduceImageResolution(@NotNull Bitmap bitmap) {
         Bitmap bitmapScaled = null;
 
         try {
@@ -351,7 +351,7 @@ public final class ImageUtil {
     public final Bitmap loadBitmapFromFilePath(@NotNull String path) throws IOException {
         Bitmap image = null;
         try {
-            switch (new ExifInterface(path).getOrientation(1)) {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                 case ExifInterface.ORIENTATION_ROTATE_90 -> image = rotate(BitmapFactory.decodeFile(path), 90);
                 case ExifInterface.ORIENTATION_ROTATE_180 -> image = rotate(BitmapFactory.decodeFile(path), 180);
                 case ExifInterface.ORIENTATION_ROTATE_270 -> image = rotate(BitmapFactory.decodeFile(path), 270);

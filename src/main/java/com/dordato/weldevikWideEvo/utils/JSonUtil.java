@@ -37,7 +37,7 @@ public final class JSonUtil {
     private final JSONArray getJSonArrayFromJson(Context context, String fileName) throws IOException, JSONException {
         InputStream inputStream = context.getAssets().open(fileName);
         Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
-        InputStreamReader reader = new InputStreamReader(inputStream, hj.a_2.a);
+        InputStreamReader reader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
         BufferedReader reader2;
         // An InputStreamReader is never a BufferedReader, so this branch always wraps it with an
         // 8192-char buffer.

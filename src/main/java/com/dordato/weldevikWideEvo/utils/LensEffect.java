@@ -9,7 +9,7 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value currently equals its ordinal (0–9), but lookups match on value, not ordinal.
@@ -27,7 +27,7 @@ public enum LensEffect {
     COLOR_GRADIENT(8, R.string.lens_effect_9, "LE9","lens_colorgradient", R.string.decoration_lens_effect_9),
     BEAM_FLARE(9, R.string.lens_effect_10, "LE10","lens_beamflare", R.string.decoration_lens_effect_10);
 
-    private static final EnumEntries<LensEffect> $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<LensEffect> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int value;
     private final int stringResId;
@@ -73,12 +73,26 @@ public enum LensEffect {
 
     public static final Companion Companion = new Companion();
 
+    // Static forms of the Companion's functions, for Kotlin callers writing LensEffect.f(...).
+    public static String getLensEffectFormalName(int value) {
+        return Companion.getLensEffectFormalName(value);
+    }
+
+    public static String getLensEffectNameForDecoration(int value, Context context) {
+        return Companion.getLensEffectNameForDecoration(value, context);
+    }
+
+    public static int getValueForCameraLog(int value, int currentStartFrame, int currentEndFrame) {
+        return Companion.getValueForCameraLog(value, currentStartFrame, currentEndFrame);
+    }
+
+
     public static final class Companion {
         private Companion() {
         }
 
         // Values from 0 up to the limit are wrapped by the divisor; anything else yields -1
-        public final int getValueForCameraLog(int value, int currentStartFrame, int currentEndFrame) {
+        public static int getValueForCameraLog(int value, int currentStartFrame, int currentEndFrame) {
             // Example: start 30, end 10. A value of 25 gives 5, 31 gives -1, and -1 gives -1. An
             // in-range value with currentEndFrame 0 throws ArithmeticException.
             boolean isValid = value >= 0 && value <= currentStartFrame;
@@ -88,7 +102,7 @@ public enum LensEffect {
         /**
          * An unknown value returns "---". So does a null from localized.
          */
-        public final String getLensEffectName(int value, Context context) {
+        public static String getLensEffectName(int value, Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
 
             String lensEffectName = "---";
@@ -108,7 +122,7 @@ public enum LensEffect {
         /**
          * Same rules as getLensEffectName, but production uses the decoration string resource.
          */
-        public final String getLensEffectNameForDecoration(int value, Context context) {
+        public static String getLensEffectNameForDecoration(int value, Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
 
             String lensEffectName = "---";
@@ -129,7 +143,7 @@ public enum LensEffect {
          * Needs no context. Production returns formalName, other builds testName, and an unknown
          * value "---".
          */
-        public final String getLensEffectFormalName(int value) {
+        public static String getLensEffectFormalName(int value) {
 
             String lensEffectName = "---";
 
@@ -145,7 +159,7 @@ public enum LensEffect {
             return lensEffectName;
         }
 
-        public final String getLensEffectNameWithHash(int value, Context context) {
+        public static String getLensEffectNameWithHash(int value, Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             String effectName = getLensEffectName(value, context);
             // Numbering is 1-based: value 0 becomes "#1 " plus the name. "---" is returned without

@@ -2,12 +2,12 @@ package com.dordato.weldevikWideEvo.utils;
 
 import kotlin.enums.EnumEntries;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LensMode {
     NORMAL, WIDE;
 
-    private static final EnumEntries<LensMode> $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<LensMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LensMode> getEntries() {
         return $ENTRIES;

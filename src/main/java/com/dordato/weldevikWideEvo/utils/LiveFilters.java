@@ -2,7 +2,7 @@ package com.dordato.weldevikWideEvo.utils;
 
 import kotlin.enums.EnumEntries;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * value equals the ordinal (0–18). filterId is a separate string that does not always match the
@@ -29,7 +29,7 @@ public enum LiveFilters {
     WARM(17, "warm"),
     INTENSE(18, "intense");
 
-    private static final EnumEntries<LiveFilters> $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<LiveFilters> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int value;
     private final String filterId;

@@ -2,7 +2,7 @@ package com.dordato.weldevikWideEvo.utils;
 
 import kotlin.enums.EnumEntries;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds a fixed directory name string, kept apart from the constant's identifier.
@@ -13,7 +13,7 @@ public enum LocalDirectory {
     PRINT_HISTORY_DIR("print_history"),
     JSON_DIR("json_dir");
 
-    private static final EnumEntries<LocalDirectory> $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<LocalDirectory> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     LocalDirectory(String value) {

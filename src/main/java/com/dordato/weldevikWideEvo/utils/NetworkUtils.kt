@@ -16,4 +16,8 @@ object NetworkUtils {
         // Requires a validated network, not just a connected one.
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
+
+    /** Plain-call form of [isOnline], for callers writing NetworkUtils.isOnline(context). */
+    @JvmName("isOnlineContext")
+    fun isOnline(context: Context): Boolean = context.isOnline()
 }

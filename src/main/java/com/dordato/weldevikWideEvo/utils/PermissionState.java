@@ -2,7 +2,7 @@ package com.dordato.weldevikWideEvo.utils;
 
 import kotlin.enums.EnumEntries;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue returns the lowercase string form, which stays apart from the constant name.
@@ -11,7 +11,7 @@ public enum PermissionState {
     GRANTED("granted"),
     DENIED("denied");
 
-    private static final EnumEntries<PermissionState> $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<PermissionState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

@@ -3,14 +3,14 @@ package com.dordato.weldevikWideEvo.utils;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PrintPreviewType {
     PRINT_HISTORY("print_history"),
     DIRECT_PRINT("direct_print"),
     REMOTE_SHOOTING("remote_shooting");
 
-    private static final EnumEntries<PrintPreviewType> $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<PrintPreviewType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
@@ -28,6 +28,12 @@ public enum PrintPreviewType {
 
     public static final Companion Companion = new Companion();
 
+    // Static forms of the Companion's functions, for Kotlin callers writing PrintPreviewType.f(...).
+    public static PrintPreviewType parse(String type) {
+        return Companion.parse(type);
+    }
+
+
     public static final class Companion {
         private Companion() {
         }
@@ -36,7 +42,7 @@ public enum PrintPreviewType {
          * A string that matches no constant, including an empty one, falls back to PRINT_HISTORY
          * and is not reported.
          */
-        public final PrintPreviewType parse(String type) {
+        public static PrintPreviewType parse(String type) {
             Intrinsics.checkNotNullParameter(type, "type");
 
             PrintPreviewType result = PrintPreviewType.PRINT_HISTORY;

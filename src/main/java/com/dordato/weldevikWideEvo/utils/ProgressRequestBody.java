@@ -34,7 +34,7 @@ public final class ProgressRequestBody extends RequestBody {
         // Invalid content types give no media type
         MediaType mediaType = null;
         try {
-            mediaType = wb.u_2.e(contentType + "/*");
+            mediaType = MediaType.get(contentType + "/*");
         } catch (IllegalArgumentException e) {
         }
         return mediaType;

@@ -12,6 +12,12 @@ public enum SnapTimer {
     TEN_SECONDS(2, "long");
 
     public static final Companion Companion = new Companion();
+
+    // Static forms of the Companion's functions, for Kotlin callers writing SnapTimer.f(...).
+    public static SnapTimer parse(int rawValue) {
+        return Companion.parse(rawValue);
+    }
+
     private final int value;
     private final String timerName;
 
@@ -34,7 +40,7 @@ public enum SnapTimer {
         /**
          * Any code other than 1 or 2, negatives included, parses to OFF.
          */
-        public final SnapTimer parse(int rawValue) {
+        public static SnapTimer parse(int rawValue) {
             SnapTimer snapTimer;
             if (rawValue == SnapTimer.OFF.getValue()) {
                 snapTimer = SnapTimer.OFF;

@@ -32,7 +32,7 @@ public enum StartupScreen {
          * Exact, case-sensitive match against each value in declaration order. Unknown strings
          * fall back to TERMS_OF_USE, and a null value throws.
          */
-        public final StartupScreen parse(String value) {
+        public static StartupScreen parse(String value) {
             StartupScreen startupScreen;
             if (value.equals(StartupScreen.TERMS_OF_USE.getValue())) {
                 startupScreen = StartupScreen.TERMS_OF_USE;
@@ -55,7 +55,7 @@ public enum StartupScreen {
         /**
          * Reads the screen saved in preferences.
          */
-        public final StartupScreen getCurrent() {
+        public static StartupScreen getCurrent() {
             return WeldevikPreferences.Companion.getShared().getCurrentStartupScreen();
         }
 

@@ -1,6 +1,6 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each template pairs a numeric value with a text decoration id. TEMPLATE_NONE (0) maps to "off",
@@ -15,7 +15,7 @@ public enum TemplatesType {
     TEMPLATE_FIVE(5,"text_05"),
     TEMPLATE_SIX(6,"text_06");
 
-    private static final ui.a_2 $ENTRIES = x0_2.d(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
     private final String textDecorationId;
 
@@ -24,7 +24,7 @@ public enum TemplatesType {
         this.textDecorationId = textDecorationId;
     }
 
-    public static ui.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

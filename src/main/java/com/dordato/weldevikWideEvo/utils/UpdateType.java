@@ -1,6 +1,6 @@
 package com.dordato.weldevikWideEvo.utils;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a lowercase string value, "app" or "firmware", returned by getValue().
@@ -9,7 +9,7 @@ public enum UpdateType {
     APP("app"),
     FIRMWARE("firmware");
 
-  private static final ui.a_2 $ENTRIES = x0_2.d(values());
+  private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   private final String value;
 
 
@@ -17,7 +17,7 @@ public enum UpdateType {
         this.value = value;
     }
 
-    public static ui.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

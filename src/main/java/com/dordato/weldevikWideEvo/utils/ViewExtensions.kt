@@ -119,4 +119,32 @@ object ViewExtensions {
     fun TextView.underline() {
         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
+
+    // Plain-call forms of the extensions above, for callers that write ViewExtensions.gone(view).
+    // Their JVM names differ so that they do not clash with the extensions' own.
+    @JvmName("setPressedStatePropertyOf")
+    fun setPressedStateProperty(views: Array<out View>) {
+        @Suppress("UNCHECKED_CAST")
+        (views as Array<View>).setPressedStateProperty()
+    }
+
+    @JvmName("setPressedStatePropertyOfViews")
+    fun setPressedStateProperty(vararg views: View) {
+        arrayOf(*views).setPressedStateProperty()
+    }
+
+    @JvmName("disableView")
+    fun disable(view: View) = view.disable()
+
+    @JvmName("enableView")
+    fun enable(view: View) = view.enable()
+
+    @JvmName("goneView")
+    fun gone(view: View) = view.gone()
+
+    @JvmName("hideView")
+    fun hide(view: View) = view.hide()
+
+    @JvmName("showView")
+    fun show(view: View) = view.show()
 }

@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.activity.m_2;
 import androidx.core.content.FileProvider;
 
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor;
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.AnalyticsManager;
 
-import app.lens.x0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hands an image to the package in weldevikUPPackageName through an explicit intent. If that package
@@ -91,14 +90,14 @@ public final class WeldevikUpLinkage {
                     intent.putExtra("app_id", applicationId);
                     intent.putExtra("app_name", appName);
 
-                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, x0_2.b(new Uri[]{uri}));
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, CollectionsKt.arrayListOf(new Uri[]{uri}));
                     intent.setType("image/jpeg");
                     // setFlags replaces every flag that came with the launch intent. CLEAR_TASK
                     // has effect only together with NEW_TASK.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     List<ResolveInfo> resInfoList;
                     if (isAndroidVersionIs13AndAbove()) {
-                        resInfoList = context.getPackageManager().queryIntentActivities(intent, m_2.c());
+                        resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY));
                     } else {
                         resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     }

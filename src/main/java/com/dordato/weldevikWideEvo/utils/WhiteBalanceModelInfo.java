@@ -8,7 +8,7 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 
 import java.util.Iterator;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each mode has a numeric value from 0 to 6, a display string resource, and a test-mode code from
@@ -23,7 +23,7 @@ public enum WhiteBalanceModelInfo {
     FLUORESCENT_LIGHT_THREE(5, R.string.white_balance_fluroscentLight_text_three, "W06"),
     LIGHT_BULB(6, R.string.white_balance_light_bulb_text, "W07");
 
-    private static final ui.a_2 $ENTRIES = x0_2.d(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int value;
     private final int stringResId;
@@ -35,7 +35,7 @@ public enum WhiteBalanceModelInfo {
         this.testMode = testMode;
     }
 
-    public static ui.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -58,7 +58,7 @@ public enum WhiteBalanceModelInfo {
          * Production builds return the localized label. Other flavors return the test-mode code,
          * so value 2 gives "W03". A value with no matching entry, or a null string, yields "---".
          */
-        public final String getWhiteBalance(int value, Context context) {
+        public static String getWhiteBalance(int value, Context context) {
             String result;
             WhiteBalanceModelInfo selectedItem;
 

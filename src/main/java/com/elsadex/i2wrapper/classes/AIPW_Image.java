@@ -14,7 +14,7 @@ import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
 import com.elsadex.i2wrapper.helpers.BitmapUtil;
 import com.elsadex.i2wrapper.helpers.FileUtil;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
-import com.google.crypto.tink.internal.t_2;
+import heif.HeifExifReader;
 
 import logging.Logger2;
 
@@ -25,9 +25,9 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import metadata.MetadataReader;
+import com.drew.imaging.ImageMetadataReader;
 
-import exif.ExifDirectory;
+import com.drew.metadata.exif.ExifIFD0Directory;
 
 import device.protocol.ProtocolHelpers;
 
@@ -128,7 +128,7 @@ public class AIPW_Image {
                     bufferedInputStream = new BufferedInputStream(is);
                 }
 
-                HashMap<byte[], Boolean> result = t_2.d(bufferedInputStream);
+                HashMap<byte[], Boolean> result = HeifExifReader.read(bufferedInputStream);
 
                 // The stream is closed before the result is used, so everything needed must
                 // already be in the returned map.
@@ -219,7 +219,7 @@ public class AIPW_Image {
             }
 
             ProtocolHelpers.ensureNullResult(
-                    MetadataReader.read(context.getContentResolver().openInputStream(imageUri)).findDirectory(ExifDirectory.class));
+                    ImageMetadataReader.readMetadata(context.getContentResolver().openInputStream(imageUri)).getFirstDirectoryOfType(ExifIFD0Directory.class));
 
             Logger2.debug("Exif information is not available, proceeding with undefined orientation");
             // Only out-of-memory during the transform is mapped to 11001. An OutOfMemoryError from

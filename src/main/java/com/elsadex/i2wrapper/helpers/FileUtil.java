@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
 
 import logging.Logger2;
 
-import filetype.FileTypeSniffer;
+import com.drew.imaging.FileTypeDetector;
 
 public class FileUtil {
     private static final int BLOCK_BUFFER_MAX_READ_BYTES = 4096;
@@ -215,7 +215,7 @@ public class FileUtil {
             try {
                 InputStream is = context.getContentResolver().openInputStream(uri);
                 // When several extensions match, only the first is used.
-                String[] extensions = FileTypeSniffer.detect(new BufferedInputStream(is)).extensions;
+                String[] extensions = FileTypeDetector.detectFileType(new BufferedInputStream(is)).getAllExtensions();
 
                 if ((extensions == null) || (extensions.length == 0)) {
                     // Metadata cannot be parsed for getting extension, proceeding without it.

@@ -1,5 +1,7 @@
 package com.dordato.weldevikWideEvo.db.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.util.Date
 
@@ -7,7 +9,9 @@ import java.util.Date
  * Serializable with no declared serialVersionUID, so adding, removing or retyping any property
  * changes the computed UID and previously serialized copies fail to deserialize.
  */
+@Entity
 data class DorviLix(
+    @PrimaryKey(autoGenerate = true)
     var imgId: Int = 0,
     var imageName: String? = null,
     var instagramUrl: String? = null,

@@ -1,5 +1,7 @@
 package com.dordato.weldevikWideEvo.db.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.util.Date
 
@@ -7,7 +9,9 @@ import java.util.Date
  * content and isRead have no defaults and must always be passed; date defaults to construction
  * time.
  */
+@Entity
 data class NotificationEntity(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     var date: Date = Date(),
     var title: String? = null,

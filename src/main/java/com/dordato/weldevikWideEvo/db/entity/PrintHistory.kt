@@ -1,5 +1,7 @@
 package com.dordato.weldevikWideEvo.db.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.dordato.weldevikWideEvo.utils.CardViewRotation
 import java.io.Serializable
 import java.util.Date
@@ -8,7 +10,9 @@ import java.util.Date
  * filmEffect, lensEffect, whiteBalance and exposure default to -1, unlike the 0 defaults of other
  * ints; filmStyle and both dates stay null unless set.
  */
+@Entity
 data class PrintHistory(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     var imageName: String? = null,
     var name: String? = null,

@@ -2,14 +2,14 @@ package com.dordato.weldevikWideEvo.models.language
 
 import java.util.ArrayList
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance exists; metaData starts empty, not null.
  */
 data class LanguageConfigurationDataModel(
-    @b_2("platform") var platform: String? = null,
-    @b_2("appVersion") var appVersion: String? = null,
-    @b_2("metaData")
+    @SerializedName("platform") var platform: String? = null,
+    @SerializedName("appVersion") var appVersion: String? = null,
+    @SerializedName("metaData")
     var metaData: ArrayList<MetaData> = arrayListOf()
 )

@@ -2,15 +2,15 @@ package com.dordato.weldevikWideEvo.models.language
 
 import java.util.ArrayList
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiration dates stay unparsed strings; data defaults to an empty list, not null.
  */
 data class MetaData(
-    @b_2("type") var type: String? = null,
-    @b_2("expirationStartDate") var expirationStartDate: String? = null,
-    @b_2("expirationEndDate") var expirationEndDate: String? = null,
-    @b_2("description") var description: String? = null,
-    @b_2("data") var data: ArrayList<LanguageData> = arrayListOf()
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("expirationStartDate") var expirationStartDate: String? = null,
+    @SerializedName("expirationEndDate") var expirationEndDate: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("data") var data: ArrayList<LanguageData> = arrayListOf()
 )

@@ -1,5 +1,7 @@
 package com.dordato.weldevikWideEvo.ui.backupandrestore
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
@@ -86,6 +88,13 @@ class BackupAndRestoreSettingActivity : BaseActivity() {
     }
 
     companion object {
+        /** Opens the screen, sliding in from the right. */
+        fun start(context: Context) {
+            val options = ActivityOptionsCompat.makeCustomAnimation(
+                context, R.anim.enter_from_right, R.anim.exit_from_left
+            )
+            context.startActivity(Intent(context, BackupAndRestoreSettingActivity::class.java), options.toBundle())
+        }
 
     }
 }

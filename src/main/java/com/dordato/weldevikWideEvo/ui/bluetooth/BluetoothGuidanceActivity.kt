@@ -1,9 +1,11 @@
 package com.dordato.weldevikWideEvo.ui.bluetooth
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
-import androidx.activity.d_2
+import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.i0_2
 import app.main.BaseActivity
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
@@ -13,7 +15,16 @@ import app.bluetooth.ui.BluetoothGuidanceClick
 import app.util2.ConnectionFlags
 
 class BluetoothGuidanceActivity : BaseActivity() {
-    companion object {}
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, BluetoothGuidanceActivity::class.java))
+        }
+
+        /** Opens the guidance screen again, e.g. from the Bluetooth settings screen. */
+        fun launch(context: Context) {
+            start(context)
+        }
+    }
     private lateinit var binding: BluetoothGuideBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,14 +38,20 @@ class BluetoothGuidanceActivity : BaseActivity() {
         setContentView(binding.root)
         binding.textSkip.setSafeOnClickListener(BluetoothGuidanceClick(this,0))
         binding.btnGoToBtConnectionSettings.setSafeOnClickListener(BluetoothGuidanceClick(this,1))
-        onBackPressedDispatcher.addCallback(i0_2(this, 2))
+        // Back ends the whole task rather than returning to a previous startup screen.
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                this@BluetoothGuidanceActivity.finishAffinity()
+            }
+        })
         ViewExtensions.setPressedStateProperty(binding.textSkip, binding.btnGoToBtConnectionSettings)
         // The flag is read once, at creation. If a connection has already completed, the screen
         // shows the completion message and a "next" label on the main button. A later change to
         // the flag does not update the screen.
         if(ConnectionFlags.connectionCompleted) {
             // Posting defers this work until after onCreate returns, when textSkip is attached.
-            binding.textSkip.post(d_2(23, binding))
+            // With the connection done there is nothing to skip, so the skip text is hidden.
+            binding.textSkip.post { binding.textSkip.visibility = View.GONE }
             binding.btnGoToBtConnectionSettings.showTextOnView(R.string.next_text)
             binding.textBluetoothGuidanceDescription.showTextOnView(R.string.bluetooth_connection_completed_message)
 

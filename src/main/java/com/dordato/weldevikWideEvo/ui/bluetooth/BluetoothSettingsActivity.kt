@@ -18,7 +18,7 @@ import app.bluetooth.service.CardTouchCallback
 import app.bluetooth.ui.BluetoothConnectionReset
 import app.bluetooth.ui.SerialIdInstructionsDialog
 import app.bluetooth.ui.SerialNumberDialog
-import app.coroutines.internal.DeviceListController
+import kotlinx.coroutines.Job
 import app.main.BaseActivity
 import app.util2.ConnectionFlags
 import com.elsadex.weldevikWideEvo.R
@@ -33,20 +33,20 @@ import com.dordato.weldevikWideEvo.utils.ViewExtensions.hide
 import com.dordato.weldevikWideEvo.utils.ViewExtensions.show
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
-import apng.PlaceholderClick
-import loader.ApngDrawableLoader
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.github.penfeizhou.animation.loader.AssetStreamLoader
 
 class BluetoothSettingsActivity : BaseActivity() {
-    private val logModel : BtSettingsLogModel = BtSettingsLogModel()
+    val logModel : BtSettingsLogModel = BtSettingsLogModel()
     private lateinit var binding: ActivityBluetoothSettingsBinding
     private var permissionDialog: SerialIdInstructionsDialog? = null
     // Refresh once the launched screen returns
     private val enableBluetoothLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ResultContract()) { refreshBluetoothState() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshBluetoothState() }
 
     private val permissionRequestCode = 101
-    var deviceListController : DeviceListController? = null
+    var deviceListController : Job? = null
     private var deviceAdapter: BluetoothDeviceAdapter? = null
     var searchInProgress : Boolean = false
     private var searchRequested: Boolean = false
@@ -57,6 +57,17 @@ class BluetoothSettingsActivity : BaseActivity() {
     val foundDevices : ArrayList<BluetoothDevice> = arrayListOf()
 
     companion object{
+        /**
+         * Opens the pairing screen; previousScreen says which screen it was opened from and is
+         * logged with the connection (1 from the top screen, 2 from the Bluetooth prompt and when
+         * absent).
+         */
+        fun start(previousScreen: Int, context: Context) {
+            val intent = Intent(context, BluetoothSettingsActivity::class.java)
+            intent.putExtra("previousScreen", previousScreen)
+            context.startActivity(intent)
+        }
+
         fun dismissDialogs(activity: BluetoothSettingsActivity) {
             // Each dialog is dismissed only while showing; a null dialog is skipped.
             activity.progressDialog?.let {
@@ -75,9 +86,9 @@ class BluetoothSettingsActivity : BaseActivity() {
         fun setupDeviceList(activity: BluetoothSettingsActivity) {
             val connectionReset = BluetoothConnectionReset(activity)
             activity.deviceAdapter = BluetoothDeviceAdapter(activity.foundDevices, connectionReset)
-            activity.binding.rvDevices.layoutManager =
+            activity.binding.rvAvailableDevices.layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(activity)
-            activity.binding.rvDevices.adapter = activity.deviceAdapter
+            activity.binding.rvAvailableDevices.adapter = activity.deviceAdapter
             activity.notifyDeviceListChanged()
         }
     }
@@ -93,7 +104,7 @@ class BluetoothSettingsActivity : BaseActivity() {
 
         CameraConnectionManager.settings.bleConnectionService.stopScan = true
         var png = AnimationType.BLE_SEARCH_LOADER.pngFile
-        val apng : PlaceholderClick = PlaceholderClick(ApngDrawableLoader(this, "apng_images/$png"))
+        val apng : APNGDrawable = APNGDrawable(AssetStreamLoader(this, "apng_images/$png"))
         DrawableUtil.loadApngImage(this, apng, binding.searchingIndicator, 2.0f, false)
         binding.textClose.setSafeOnClickListener {
             onBackPressedDispatcher.onBackPressed()

@@ -1,6 +1,6 @@
 package com.dordato.weldevikWideEvo.ui.bluetooth;
 
-import aj.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -21,7 +21,7 @@ import finder.FinderBinding;
 import com.elsadex.weldevikWideEvo.R;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
-import regex.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,15 +35,14 @@ import app.bluetooth.ui.CameraIdTextWatcher;
 import app.bluetooth.ui.AlphanumericInputFilter;
 import app.bluetooth.ui.DoubleTapTouchListener;
 
-import k8.FocusListener;
 
 import app.resources.AttrResourceIds;
 
-import oi.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
 import t0.DefaultListeners;
 
-import zi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row of single-character EditText fields for entering a camera id. Focus moves field by field,
@@ -194,7 +193,7 @@ public final class CameraIdView extends LinearLayout {
             while (it.hasNext()) {
                 ((EditText) it.next()).clearFocus();
             }
-            toggleSoftInput((EditText) ByteListUtils.last(editTexts), false);
+            toggleSoftInput((EditText) CollectionsKt.last(editTexts), false);
             if (isComplete()) {
                 onFinishListener.invoke(getStringFromFields());
             }
@@ -232,7 +231,6 @@ public final class CameraIdView extends LinearLayout {
             editText.setTextColor(textColor);
             editText.setBackground(background);
             editText.setTypeface(typeface);
-            editText.setOnFocusChangeListener(new FocusListener(2, editText));
             editTexts.add(editText);
             ((LinearLayout) binding.container).addView(editText);
 
@@ -254,7 +252,7 @@ public final class CameraIdView extends LinearLayout {
         Iterator it = editTexts.iterator();
         while (it.hasNext()) {
             Editable text = ((EditText) it.next()).getText();
-            if (text == null || StringUtils.isBlank(text)) {
+            if (text == null || StringsKt.isBlank(text)) {
                 return false;
             }
         }

@@ -43,7 +43,7 @@ class CustomPrintInfo(context: Context, attributeSet: AttributeSet?) : FrameLayo
     }
 
     fun formatLensEffect(lensEffectIndex: Int): String {
-        val lensEffect: String = LensEffect.getLensEffectName(lensEffectIndex, context)
+        val lensEffect: String = LensEffect.Companion.getLensEffectName(lensEffectIndex, context)
         // A "---" name gets no number prefix; otherwise the index is shown 1-based, e.g. index 2
         // gives "#3 " before the name.
         val effectNumber = if(lensEffect == "---") "" else "#" + (1 + lensEffectIndex) + " "
@@ -51,20 +51,20 @@ class CustomPrintInfo(context: Context, attributeSet: AttributeSet?) : FrameLayo
     }
     fun formatWhiteBalance(whiteBalanceIndex: Int): String {
         val localizedWhiteBalance = localized(R.string.white_balance_text, context)
-        return localizedWhiteBalance + " : " + WhiteBalanceModelInfo.getWhiteBalance(whiteBalanceIndex, context)
+        return localizedWhiteBalance + " : " + WhiteBalanceModelInfo.Companion.getWhiteBalance(whiteBalanceIndex, context)
     }
     fun formatExposure(exposureIndex: Int): String {
         val localizedExposure = localized(R.string.exposure_text, context)
-        return localizedExposure + " : " + ExposureModelInfo.getExposure(exposureIndex)
+        return localizedExposure + " : " + ExposureModelInfo.Companion.getExposure(exposureIndex)
     }
     fun formatFilmStyle(filmStyleIndex: Int?): String {
         // A null index is passed on as -1.
-        val filmStyle = FilmStyle.getFilmStyleName(filmStyleIndex ?: -1, context)
+        val filmStyle = FilmStyle.Companion.getFilmStyleName(filmStyleIndex ?: -1, context)
         val localizedFilmStyle = localized(R.string.film_style_text, context)
         return localizedFilmStyle + " : " + filmStyle
     }
     fun formatFilmEffect(filmEffectIndex: Int): String {
-        val filmEffect = FilmEffect.getFilmEffectName(filmEffectIndex, context)
+        val filmEffect = FilmEffect.Companion.getFilmEffectName(filmEffectIndex, context)
         // Same numbering rule as formatLensEffect: index 0 becomes "#1 ", and "---" gets no
         // prefix.
         val effectNumber = if(filmEffect == "---") "" else "#" + (1 + filmEffectIndex) + " "

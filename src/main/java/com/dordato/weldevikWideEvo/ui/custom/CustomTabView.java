@@ -14,19 +14,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.weldevikWideEvo.R;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.f7_2;
+import com.elsadex.weldevikWideEvo.databinding.ViewCustomTabBinding;
 import com.dordato.weldevikWideEvo.ui.printHistory.backgroundImageEdit.BackgroundImageEditActivity;
 import com.dordato.weldevikWideEvo.utils.ViewExtensions;
 
 import callbacks.ImageSelectionCallback;
 
 import app.clicks.ClickDispatcher;
-import clicks.TabChangeListener;
 import app.clicks.TabClickListener;
 
 import imageedit.TabChangeCallback;
 
-import app.util2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A custom tab layout view for toggling between two options.
@@ -39,8 +38,8 @@ public final class CustomTabView extends FrameLayout {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final f7_2 binding;
-    public TabChangeListener listener;
+    public final ViewCustomTabBinding binding;
+    public TabChangeCallback listener;
 
     /**
      * Starts on tvItem1, so selectDefaultTab on a fresh view does nothing: no animation and no
@@ -60,37 +59,37 @@ public final class CustomTabView extends FrameLayout {
 
         // Look up every child view; the first missing one is reported by its resource name
         int missingId = R.id.guideLineCenterVertical1;
-        Guideline centerVertical1 = (Guideline) ViewBinder.findChildViewById(missingId, view);
+        Guideline centerVertical1 = (Guideline) ViewBindings.findChildViewById(view, missingId);
         if (centerVertical1 != null) {
             missingId = R.id.guideLineCenterVertical2;
-            Guideline centerVertical2 = (Guideline) ViewBinder.findChildViewById(missingId, view);
+            Guideline centerVertical2 = (Guideline) ViewBindings.findChildViewById(view, missingId);
             if (centerVertical2 != null) {
                 missingId = R.id.guideLineCenterVerticalEnd;
-                Guideline centerVerticalEnd = (Guideline) ViewBinder.findChildViewById(missingId, view);
+                Guideline centerVerticalEnd = (Guideline) ViewBindings.findChildViewById(view, missingId);
                 if (centerVerticalEnd != null) {
                     missingId = R.id.guideLineCenterVerticalStart;
-                    Guideline centerVerticalStart = (Guideline) ViewBinder.findChildViewById(missingId, view);
+                    Guideline centerVerticalStart = (Guideline) ViewBindings.findChildViewById(view, missingId);
                     if (centerVerticalStart != null) {
                         missingId = R.id.selected_tab;
-                        LinearLayout indicator = (LinearLayout) ViewBinder.findChildViewById(missingId, view);
+                        LinearLayout indicator = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                         if (indicator != null) {
                             missingId = R.id.toggle_layout;
-                            ConstraintLayout toggleLayout = (ConstraintLayout) ViewBinder.findChildViewById(missingId, view);
+                            ConstraintLayout toggleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
                             if (toggleLayout != null) {
                                 missingId = R.id.tvItem1;
-                                TextView item1 = (TextView) ViewBinder.findChildViewById(missingId, view);
+                                TextView item1 = (TextView) ViewBindings.findChildViewById(view, missingId);
                                 if (item1 != null) {
                                     missingId = R.id.tvItem2;
-                                    TextView item2 = (TextView) ViewBinder.findChildViewById(missingId, view);
+                                    TextView item2 = (TextView) ViewBindings.findChildViewById(view, missingId);
                                     if (item2 != null) {
                                         // The binding is built only when all eight lookups
                                         // succeed. Otherwise control falls through to the throw
                                         // below, so binding is never null after construction.
-                                        binding = new f7_2((ConstraintLayout) view, centerVertical1, centerVertical2,
+                                        binding = new ViewCustomTabBinding((ConstraintLayout) view, centerVertical1, centerVertical2,
                                                 centerVerticalEnd, centerVerticalStart, indicator, toggleLayout,
                                                 item1, item2);
-                                        ((TextView) binding.h).setOnClickListener(new TabClickListener(this, 0));
-                                        ((TextView) binding.i).setOnClickListener(new TabClickListener(this, 1));
+                                        binding.tvItem1.setOnClickListener(new TabClickListener(this, 0));
+                                        binding.tvItem2.setOnClickListener(new TabClickListener(this, 1));
                                         return;
                                     }
                                 }
@@ -110,17 +109,17 @@ public final class CustomTabView extends FrameLayout {
      * at call time, so before layout both ends are 0 and nothing moves.
      */
     public final void animateIndicator(int tab) {
-        f7_2 binding = this.binding;
-        ConstraintLayout layout = (ConstraintLayout) binding.g;
+        ViewCustomTabBinding binding = this.binding;
+        ConstraintLayout layout = binding.toggleLayout;
         // The travel distance is the width of g minus the width of f. For example, 400 - 160 gives
         // 240 px.
-        float startX = layout.getWidth() - ((LinearLayout) binding.f).getWidth();
+        float startX = layout.getWidth() - binding.selectedTab.getWidth();
         ObjectAnimator animator;
         // Only tvItem2 slides out; any other id slides back to 0.
         if (tab == R.id.tvItem2) {
-            animator = ObjectAnimator.ofFloat((LinearLayout) binding.f, "translationX", 0F, startX);
+            animator = ObjectAnimator.ofFloat(binding.selectedTab, "translationX", 0F, startX);
         } else {
-            animator = ObjectAnimator.ofFloat((LinearLayout) binding.f, "translationX", startX, 0F);
+            animator = ObjectAnimator.ofFloat(binding.selectedTab, "translationX", startX, 0F);
         }
         animator.setDuration(100);
         animator.setInterpolator(new AccelerateInterpolator());
@@ -142,18 +141,18 @@ public final class CustomTabView extends FrameLayout {
         if (this.selectedTab != tabId) {
 
             if (confirmBeforeSwitch) {
-                TabChangeListener listener = this.listener;
+                TabChangeCallback listener = this.listener;
                 if (listener != null) {
                     ClickDispatcher dispatcher = new ClickDispatcher(tabId, 0, this);
-                    TabChangeCallback callback = (TabChangeCallback) listener;
-                    switch (callback.variant) {
+                    TabChangeCallback callback = listener;
+                    switch (callback.getVariant()) {
                         // Variant 0 takes no action, so the tab stays as it is.
                         case 0:
                             break;
                         default: {
                             // The host is assumed to be this activity; any other host throws
                             // ClassCastException.
-                            BackgroundImageEditActivity activity = (BackgroundImageEditActivity) callback.host;
+                            BackgroundImageEditActivity activity = (BackgroundImageEditActivity) callback.getHost();
                             if (tabId == R.id.tvItem2) {
                                 // Without a background image one is requested first
                                 if (activity.backgroundImage == null) {
@@ -184,9 +183,10 @@ public final class CustomTabView extends FrameLayout {
             // Stored before the listener runs, so the listener sees the new selection.
             this.selectedTab = tabId;
             animateIndicator(tabId);
-            TabChangeListener listener = this.listener;
+            TabChangeCallback listener = this.listener;
             if (listener != null) {
-                ((TabChangeCallback) listener).onTabSelected(tabId);
+                // The callback is told the tab's position: 1 for the first tab, 2 for the second.
+                listener.onTabSelected(tabId == R.id.tvItem2 ? 2 : 1);
             }
         }
     }
@@ -195,9 +195,9 @@ public final class CustomTabView extends FrameLayout {
      * Replaces the listener and the confirm mode. Calling it again discards the previous callback.
      */
     public final void setTabLabels(String label1, String label2, TabChangeCallback callback, boolean confirmSwitch) {
-        f7_2 binding = this.binding;
-        ((TextView) binding.h).setText(label1);
-        ((TextView) binding.i).setText(label2);
+        ViewCustomTabBinding binding = this.binding;
+        binding.tvItem1.setText(label1);
+        binding.tvItem2.setText(label2);
         this.listener = callback;
         confirmBeforeSwitch = confirmSwitch;
     }

@@ -8,7 +8,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.databinding.DataBindingUtil;
 
 import com.elsadex.weldevikWideEvo.R;
@@ -17,9 +16,9 @@ import com.dordato.weldevikWideEvo.utils.AnimationUtil;
 import app.binding.ToggleBaseBinding;
 
 import app.clicks.ClickHandler;
-import clicks.SwitchStateListener;
+import app.clicks.ClickCallback;
 
-import compat.DrawableResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Custom toggle-like switch view for Live View control.
@@ -39,7 +38,7 @@ public final class LiveViewSwitch extends FrameLayout {
      */
     public boolean switchOn = true;
     public final ToggleBaseBinding binding;
-    public SwitchStateListener onStateChangeListener;
+    public ClickCallback onStateChangeListener;
 
     public LiveViewSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,7 +70,7 @@ public final class LiveViewSwitch extends FrameLayout {
         return switchOn;
     }
 
-    public final void setOnSwitchStateChangeListener(SwitchStateListener listener) {
+    public final void setOnSwitchStateChangeListener(ClickCallback listener) {
         onStateChangeListener = listener;
     }
 
@@ -88,19 +87,20 @@ public final class LiveViewSwitch extends FrameLayout {
         switchOn = state;
         ToggleBaseBinding binding = this.binding;
         binding.toggleLayout.setBackground(getBackground());
-        binding.toggleButtonView.post(new d_2(25, this));
+        // The thumb slides once the new background is laid out.
+        binding.toggleButtonView.post(() -> animateThumb(switchOn));
         // The two branches pass the same labels to fadeVisibility in opposite order.
         if (switchOn) {
-            binding.toggleLayout.setBackground(DrawableResolver.loadDrawable(getContext(), R.drawable.custom_switch_on_background));
+            binding.toggleLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.custom_switch_on_background));
             AnimationUtil util = AnimationUtil.INSTANCE;
-            TextView textOff = binding.textOff;
-            TextView textOn = binding.textOn;
+            TextView textOff = binding.offText;
+            TextView textOn = binding.onText;
             util.fadeVisibility(textOff, textOn);
         } else {
-            binding.toggleLayout.setBackground(DrawableResolver.loadDrawable(getContext(), R.drawable.custom_switch_off_background));
+            binding.toggleLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.custom_switch_off_background));
             AnimationUtil util = AnimationUtil.INSTANCE;
-            TextView textOn = binding.textOn;
-            TextView textOff = binding.textOff;
+            TextView textOn = binding.onText;
+            TextView textOff = binding.offText;
             util.fadeVisibility(textOn, textOff);
         }
     }

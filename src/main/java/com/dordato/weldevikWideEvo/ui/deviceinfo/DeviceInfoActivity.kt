@@ -29,14 +29,14 @@ import app.deviceinfo.EffectListAdapter
 import deviceinfo.Events
 import app.deviceinfo.EventTypePredicate
 import app.deviceinfo.ForwardingConsumer
-import disposable.Disposables
+import disposables.Disposables
 import app.event.EventConstants
 import app.util3.AppHelpers
 import app.main.BaseActivity
 import app.backup.FunctionObserver
 import scheduler.SchedulerHolder
-import subscriber.DisposableHolder
-import app.dialog2.IncludedLayouts
+import io.reactivex.disposables.Disposable as DisposableHolder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Effect usage screen where user is able to see what effects and lens were used in the camera.
@@ -114,7 +114,7 @@ class DeviceInfoActivity : BaseActivity() {
             { effect = DeviceInfoEffects.FILM_EFFECT }) {
             effect = DeviceInfoEffects.LENS_EFFECT
         }
-        deviceInfoViewModel = IncludedLayouts(this).get(
+        deviceInfoViewModel = ViewModelProvider(this).get(
             DeviceInfoViewModel::class.java
         )
         // No stored first-connection date shows an empty label.
@@ -126,7 +126,7 @@ class DeviceInfoActivity : BaseActivity() {
         binding.topBar.ivTopBarStart.setSafeOnClickListener {
             if (effect == DeviceInfoEffects.LENS_EFFECT) {
                 effect = DeviceInfoEffects.FILM_EFFECT
-                binding.customTabView.clickFirstTab()
+                binding.customTabView.selectDefaultTab()
             }else{
                 finish()
             }
@@ -151,7 +151,7 @@ class DeviceInfoActivity : BaseActivity() {
         binding.rvDeviceList.adapter = adapter
         // The first load passes true and uses the current effect, which starts as FILM_EFFECT. Tab
         // events below pass false.
-        deviceInfoViewModel.loadEffects(effect, true)
+        deviceInfoViewModel.loadEffectData(effect, true)
 
         // Observe
         deviceInfoViewModel.eventState.observe(this, FunctionObserver(3) { event ->
@@ -160,12 +160,12 @@ class DeviceInfoActivity : BaseActivity() {
                     // DEFAULT_INDEX 0 gives a zero start offset, so the film list fades in without
                     // sliding.
                     animateSlideIn(DEFAULT_INDEX, binding.rvDeviceList)
-                    deviceInfoViewModel.loadEffects(DeviceInfoEffects.FILM_EFFECT, false)
+                    deviceInfoViewModel.loadEffectData(DeviceInfoEffects.FILM_EFFECT, false)
                     effect = DeviceInfoEffects.FILM_EFFECT
                 }
                 Events.LensEffectClicked -> {
                     animateSlideIn(1, binding.rvDeviceList)
-                    deviceInfoViewModel.loadEffects(DeviceInfoEffects.LENS_EFFECT, false)
+                    deviceInfoViewModel.loadEffectData(DeviceInfoEffects.LENS_EFFECT, false)
                     effect = DeviceInfoEffects.LENS_EFFECT
                 }
             }
@@ -187,7 +187,7 @@ class DeviceInfoActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 if (effect == DeviceInfoEffects.LENS_EFFECT) {
                     effect = DeviceInfoEffects.FILM_EFFECT
-                    binding.customTabView.clickFirstTab()
+                    binding.customTabView.selectDefaultTab()
                 }else{
                     finish()
                 }

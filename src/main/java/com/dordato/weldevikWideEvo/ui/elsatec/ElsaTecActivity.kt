@@ -9,8 +9,8 @@ import app.main.BaseActivity
 import app.binding.LiveViewBindingBase
 import app.bluetooth.service.CameraConnectionManager
 import app.clicks.TransferProgressDialog
-import event.CameraDisconnectedEvent
-import event.CameraPairedEvent
+import app.event.CameraConnectionEvent
+import app.event.ElsaTecErrorEvent
 import app.event.EventConstants
 import app.deviceinfo.ForwardingConsumer
 import app.elsatec.LocalizedTextUpdater
@@ -24,8 +24,8 @@ import app.util3.AppHelpers
 import analytics.AnalyticsEvent
 import scheduler.SchedulerHolder
 import model.ImageSettings
-import disposal.Disposables
-import subscription.DisposableHolder
+import disposables.Disposables
+import io.reactivex.disposables.Disposable as DisposableHolder
 import com.elsadex.i2wrapper.classes.AIPWII_EnhanceParamExtend
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -86,7 +86,7 @@ class ElsaTecActivity : BaseActivity() {
         binding.flashIcon.setOnClickListener(ElsaTecClickListener(this,1))
         binding.layoutSwitch.setOnSwitchStateChangeListener(ElsaTecCallback(this))
         binding.captureIcon.setSafeOnClickListener(4000, ElsaTecClickHandler(this,0))
-        binding.layoutTopBar.endIcon3.setOnClickListener(ElsaTecClickListener(this,2))
+        binding.layoutTopBar.ivTopBarEnd3.setOnClickListener(ElsaTecClickListener(this,2))
         val pressedViews = arrayOf<View>(binding.timerIcon, binding.flashIcon, binding.captureIcon)
         ViewExtensions.setPressedStateProperty(pressedViews)
 
@@ -116,8 +116,8 @@ class ElsaTecActivity : BaseActivity() {
         // Lives for the whole activity and is disposed only in onDestroy, unlike the disconnect
         // subscription.
         createSubscription = EventConstants.dispatcher
-            .filter { it is CameraPairedEvent }
-            .map { it as CameraPairedEvent }
+            .filter { it is ElsaTecErrorEvent }
+            .map { it as ElsaTecErrorEvent }
             .subscribeOn(SchedulerHolder.getScheduler())
             .subscribe(ForwardingConsumer(7, ElsaTecClickHandler(this,1)))
     }
@@ -145,8 +145,8 @@ class ElsaTecActivity : BaseActivity() {
         // Subscribed on every resume and disposed in onStop, so only one disconnect subscription
         // exists while the screen is visible.
         resumeSubscription = EventConstants.dispatcher
-            .filter { it is CameraDisconnectedEvent }
-            .map { it as CameraDisconnectedEvent }
+            .filter { it is CameraConnectionEvent }
+            .map { it as CameraConnectionEvent }
             .subscribeOn(SchedulerHolder.getScheduler())
             .subscribe(ForwardingConsumer(6, ElsaTecClickHandler(this,2)))
     }

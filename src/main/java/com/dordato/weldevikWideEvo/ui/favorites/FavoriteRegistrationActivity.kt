@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.v1_2
 import androidx.viewpager2.widget.ViewPager2
 import com.elsadex.weldevikWideEvo.R
@@ -19,7 +20,7 @@ import app.binding.ViewPagerBaseBinding
 import app.deviceinfo.CastFunction
 import app.deviceinfo.EventTypePredicate
 import app.deviceinfo.ForwardingConsumer
-import disposable.Disposables
+import disposables.Disposables
 import app.event.EventConstants
 import app.favorites.FavoriteScreenState
 import app.favorites.FavoriteSettingsAdapter
@@ -28,7 +29,7 @@ import app.favorites.TranslationAnimator
 import app.util3.AppHelpers
 import app.main.BaseActivity
 import scheduler.SchedulerHolder
-import subscriber.DisposableHolder
+import io.reactivex.disposables.Disposable as DisposableHolder
 
 /**
  * Favorites registration
@@ -118,8 +119,9 @@ class FavoriteRegistrationActivity : BaseActivity() {
                 0
             )
         )
-        // Lets the neighbouring pages draw inside the padding instead of being cut off.
-        binding.viewPager.isClipToPadding = false
+        // Lets the neighbouring pages draw inside the padding instead of being cut off. ViewPager2
+        // lays its pages out in its inner RecyclerView, which does the clipping.
+        (binding.viewPager.getChildAt(0) as? RecyclerView)?.clipToPadding = false
 
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

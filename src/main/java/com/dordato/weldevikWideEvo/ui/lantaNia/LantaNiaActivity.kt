@@ -44,11 +44,11 @@ import databinding.ActivityDirectPrintBinding
 import app.lantania.ImageLoadCallback
 import device.protocol.ErrorCode
 import app.event.EventConstants
-import app.weldevik.favourite.ImageTransferState
+import app.event.ImageTransferEvent
 import app.event.ElsaTecErrorEvent
 import app.imageedit.ImageEditFilterListener
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     // ── Image / filter state ──────────────────────────────────────────────────
     private var liveFilter: LiveFilters = LiveFilters.NONE
     lateinit var binding: ActivityDirectPrintBinding
-    private lateinit var customImageView: CropImageLayout
+    lateinit var customImageView: CropImageLayout
     private var printHistory: PrintHistory? = null
     private var imageUri: Uri? = null
     private var filterChanged = false
@@ -124,7 +124,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         }
         customImageView = CropImageLayout(this)
         binding.weldevikCardView.addImage(customImageView)
-        customImageView.imageView.scaleType = ImageView.ScaleType.MATRIX
+        customImageView.getImageView().scaleType = ImageView.ScaleType.MATRIX
         // Posted so initViews runs after the layout has been attached and measured.
         customImageView.post {
             customImageView.initViews()
@@ -136,10 +136,10 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
                 binding.weldevikCardView.imageHolder
             )
             val realPath = FileSaveUtil.getRealPathFromURI(this, rotatedUri)
-            if (realPath.isNotEmpty()) {
+            if (!realPath.isNullOrEmpty()) {
                 loadImage(Uri.fromFile(File(realPath)))
             } else {
-                loadImage(rotatedUri)
+                loadImage(rotatedUri ?: uri)
             }
             // From here on, imageUri is the file or rotated URI that was actually loaded, so later
             // filters and EXIF reads use that path rather than the intent's URI.
@@ -219,9 +219,9 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
 
         // An error code takes precedence over image data. A state with neither does nothing. The
         // subscription is disposed in onDestroy.
-        eventDisposable = EventConstants.imageTransferState
-            .filter { it is ImageTransferState }
-            .map { it as ImageTransferState }
+        eventDisposable = EventConstants.dispatcher
+            .filter { it is ImageTransferEvent }
+            .map { it as ImageTransferEvent }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 val errorCode = state.errorCode
@@ -260,10 +260,10 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
 
     private fun loadImage(originalUri: Uri) {
         customImageView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
-        customImageView.imageLoadListener = ImageLoadCallback(this, originalUri)
+        customImageView.touchCallback = ImageLoadCallback(this, originalUri)
         customImageView.currentUri = originalUri
-        customImageView.imageProcessor = r9_2()
-        customImageView.refreshImage(null, null)
+        customImageView.progressListener = r9_2()
+        customImageView.resetAspectRatio(null, null)
     }
 
     private fun saveOrientedCopy(inputUri: Uri): Uri {
@@ -296,7 +296,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         override fun onEditMenuSelected() {
             if (brightnessChanged) {
                 if (imageEditFragment.isVisible) {
-                    imageEditFragment.setupSeekBarForLantaNia()
+                    imageEditFragment.resetRotationAndScale()
                 }
                 // Resets the rotation slider to 50 and zoom to 0. editMode stays false until the
                 // zoom callback reports completion.
@@ -307,13 +307,13 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             }
         }
 
-        override fun onEditMenuFilter() {
+        override fun onFilterMenuTapped() {
             setEditControlsVisible(true)
-            imageEditFragment.openFragment(R.id.btnEditMenuClick)
+            imageEditFragment.showMenu(R.id.btnEditMenuClick)
             with(ViewExtensions) { binding.editFilterFragmentContainer.gone() }
         }
 
-        override fun onEditClose() {
+        override fun onEditMenuTapped() {
             // The discard prompt appears only when zoom/rotation, colour or filter state has
             // changed; otherwise the panel closes straight away.
             if (!brightnessChanged && !filterChanged && !filterApplied) {
@@ -330,7 +330,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         override fun onEditSeekChanged(progress: Int) {
         }
 
-        override fun onCorrectionSeek(progress: Int, fromUser: Boolean) {
+        override fun onCorrectionSeekChanged(progress: Int, fromUser: Boolean) {
             if (fromUser) {
                 customImageView.zoomToProgress(progress, false)
                 // Only a non-zero value sets the flag, and nothing here clears it; onSeekStopped
@@ -340,7 +340,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             }
         }
 
-        override fun onBrightnessChanged(progress: Int, fromUser: Boolean) {
+        override fun onFilterSeekChanged(progress: Int, fromUser: Boolean) {
             if (fromUser) {
                 if (progress != defaultSlider) brightnessChanged = true
                 brightnessValue = progress
@@ -348,7 +348,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             }
         }
 
-        override fun onBrightnessSet(progress: Int) {
+        override fun onIntensitySet(progress: Int) {
             if (progress != defaultSlider) brightnessChanged = true
             brightnessValue = progress
             customImageView.rotateToProgress(progress, true)
@@ -374,7 +374,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             pendingFirst = red; pendingSecond = green; pendingThird = blue
         }
 
-        override fun onFirstValue(onFirstValue: Int) {
+        override fun onBrightnessSet(onFirstValue: Int) {
             // Set once the value differs from the picked baseline. Moving back to the baseline
             // does not clear it; only onCorrectionMenuSelected does.
             if (onFirstValue != pendingFirst) filterChanged = true
@@ -382,13 +382,13 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             customImageView.setColours(buildColorMatrix())
         }
 
-        override fun onCorrectionChanged(correction: Int) {
+        override fun onStrengthSet(correction: Int) {
             if (correction != pendingSecond) filterChanged = true
             secondValue = correction
             customImageView.setColours(buildColorMatrix())
         }
 
-        override fun onBlurChanged(blur: Int) {
+        override fun onLevelSet(blur: Int) {
             if (blur != pendingThird) filterChanged = true
             thirdValue = blur
             customImageView.setColours(buildColorMatrix())
@@ -402,7 +402,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             if (pendingThird != thirdValue)   { thirdValue   = pendingThird;   customImageView.setColours(buildColorMatrix()) }
             filterChanged = false
             if (imageEditFragment.isVisible) {
-                imageEditFragment.onBackPressed()
+                imageEditFragment.resetColorSeekbars()
             }
         }
 
@@ -418,12 +418,12 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
                     if (filterType == LiveFilters.NONE) filterApplied = false
                     val matrix = ImageUtil.getColorMatrix(filterType)
                     imageUri?.let { uri ->
-                        customImageView.setImage(false, saveOrientedCopy(uri))
+                        customImageView.setImageUri(false, saveOrientedCopy(uri))
                     }
                     // The slider colour matrix is reapplied only while the edit fragment is
                     // visible.
                     if (imageEditFragment.isVisible) {
-                        customImageView.setColours(imageEditFragment.getColourMatrix())
+                        customImageView.setColours(imageEditFragment.currentColorMatrix())
                     }
                     customImageView.setFilter(matrix)
                 }
@@ -455,7 +455,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
                     imageUri?.let { uri ->
                         val i2Params = AIPWII_EnhanceParamExtend()
                         val filtered = I2FiltersHelper.shared.applyFilter(this, uri, filterClass, true, i2Params)
-                        customImageView.setImage(false, saveOrientedCopy(Uri.fromFile(File(filtered.toString()))))
+                        customImageView.setImageUri(false, saveOrientedCopy(Uri.fromFile(File(filtered.toString()))))
                     }
                 }
             }
@@ -470,16 +470,16 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
 
         private fun resetFilteredImage() {
             (originalUri)?.let { uri ->
-                customImageView.setImage(false, saveOrientedCopy(uri))
+                customImageView.setImageUri(false, saveOrientedCopy(uri))
             }
             // The fragment's colour matrix is applied and the filter cleared even when originalUri
             // is still null.
-            customImageView.setColours(imageEditFragment.getColourMatrix())
+            customImageView.setColours(imageEditFragment.currentColorMatrix())
             customImageView.setFilter(null)
         }
 
         private fun handleBackPress() {
-            // Uses the same three flags as onEditClose to decide whether leaving needs
+            // Uses the same three flags as onEditMenuTapped to decide whether leaving needs
             // confirmation.
             if (!brightnessChanged && !filterChanged && !filterApplied) {
                 finish()
@@ -502,17 +502,17 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             // During remote shooting, no film or no paper ends the session, publishes the error
             // and closes this screen without a dialog.
             if (previewType == PrintPreviewType.REMOTE_SHOOTING && (errorCode == ErrorCode.CAMERA_NO_FILM_ERROR || errorCode== ErrorCode.CAMERA_NO_PAPER_ERROR)){
-                CameraConnectionManager.getInstance().cameraSession?.let { session ->
-                    session.stopRequested = true
+                CameraConnectionManager.shared.liveView?.let { session ->
+                    session.pendingStop = true
                     session.cancelled = true
-                    // The stop flags are set every time, but stop and release run only on a
-                    // session that has not already stopped.
-                    if (!session.stopped) {
-                        session.stop()
-                        session.release()
+                    // The stop flags are set every time, but the state machine is moved on only
+                    // for a live view that is not already disconnecting.
+                    if (!session.disconnecting) {
+                        session.updateState()
+                        session.runStateMachine()
                     }
                 }
-                EventConstants.elsaTecError.onNext(ElsaTecErrorEvent(errorCode))
+                EventConstants.dispatcher.post(ElsaTecErrorEvent(errorCode))
                 finish()
             }else {
                 // When an error dialog is already showing, only its message is replaced, so

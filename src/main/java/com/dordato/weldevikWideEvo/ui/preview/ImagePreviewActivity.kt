@@ -37,14 +37,14 @@ class ImagePreviewActivity: BaseActivity() {
         }
 
     }
-    private lateinit var imagePreviewBinding: ActivityImagePreviewBinding
-    private lateinit var touchListener: WeldevikCardTouchListener
-    private val minScale = 1F
-    private val maxScale = 2F
-    private var measuredWidth = 0
-    private var measuredHeight = 0
-    private var imageX = 0F
-    private var imageY = 0F
+    lateinit var imagePreviewBinding: ActivityImagePreviewBinding
+    lateinit var touchListener: WeldevikCardTouchListener
+    val minScale = 1F
+    val maxScale = 2F
+    var measuredWidth = 0
+    var measuredHeight = 0
+    var imageX = 0F
+    var imageY = 0F
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class ImagePreviewActivity: BaseActivity() {
         touchListener = WeldevikCardTouchListener(this)
         imagePreviewBinding.apply {
             imagePreviewCloseBtn.setSafeOnClickListener {
-                finishWithTransition()
+                supportFinishAfterTransition()
             }
         }
 

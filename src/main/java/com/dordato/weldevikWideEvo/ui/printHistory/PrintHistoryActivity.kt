@@ -11,16 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.PrintHistoryAdapter
+import com.dordato.weldevikWideEvo.db.entity.PrintHistory
 import app.main.BaseActivity
 import com.elsadex.weldevikWideEvo.R
 import com.elsadex.weldevikWideEvo.databinding.ActivityPrintHistoryBinding
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
-import disposable.Disposables
-import events.AppEvent
+import disposables.Disposables
+import app.event.AutoTransferImageReceivedEvent
 import app.event.EventConstants
 import app.favorites.ItemSpacingDecoration
-import observer.DisposableHolder
+import io.reactivex.disposables.Disposable as DisposableHolder
 import printhistory.MatrixHolder
 import printhistory.PrintHistoryViewModel
 import scheduler.SchedulerHolder
@@ -73,7 +74,9 @@ class PrintHistoryActivity: BaseActivity() {
         }
 
         printHistoryViewModel.historyLiveData.observe(this) { history ->
-            historyAdapter = PrintHistoryAdapter(history)
+            // The fetch always posts an ArrayList of PrintHistory.
+            @Suppress("UNCHECKED_CAST")
+            historyAdapter = PrintHistoryAdapter(history as List<PrintHistory>)
             binding.recyclerView.adapter = historyAdapter
             with(ViewExtensions) {
                 binding.recyclerView.show()
@@ -104,10 +107,10 @@ class PrintHistoryActivity: BaseActivity() {
         binding.toolbar.ivTopBarEnd3.setSafeOnClickListener {
             finish()
         }
-        // Every AppEvent, whatever its content, triggers a refetch.
+        // Every image received from the camera, whatever its content, triggers a refetch.
         historySubscription = EventConstants.dispatcher
-            .filter { event -> event is AppEvent }
-            .map {event -> event as AppEvent}
+            .filter { event -> event is AutoTransferImageReceivedEvent }
+            .map {event -> event as AutoTransferImageReceivedEvent}
             .subscribeOn(SchedulerHolder.getScheduler())
             .subscribe {
                 printHistoryViewModel.fetchHistory()

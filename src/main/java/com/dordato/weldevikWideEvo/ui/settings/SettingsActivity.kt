@@ -1,5 +1,6 @@
 package com.dordato.weldevikWideEvo.ui.settings
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -22,7 +23,7 @@ import app.util2.ConnectionFlags
 import app.util3.AppHelpers
 import com.elsadex.weldevikWideEvo.R
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r9_2
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.x7_2
+import app.firmware.DismissOnlyCallback
 import com.dordato.weldevikWideEvo.utils.ErrorMessageHandling
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
@@ -31,16 +32,15 @@ import com.dordato.weldevikWideEvo.utils.RegionType
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
-import contracts.TouchCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import device.protocol.ErrorCode
 import disposables.Disposables
-import holder.DisposableHolder
+import io.reactivex.disposables.Disposable as DisposableHolder
 import java.io.File
 import java.util.Locale
 import logging.CorrectionLog
 import scheduler.SchedulerHolder
-import stream.AlertParams
-import subscription.Subscription
+import io.reactivex.disposables.Disposable as Subscription
 
 class SettingsActivity : BaseActivity() {
 
@@ -51,6 +51,16 @@ class SettingsActivity : BaseActivity() {
     var subscription: DisposableHolder? = null
     companion object {
         const val defaultIndex = 0
+
+        /**
+         * Opens the settings screen. With startAutoFwUpdate set and a camera connected, the screen
+         * starts the firmware update check on its own (see onCreate).
+         */
+        fun whenTypeSettings(context: Context, startAutoFwUpdate: Boolean = false) {
+            val intent = Intent(context, SettingsActivity::class.java)
+            intent.putExtra("start_auto_fw_update", startAutoFwUpdate)
+            context.startActivity(intent)
+        }
 
         /**
          * OK and CANCELLED need no feedback, so only other statuses reach the branches below.
@@ -66,8 +76,8 @@ class SettingsActivity : BaseActivity() {
                         val dialog = ProgressMessageDialog(
                             activity,
                             ErrorMessageHandling.getErrorString(activity, result, error),
-                            isCancellable = true,
-                            onDismiss = x7_2(0)
+                            showPositive = true,
+                            callback = DismissOnlyCallback()
                         )
                         dialog.setCancelable(true)
                         dialog.show()
@@ -96,9 +106,9 @@ class SettingsActivity : BaseActivity() {
      * This is registered as a property initializer so it exists before the activity is started,
      * which registerForActivityResult requires.
      */
-    val fileSaveLauncher =
+    val documentTreeLauncher =
         registerForActivityResult(
-            TouchCallback(),
+            ActivityResultContracts.StartActivityForResult(),
             SettingsExportResultHandler(this)
         )
 
@@ -130,6 +140,13 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
+    /** After a settings event (camera info changed), the firmware row is shown again. */
+    fun refresh() {
+        if (ConnectionFlags.isConnected) {
+            showFirmwareVersion()
+        }
+    }
+
     fun updateDorreMexDescription(isShared: Boolean) {
         if (isShared) {
             showTextOnView(binding.textDorreMexTermsOfUseValue, R.string.allow_posts_to_sns_gallery_description)
@@ -145,7 +162,7 @@ class SettingsActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        applyExitTransition()
+        animateInFromLeft()
     }
 
 
@@ -242,11 +259,10 @@ class SettingsActivity : BaseActivity() {
                 openSettings()
             }
         }
-        val event =
-            AlertParams(EventConstants.dispatcher, EventTypePredicate.settingsEventFilter, 0)
+        val event = EventConstants.dispatcher.filter(EventTypePredicate.settingsEventFilter)
         // The handler runs on the main thread because it works with views. The subscription is
         // kept so onDestroy can dispose it.
-        subscription = AlertParams(event, CastFunction.CAST_8, 1)
+        subscription = event.map(CastFunction.CAST_8)
             .observeOn(SchedulerHolder.mainThread())
             .subscribe(ForwardingConsumer(8, SettingsClickHandler(this, 16)))
     }

@@ -1,8 +1,8 @@
 package com.dordato.weldevikWideEvo.utils.appWalkthrough;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Where the walkthrough description is placed.
@@ -14,9 +14,9 @@ public enum DescriptionPosition {
     /**
      * The entries list is built once, when the enum class loads.
      */
-    private static final a_2 $ENTRIES = x0_2.d(values());
+    private static final EnumEntries<DescriptionPosition> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<DescriptionPosition> getEntries() {
         return $ENTRIES;
     }
 }

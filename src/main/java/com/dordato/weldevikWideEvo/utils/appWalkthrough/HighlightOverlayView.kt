@@ -29,8 +29,7 @@ import com.elsadex.weldevikWideEvo.R
 
 import kotlin.math.max
 
-import z.CropTouchListener
-import z.WindowStyles
+import androidx.core.content.ContextCompat
 
 /**
  * Full-window overlay that dims everything, cuts a transparent hole over each target and places a
@@ -63,8 +62,7 @@ class HighlightOverlayView @JvmOverloads constructor(
     private val downArrow: Drawable?
 
     init {
-        val windowStyles1 = WindowStyles.INSTANCE
-        val tutColor = CropTouchListener.getDrawable(context, R.drawable.tut_img_arrow)
+        val tutColor = ContextCompat.getDrawable(context, R.drawable.tut_img_arrow)
         if (tutColor != null) {
             // This cast requires the arrow resource to be a BitmapDrawable. Any other drawable
             // type throws ClassCastException.
@@ -89,7 +87,7 @@ class HighlightOverlayView @JvmOverloads constructor(
             upArrow = null
         }
 
-        val tutColor13= CropTouchListener.getDrawable(context, R.drawable.tut_img_arrow)
+        val tutColor13= ContextCompat.getDrawable(context, R.drawable.tut_img_arrow)
         downArrow= tutColor13?.apply{
             setBounds(0,0,getDp(24),getDp(12))
         }
@@ -107,9 +105,9 @@ class HighlightOverlayView @JvmOverloads constructor(
         }
     }
 
-    private var onShowcaseCompleteListener: (() -> Unit)? = null
+    private var onShowcaseCompleteListener: (() -> Any?)? = null
 
-    fun setOnShowcaseCompleteListener(listener: () -> Unit) {
+    fun setOnShowcaseCompleteListener(listener: () -> Any?) {
         onShowcaseCompleteListener = listener
     }
 

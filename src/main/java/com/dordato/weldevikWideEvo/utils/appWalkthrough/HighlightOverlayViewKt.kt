@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 fun showShowcaseWalkthrough(
     targets: List<TargetInfo>,
     activity: Activity,
-    onComplete: () -> Unit = {}
+    onComplete: () -> Any? = {}
 ) {
     val overlay = HighlightOverlayView(activity).apply {
         layoutParams = FrameLayout.LayoutParams(

@@ -15,7 +15,7 @@ import app.binding.ButtonRowHolder;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import app.util2.ya_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class WeldevikWideCardView extends FrameLayout {
     private final ButtonRowHolder binding ;
@@ -39,22 +39,22 @@ public final class WeldevikWideCardView extends FrameLayout {
         this.addView(root);
         // Looks up every required child view; the last id tried names the missing one.
         int missingId = R.id.cardBackgroundImage;
-        if ((ImageView) ya_2.a(R.id.cardBackgroundImage, root) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(root, R.id.cardBackgroundImage) != null) {
             missingId = R.id.cardForegroundImage;
-            if ((ImageView) ya_2.a(R.id.cardForegroundImage, root) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.cardForegroundImage) != null) {
                 missingId = R.id.guidelineViginatingBottom;
-                if ((Guideline) ya_2.a(R.id.guidelineViginatingBottom, root) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(root, R.id.guidelineViginatingBottom) != null) {
                     missingId = R.id.guidelineViginatingLeft;
-                    if ((Guideline) ya_2.a(R.id.guidelineViginatingLeft, root) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(root, R.id.guidelineViginatingLeft) != null) {
                         missingId = R.id.guidelineViginatingRight;
-                        if ((Guideline) ya_2.a(R.id.guidelineViginatingRight, root) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(root, R.id.guidelineViginatingRight) != null) {
                             missingId = R.id.guidelineViginatingTop;
-                            if ((Guideline) ya_2.a(R.id.guidelineViginatingTop, root) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guidelineViginatingTop) != null) {
                                 missingId = R.id.imageHolder;
-                                ConstraintLayout imageHolder = (ConstraintLayout) ya_2.a(R.id.imageHolder, root);
+                                ConstraintLayout imageHolder = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.imageHolder);
                                 if (imageHolder != null) {
                                     missingId = R.id.touchBlockingView;
-                                    Button touchBlockingView = (Button) ya_2.a(R.id.touchBlockingView, root);
+                                    Button touchBlockingView = (Button) ViewBindings.findChildViewById(root, R.id.touchBlockingView);
                                     if (touchBlockingView != null) {
                                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                                         this.binding = new ButtonRowHolder(imageHolder, touchBlockingView);

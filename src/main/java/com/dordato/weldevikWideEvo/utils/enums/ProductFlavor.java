@@ -28,6 +28,15 @@ public enum ProductFlavor {
 
     public static final Companion Companion = new Companion();
 
+    /** Static forms of the Companion's checks, for Kotlin callers writing ProductFlavor.isProduction(). */
+    public static boolean isProduction() {
+        return Companion.isProduction();
+    }
+
+    public static boolean isChineseRegion() {
+        return Companion.isChineseRegion();
+    }
+
     /**
      * Information about the current product flavor and build.
      */

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LanguageConfigDataTypes {
     SNS_SHARE_CONSENT("SnsConsent"),
@@ -20,7 +20,7 @@ public enum LanguageConfigDataTypes {
      */
     private final String value;
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     LanguageConfigDataTypes(String str) {
@@ -33,6 +33,11 @@ public enum LanguageConfigDataTypes {
 
     public final String getValue() {
         return this.value;
+    }
+
+    /** Static form of {@link Companion#getLanguageConfigDataTypes(String)} for Kotlin callers. */
+    public static LanguageConfigDataTypes getLanguageConfigDataTypes(String value) {
+        return Companion.getLanguageConfigDataTypes(value);
     }
 
     public static final class Companion {

@@ -2,7 +2,7 @@ package com.dordato.weldevikWideEvo.utils.language
 
 import android.content.Context
 import android.content.res.AssetManager
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import com.dordato.weldevikWideEvo.models.language.LanguageConfigurationDataModel
 import com.dordato.weldevikWideEvo.models.language.LanguageServerDataModel
 import com.dordato.weldevikWideEvo.utils.AESEncryption
@@ -12,16 +12,21 @@ import app.environment.EnvironmentResolver
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sj.q
+import okhttp3.Headers
 
 object LanguageConfigHelper {
+    // Coroutine scope for the language file work (copying assets, loading the dictionary).
+    private val fileScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val priorityList: MutableList<LanguageServerDataModel> = mutableListOf()
     private val pendingList: MutableList<LanguageServerDataModel> = mutableListOf()
 
-    fun checkDefaultConfigDate(header: q): Boolean {
+    fun checkDefaultConfigDate(header: Headers): Boolean {
         // A null from extractLastModifiedDate counts as a change unless the stored date is also
         // null.
         return WeldevikPreferences.shared.languageModifiedDate != extractLastModifiedDate(header)
@@ -33,10 +38,10 @@ object LanguageConfigHelper {
      * @param header The HTTP headers from the response.
      * @return String
      */
-    private fun extractLastModifiedDate(header: q): String? {
+    private fun extractLastModifiedDate(header: Headers): String? {
         // A blank value is treated like a missing one and gives null.
-        if (!header.h("Last-Modified").isNullOrBlank()) {
-            return header.h("Last-Modified")
+        if (!header.get("Last-Modified").isNullOrBlank()) {
+            return header.get("Last-Modified")
         }
         return null
     }
@@ -88,7 +93,7 @@ object LanguageConfigHelper {
         }
     }
 
-    fun decryptJsonData(byteArray: ByteArray): p_2? {
+    fun decryptJsonData(byteArray: ByteArray): JsonObject? {
         // Every exception becomes null, so callers cannot tell bad input from a decryption
         // failure.
         return try {
@@ -292,10 +297,10 @@ object LanguageConfigHelper {
         }
     }
 
-    fun saveConfigLastModifiedDate(header: q) {
+    fun saveConfigLastModifiedDate(header: Headers) {
         // A missing or blank value leaves the stored date unchanged.
-        if (!header.h("Last-Modified").isNullOrBlank()) {
-            header.h("Last-Modified")?.let {
+        if (!header.get("Last-Modified").isNullOrBlank()) {
+            header.get("Last-Modified")?.let {
                 WeldevikPreferences.shared.languageModifiedDate = it
             }
         }

@@ -2,7 +2,7 @@ package com.dordato.weldevikWideEvo.utils.language;
 
 import kotlin.enums.EnumEntries;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are returned exactly as stored. Unlike the other enums in this package, there is no
@@ -16,7 +16,7 @@ public enum LanguageConfigurations {
 
     private final String value;
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     LanguageConfigurations(String str) {
         this.value = str;

@@ -2,8 +2,7 @@ package com.dordato.weldevikWideEvo.utils.language;
 
 import android.content.Context;
 
-import regex.a_2;
-import regex.i_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import app.layout.e_2;
 
-import app.util2.y7_2;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 public final class LanguageFileManager {
     public static final LanguageFileManager INSTANCE = new LanguageFileManager();
@@ -26,7 +25,7 @@ public final class LanguageFileManager {
     private LanguageFileManager() {
     }
 
-    private final File getLanguageDirectory(Context context) {
+    private static File getLanguageDirectory(Context context) {
         File file = new File(context.getFilesDir(), "Languages");
         if (!file.exists()) {
             file.mkdirs();
@@ -34,8 +33,8 @@ public final class LanguageFileManager {
         return file;
     }
 
-    private final File getLanguageDirectoryWithFolder(Context context, String folderName) {
-        File file = new File(context.getFilesDir(), e_2.g("Languages", folderName));
+    private static File getLanguageDirectoryWithFolder(Context context, String folderName) {
+        File file = new File(context.getFilesDir(), "Languages" + folderName);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -46,22 +45,22 @@ public final class LanguageFileManager {
      * Returns null instead of throwing on any failure, after printing the stack trace. Callers
      * must treat null as "no usable file".
      */
-    private final String readLanguageJsonFile(File file) {
+    private static String readLanguageJsonFile(File file) {
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             byte[] bArr = new byte[fileInputStream.available()];
             fileInputStream.read(bArr);
             fileInputStream.close();
-            return new String(bArr, a_2.a);
+            return new String(bArr, Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public final String getFileExtension(String filePath) {
+    public static String getFileExtension(String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        return i_2.Q(filePath, "");
+        return StringsKt.substringAfterLast(filePath, '.', "");
     }
 
     /**
@@ -69,7 +68,7 @@ public final class LanguageFileManager {
      * JSONException unchecked through sneakyThrow, so callers must catch it even though no
      * exception is declared.
      */
-    public final JSONObject getLanguageFromDownloads(File file) {
+    public static JSONObject getLanguageFromDownloads(File file) {
         try {
             Intrinsics.checkNotNullParameter(file, "file");
             String strReadLanguageJsonFile = readLanguageJsonFile(file);
@@ -85,7 +84,7 @@ public final class LanguageFileManager {
     /**
      * The path is resolved under the Languages folder, which is created first if it is absent.
      */
-    public final File getLanguageStringFile(Context context, String filePath) {
+    public static File getLanguageStringFile(Context context, String filePath) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         return new File(getLanguageDirectory(context), filePath);
@@ -95,7 +94,7 @@ public final class LanguageFileManager {
      * The path is checked as given, not relative to the Languages folder. Symbolic links are
      * followed because no LinkOption is passed.
      */
-    public final boolean whetherFileExists(String filePath) {
+    public static boolean whetherFileExists(String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         return Files.exists(Paths.get(filePath, new String[0]), new LinkOption[0]);
     }
@@ -104,13 +103,13 @@ public final class LanguageFileManager {
      * The parent part of fileName is recreated under Languages before the write. A bare name such
      * as "a.json" has a null parent, so it is written under a folder named "null".
      */
-    public final boolean writeLanguageFile(Context context, String fileName, String json) {
+    public static boolean writeLanguageFile(Context context, String fileName, String json) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(json, "json");
         try {
             File file = new File(fileName);
-            y7_2.k(new File(getLanguageDirectoryWithFolder(context, "/" + file.getParent()), file.getName()), json);
+            FilesKt.writeText(new File(getLanguageDirectoryWithFolder(context, "/" + file.getParent()), file.getName()), json, Charsets.UTF_8);
             return true;
         } catch (IOException e) {
             return false;

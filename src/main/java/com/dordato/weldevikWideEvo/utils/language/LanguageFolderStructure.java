@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each region has two spellings: the upper-case device folder, such as "EU", and the capitalised
@@ -23,8 +23,18 @@ public enum LanguageFolderStructure {
     private final String apiFolderName;
     private final String deviceFolderName;
 
-    private static final EnumEntries $ENTRIES = x0_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
+
+    /** Static form of {@link Companion#getLanguageFolderStructure(String)} for Kotlin callers. */
+    public static LanguageFolderStructure getLanguageFolderStructure(String region) {
+        return Companion.getLanguageFolderStructure(region);
+    }
+
+    /** Static form of {@link Companion#getDeviceRegionFolderName(RegionType)} for Kotlin callers. */
+    public static String getDeviceRegionFolderName(RegionType region) {
+        return Companion.getDeviceRegionFolderName(region);
+    }
 
     /**
      * The first argument is the device name and the second is the API name, which is the reverse

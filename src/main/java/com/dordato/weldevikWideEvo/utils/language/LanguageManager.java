@@ -17,11 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import app.util2.r8_2;
+import kotlin.LazyKt;
 
-import app.lens.x0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.util3.s0_2;
 
 public final class LanguageManager {
     public static final String languagesDirName = "Languages";
@@ -31,6 +30,8 @@ public final class LanguageManager {
      * one dictionary.
      */
     private static final Lazy shared$delegate;
+    /** The single instance, for Kotlin callers ({@code LanguageManager.shared}). */
+    public static final LanguageManager shared;
     private JSONObject languageDictionary;
 
     public static final class Companion {
@@ -47,12 +48,13 @@ public final class LanguageManager {
     }
 
     static {
-        shared$delegate = r8_2.f(new Function0<LanguageManager>() {
+        shared$delegate = LazyKt.lazy(new Function0<LanguageManager>() {
             @Override
             public final LanguageManager invoke() {
                 return LanguageManager.HOLDER.INSTANCE.getINSTANCE();
             }
         });
+        shared = (LanguageManager) shared$delegate.getValue();
     }
 
     /**
@@ -80,7 +82,7 @@ public final class LanguageManager {
         if (supportedLanguage == SupportedLanguage.CHINESE) {
             // Chinese gets the script suffix from the resources appended to the language code
             WeldevikWideEvoApplication weldevikWideEvoApplication = WeldevikWideEvoApplication.instance;
-            String string = s0_2.d().getString(R.string.chinese_locale_script);
+            String string = weldevikWideEvoApplication.getString(R.string.chinese_locale_script);
             // For a zh locale this returns "zh-" followed by the resource value, not the plain
             // enum code.
             return language + "-" + string;
@@ -158,7 +160,7 @@ public final class LanguageManager {
 
         private final String code;
 
-        private static final EnumEntries $ENTRIES = x0_2.d(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         SupportedLanguage(String str) {
             this.code = str;

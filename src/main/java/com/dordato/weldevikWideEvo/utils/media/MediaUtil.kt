@@ -23,7 +23,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
 
-import x0.h_2
+import androidx.exifinterface.media.ExifInterface as AndroidXExifInterface
 
 object MediaUtil {
 
@@ -208,8 +208,8 @@ object MediaUtil {
         bounds.inJustDecodeBounds = true
         BitmapFactory.decodeFile(imageUri.path, bounds)
         try {
-            val exif = h_2(imageUri.path!!)
-            val rotation = exif.d(0)
+            val exif = AndroidXExifInterface(imageUri.path!!)
+            val rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
             // A square photo takes the portrait branch whatever the view's shape. Before layout
             // the view reports 0x0, so only a square photo counts as portrait.
             val cardViewIsPortrait = view.height > view.width || bounds.outWidth == bounds.outHeight
@@ -220,19 +220,19 @@ object MediaUtil {
                         // Undefined, normal and 180° all get 6, the EXIF value of
                         // ORIENTATION_ROTATE_90. Other values are left alone.
                         ExifInterface.ORIENTATION_UNDEFINED, ExifInterface.ORIENTATION_NORMAL -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "6")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_ROTATE_180 -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "6")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6")
+                            exif.saveAttributes()
                         }
                     }
                 } else {
                     when (rotation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "1")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1")
+                            exif.saveAttributes()
                         }
                     }
                 }
@@ -242,24 +242,24 @@ object MediaUtil {
                         // ORIENTATION_NORMAL is not listed, so a landscape photo already marked
                         // normal keeps its tag.
                         ExifInterface.ORIENTATION_UNDEFINED -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "1")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_TRANSPOSE -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "2")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "2")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_ROTATE_90 -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "3")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "3")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_TRANSVERSE -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "4")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "4")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_ROTATE_270 -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "1")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1")
+                            exif.saveAttributes()
                         }
                     }
                 } else {
@@ -267,20 +267,20 @@ object MediaUtil {
                     // undefined.
                     when (rotation) {
                         ExifInterface.ORIENTATION_FLIP_HORIZONTAL ->  {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "7")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "7")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_ROTATE_180 ->  {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "8")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "8")
+                            exif.saveAttributes()
                         }
                         ExifInterface.ORIENTATION_FLIP_VERTICAL ->  {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "5")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "5")
+                            exif.saveAttributes()
                         }
                         else -> {
-                            exif.E(ExifInterface.TAG_ORIENTATION, "6")
-                            exif.A()
+                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6")
+                            exif.saveAttributes()
                         }
                     }
                 }

@@ -1,12 +1,13 @@
 package com.dordato.weldevikWideEvo.utils.qrcode
 
-import ae.k_2
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
-import dd.d_2
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.EnumMap
-import app.util3.n0_2
 
 /**
  * Builds a QR bitmap of the configured size; the setters change only later generate() calls.
@@ -16,7 +17,7 @@ class QRCodeGenerator {
     private var bitmapWidth = 250
     private var bitmapHeight = 250
     private var qrVersion = 5
-    private var errorCorrectionLevel = k_2.M
+    private var errorCorrectionLevel = ErrorCorrectionLevel.M
     private var qrCodeMargin = 0
 
     fun generate(
@@ -24,18 +25,18 @@ class QRCodeGenerator {
         foreground: Int = Color.BLACK,
         background: Int = Color.WHITE
     ): Bitmap? {
-        val hints = EnumMap<d_2, Any>(d_2::class.java)
-        hints[d_2.CHARACTER_SET] = "utf-8"
-        hints[d_2.QR_VERSION] = qrVersion
-        hints[d_2.ERROR_CORRECTION] = errorCorrectionLevel
-        hints[d_2.MARGIN] = qrCodeMargin
+        val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
+        hints[EncodeHintType.CHARACTER_SET] = "utf-8"
+        hints[EncodeHintType.QR_VERSION] = qrVersion
+        hints[EncodeHintType.ERROR_CORRECTION] = errorCorrectionLevel
+        hints[EncodeHintType.MARGIN] = qrCodeMargin
         try {
-            val result = n0_2.j(qrContent, bitmapWidth, bitmapHeight, hints)
+            val result = QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hints)
             // Row-major layout, index y * width + x; the default 250x250 gives 62,500 entries.
             val pixels = IntArray(bitmapWidth * bitmapHeight)
             for (y in 0 until bitmapHeight) {
                 for (x in 0 until bitmapWidth) {
-                    if (result.b(x, y)) {
+                    if (result.get(x, y)) {
                         pixels[y * bitmapWidth + x] = foreground
                     } else {
                         pixels[y * bitmapWidth + x] = background
@@ -51,7 +52,7 @@ class QRCodeGenerator {
         return null
     }
 
-    fun setErrorCorrectionLevel(errorCorrectionLevel: k_2) {
+    fun setErrorCorrectionLevel(errorCorrectionLevel: ErrorCorrectionLevel) {
         this.errorCorrectionLevel = errorCorrectionLevel
     }
 

@@ -49,7 +49,7 @@ private fun attachTouchListener(helper: ViewSwipeHelper, view: View) {
     // Returning false leaves each view's own touch handling in place; this replaces any earlier
     // touch listener on the view.
     view.setOnTouchListener { _, event ->
-        helper.gestureDetector.a(event)
+        helper.gestureDetector.onTouchEvent(event)
         false
     }
 

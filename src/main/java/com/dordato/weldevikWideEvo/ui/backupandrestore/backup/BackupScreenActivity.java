@@ -1,18 +1,19 @@
 package com.dordato.weldevikWideEvo.ui.backupandrestore.backup;
 
-import aj.JobHolder;
+import kotlin.jvm.internal.Ref;
 
 import android.os.Bundle;
 
-import androidx.activity.result.d_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.elsadex.weldevikWideEvo.R;
 
-import d.LaunchContract;
-
 import app.backuprestore.BackupResultDialog;
 
-import app.dialog2.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.backup.BackupFileWriter;
 import app.backup.BackupScreenHandler;
@@ -22,18 +23,16 @@ import app.backup.FunctionObserver;
 import app.main.BackPressCallback;
 import app.main.BaseActivity;
 
-import app.coroutines.internal.DispatcherRegistry;
+import kotlinx.coroutines.Dispatchers;
 
 import analytics.JobReplacingLambda;
 
-import oj.MainDispatcherHolder;
 
 import app.util2.CoroutineUtils;
 import app.util2.ImageUtils;
 
-import app.binding.ActivityBackupScreenBinding;
+import app.binding.ProgressStatusBinding;
 
-import y.RunnableTask;
 
 /**
  * Screen that writes a backup and reports progress, readiness and errors through the view model's
@@ -41,28 +40,33 @@ import y.RunnableTask;
  */
 public final class BackupScreenActivity extends BaseActivity {
 
-    public ActivityBackupScreenBinding binding;
+    public ProgressStatusBinding binding;
     public BackupViewModel backupScreenViewModel;
     public static final int RESULT_NONE = 0;
 
-    public final d_2 resultLauncher2 = B(new RunnableTask(25, this), new LaunchContract());
+    /**
+     * Opens the QR code screen once the backup is ready. That screen ends the backup flow, so this
+     * screen finishes when it returns.
+     */
+    public final ActivityResultLauncher<Intent> displayQrLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> finish());
 
-    public final JobReplacingLambda updateTimer = new JobReplacingLambda(new JobHolder(),
-            ImageUtils.createScope(MainDispatcherHolder.dispatcher), 200L, new BackupScreenHandler(this, 0), 1);
+    public final JobReplacingLambda updateTimer = new JobReplacingLambda(new Ref.ObjectRef(),
+            ImageUtils.createScope(Dispatchers.getMain()), 200L, new BackupScreenHandler(this, 0), 1);
     public BackupResultDialog progressDialog;
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityBackupScreenBinding inflate = (ActivityBackupScreenBinding) androidx.databinding.e_2.e(
+        ProgressStatusBinding inflate = (ProgressStatusBinding) androidx.databinding.DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.activity_backup_screen, null, false, null);
         this.binding = inflate;
 
-        setContentView(inflate.c);
+        setContentView(inflate.getRoot());
         // The view model comes from a resolver bound to this activity, so the observers below are
         // tied to its lifecycle.
-        BackupViewModel backupViewModel = (BackupViewModel) new ViewModelResolver(this).get(BackupViewModel.class);
+        BackupViewModel backupViewModel = (BackupViewModel) new ViewModelProvider(this).get(BackupViewModel.class);
         this.backupScreenViewModel = backupViewModel;
 
         backupViewModel.loading.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 1)));
@@ -73,8 +77,8 @@ public final class BackupScreenActivity extends BaseActivity {
         BackupViewModel backupViewModel4 = this.backupScreenViewModel;
         // Starts the backup write on a background scope every time onCreate runs, including after
         // the activity is recreated.
-        CoroutineUtils.launch(ImageUtils.createScope(DispatcherRegistry.background), new BackupFileWriter(backupViewModel4, null));
-        A().a(this, new BackPressCallback());
+        CoroutineUtils.launch(ImageUtils.createScope(Dispatchers.getIO()), new BackupFileWriter(backupViewModel4, null));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback());
     }
 
     @Override

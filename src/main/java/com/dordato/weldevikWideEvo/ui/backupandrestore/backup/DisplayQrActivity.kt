@@ -79,17 +79,15 @@ class DisplayQrActivity : BaseActivity() {
                 }
             }
         )
-        setupActivitySwipeDetection(
-            this,
-            ActionRunner(13, this)
-        )
+        val onSwipeRight = ActionRunner(13, this)
+        setupActivitySwipeDetection(onSwipeRight = { onSwipeRight.invoke() })
     }
 
     private fun callBackPressEvent() {
         startSettingsActivity(this)
     }
 
-    private fun startSettingsActivity(context: DisplayQrActivity) {
+    fun startSettingsActivity(context: DisplayQrActivity) {
         val intent = Intent(context, SettingsActivity::class.java)
         // If a SettingsActivity is already in the task, the activities above it are cleared
         // instead of another copy being stacked on top.

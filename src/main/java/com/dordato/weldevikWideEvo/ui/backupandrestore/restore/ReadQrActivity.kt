@@ -1,13 +1,14 @@
 package com.dordato.weldevikWideEvo.ui.backupandrestore.restore
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.o0_2
 import app.main.BaseActivity
 import app.action.ActionRunner
 import com.elsadex.weldevikWideEvo.R
 import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.camera.CameraSettings
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
@@ -22,7 +23,14 @@ class ReadQrActivity : BaseActivity() {
     }
 
     private lateinit var binding: QrScannerBaseBinding
-    private val barcodeCallback = o0_2(1, this)
+    /**
+     * The decoded text goes back to the options screen under "qr_result_data" with RESULT_OK; that
+     * screen then opens the restore screen with it.
+     */
+    private val barcodeCallback = BarcodeCallback { result ->
+        setResult(RESULT_OK, Intent().putExtra("qr_result_data", result.text))
+        finish()
+    }
     override fun finish() {
         super.finish()
         animateInFromLeft()
@@ -46,10 +54,8 @@ class ReadQrActivity : BaseActivity() {
             )
         binding.topBar.ivTopBarEnd3.setSafeOnClickListener(
             ActionDispatcher(4, this))
-        setupActivitySwipeDetection(
-            this,
-            ActionRunner(14, this)
-        )
+        val onSwipeRight = ActionRunner(14, this)
+        setupActivitySwipeDetection(onSwipeRight = { onSwipeRight.invoke() })
     }
 
     /**

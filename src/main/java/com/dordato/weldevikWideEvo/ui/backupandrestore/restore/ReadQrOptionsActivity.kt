@@ -7,8 +7,7 @@ import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import com.dordato.weldevikWideEvo.utils.touchutils.setupActivitySwipeDetection
-import d.d_2
-import d.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.QrBackupBaseBinding
 import app.backuprestore.BackupResultDialog
 import actions.ActionLambda
@@ -21,7 +20,8 @@ class ReadQrOptionsActivity : BaseActivity() {
     companion object {
         const val initialRequestCode = 0
     }
-    private var dialog: BackupResultDialog? = null
+    @JvmField
+    var dialog: BackupResultDialog? = null
     override fun finish() {
         super.finish()
         animateInFromLeft()
@@ -30,8 +30,10 @@ class ReadQrOptionsActivity : BaseActivity() {
      * Launchers must be registered before the activity is STARTED. Property initializers run at
      * construction, which meets that rule. Each handler gets a distinct code: 1 and 2 here.
      */
-    private val scanQrLauncher = registerForActivityResult(f_2(), ReadQrResultHandler(this, 1))
-    private val pickPhotoLauncher = registerForActivityResult(f_2(), ReadQrResultHandler(this, 2))
+    @JvmField
+    val scanQrLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReadQrResultHandler(this, 1)::onActivityResult)
+    @JvmField
+    val pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReadQrResultHandler(this, 2)::onActivityResult)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(
@@ -53,7 +55,7 @@ class ReadQrOptionsActivity : BaseActivity() {
         // Registering in onCreate is still before STARTED. This handler gets initialRequestCode
         // (0), unlike the 1 and 2 used by the field launchers.
         val pickContentLauncher =
-            registerForActivityResult(d_2(), ReadQrResultHandler(this, initialRequestCode))
+            registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ReadQrResultHandler(this, initialRequestCode)::onActivityResult)
 
         binding.buttonScanQr.setSafeOnClickListener(
             ActionDispatcher(5, this)
@@ -64,10 +66,8 @@ class ReadQrOptionsActivity : BaseActivity() {
             ActionLambda(this, 3, pickContentLauncher)
         )
         ViewExtensions.setPressedStateProperty(binding.buttonScanQr, binding.buttonScanQrFromPhotos)
-        setupActivitySwipeDetection(
-            this,
-            ReadQrOptionsAction(this, 2)
-        )
+        val onSwipeRight = ReadQrOptionsAction(this, 2)
+        setupActivitySwipeDetection(onSwipeRight = { onSwipeRight.invoke() })
     }
 
     /**

@@ -6,7 +6,7 @@ import com.elsadex.weldevikWideEvo.R;
 
 import app.backuprestore.BackupResultDialog;
 
-import app.dialog2.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.backup.FunctionObserver;
 
@@ -17,14 +17,12 @@ import app.printing.jobs.ViewModelHolder;
 import app.main.BackPressCallback;
 import app.main.BaseActivity;
 
-import pb.ListConverter;
-
 import app.util2.CoroutineUtils;
 
 import app.sync.RestoreCoroutine;
 import app.sync.RetryingApiCalls;
 
-import app.binding.ActivityRestoreScreenBinding;
+import app.binding.AbstractProgressBinding;
 
 /**
  * Screen that runs a restore for the id passed in the intent and shows the result or error
@@ -35,7 +33,7 @@ public final class RestoreScreenActivity extends BaseActivity {
 
 
     public static final int RESULT_NONE = 0;
-    public ActivityRestoreScreenBinding binding;
+    public AbstractProgressBinding binding;
 
     public RestoreViewModel restoreScreenViewModel;
     public BackupResultDialog progressDialog;
@@ -43,25 +41,21 @@ public final class RestoreScreenActivity extends BaseActivity {
 
     public BackupResultDialog errorDialog2;
 
-    static {
-        new ListConverter(8, 0);
-    }
-
     @Override
     public final void finish() {
         super.finish();
-        H();
+        animateInFromLeft();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRestoreScreenBinding inflate = (ActivityRestoreScreenBinding) androidx.databinding.e_2.e(
+        AbstractProgressBinding inflate = (AbstractProgressBinding) androidx.databinding.DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.activity_restore_screen, null, false, null);
         this.binding = inflate;
-        setContentView(inflate.c);
-        A().a(this, new BackPressCallback());
-        this.restoreScreenViewModel = (RestoreViewModel) new ViewModelResolver(this).get(RestoreViewModel.class);
+        setContentView(inflate.getRoot());
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback());
+        this.restoreScreenViewModel = (RestoreViewModel) new ViewModelProvider(this).get(RestoreViewModel.class);
         // A restore is launched only when the "restoreId" extra is present and non-null. Without
         // it the observers are still attached but nothing starts.
         if (getIntent().hasExtra("restoreId")) {
@@ -76,7 +70,7 @@ public final class RestoreScreenActivity extends BaseActivity {
                 // Launched in RetryingApiCalls.scope rather than a scope created by this activity,
                 // and the view model is passed wrapped in a holder.
                 CoroutineUtils.launch(RetryingApiCalls.scope,
-                        new RestoreCoroutine(id, new ViewModelHolder(this.restoreScreenViewModel), 1, null));
+                        new RestoreCoroutine(id, new ViewModelHolder(this.restoreScreenViewModel), 1));
             }
         }
         RestoreViewModel restoreViewModel = this.restoreScreenViewModel;

@@ -25,9 +25,9 @@ class LiveView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.live_view_layout, this)
 
-        captureLoadingView = findViewById(R.id.captureLoadingView) as ImageView
-        imageView = findViewById(R.id.imageView) as ImageView
-        constraintLayout = findViewById(R.id.frameLayout)
+        captureLoadingView = findViewById<ImageView>(R.id.captureLoadingView)!!
+        imageView = findViewById<ImageView>(R.id.imageView)!!
+        constraintLayout = findViewById<ConstraintLayout>(R.id.frameLayout)!!
     }
 
     /**

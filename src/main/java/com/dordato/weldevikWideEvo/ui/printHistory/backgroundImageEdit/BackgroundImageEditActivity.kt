@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.core.net.toUri
+import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
@@ -46,15 +47,18 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageUpdateHelper
 import com.dordato.weldevikWideEvo.utils.language.localized
 import app.main.BaseActivity
 import app.clicks.CropImageLayout
+import app.clicks.ResetListener
+import app.clicks.ZoomListener
 import app.binding.ImageEditBindingBase
 import app.util3.AnalyticsManager
 import analytics.BackgroundType
 import analytics.MlKitImageSource
-import app.analytics.TextColor
+import analytics.TextColor
 import app.imageedit.BgSelectionListener
 import app.imageedit.ImageEditFilterListener
-import app.imageedit.MenuActivity
-import app.consent.ShareConsentState
+import imageedit.TextDecorationListener
+import com.dordato.weldevikWideEvo.utils.ChekiBgType
+import app.consent.ConsentHolders
 import app.consent.SnsShareConsentDialog
 import app.consent.SnsShareDialog
 import app.bgedit.BackgroundImageEditViewModel
@@ -62,21 +66,23 @@ import java.io.File
 import kotlin.properties.Delegates
 
 class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEditFilterListener,
-    MenuActivity {
+    TextDecorationListener {
 
-    private lateinit var binding: ImageEditBindingBase
-    private var originalBitmap : Bitmap? = null
+    lateinit var binding: ImageEditBindingBase
+    @JvmField
+    var originalBitmap : Bitmap? = null
     private var filteredImageUri: Uri? = null
-    private var printHistory : PrintHistory? = null
+    var printHistory : PrintHistory? = null
     private var currentFilter: FilterClass? = null
     private var filterApplied: Boolean = false
     private var sourceImageUri: Uri? = null
-    private var imageChanged :Boolean = false
-    private lateinit var customImageView : CropImageLayout
+    @JvmField
+    var imageChanged :Boolean = false
+    lateinit var customImageView : CropImageLayout
     private var adjustmentsChanged : Boolean = false
     private var adjustmentsDirty : Boolean = false
     private var sliderTouchActive : Boolean = false
-    private var currentTemplate: TemplatesType = TemplatesType.TEMPLATE_NONE
+    var currentTemplate: TemplatesType = TemplatesType.TEMPLATE_NONE
     /**
      * Reading this before it is set throws IllegalStateException. setTemplate reads it, so a
      * colour must be set first.
@@ -86,7 +92,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     companion object
 
     //--------------------------------------Text Decoration--------------------------------------//
-    private var textColor: TextColor = TextColor.BLACK
+    var textColor: TextColor = TextColor.BLACK
     private val imagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? ->
@@ -94,14 +100,14 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     }
 
     //--------------------------------------Top Tabs & Background Fragment--------------------------------------//
-    private var backgroundType: BackgroundType = BackgroundType.COLOR
-    private var selectedColorName: String = "color_01"
+    var backgroundType: BackgroundType = BackgroundType.COLOR
+    var selectedColorName: String = "color_01"
 
     private val bgFragment by lazy { BgSelectableFragment() }
 
     //--------------------------------------Image Filter Fragment--------------------------------------//
-    private var selectedFilter: LiveFilters = LiveFilters.NONE
-    private val filterFragment by lazy { ImageEditFilterFragment() }
+    var selectedFilter: LiveFilters = LiveFilters.NONE
+    val filterFragment by lazy { ImageEditFilterFragment() }
     private var colorReset = false
 
     private val defaultSliderValue = 50
@@ -111,17 +117,17 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     /**
      * 50 is the neutral slider position for each colour channel.
      */
-    private var colorValue1 = 50
-    private var colorValue2 = 50
-    private var colorValue3 = 50
-    private var brightnessValue = 50
-    private var blurLevel = 0
-    private var sliderValue = 0
+    var colorValue1 = 50
+    var colorValue2 = 50
+    var colorValue3 = 50
+    var brightnessValue = 50
+    var blurLevel = 0
+    var sliderValue = 0
 
     private var blurRadius : Float = 0.0f
-    private lateinit var blurBuilder :  BlurBuilder
+    lateinit var blurBuilder :  BlurBuilder
 
-    private var hasBackgroundDrawable = false
+    var hasBackgroundDrawable = false
 
     fun applyCurrentImage() {
         // AUTO results are cached in filteredImageUri. processedUri is non-null only when that
@@ -131,11 +137,11 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
             // originalBitmap is decoded from the unblurred filtered file, so later blur changes
             // always start from unblurred pixels.
             originalBitmap = BitmapFactory.decodeFile(filteredImageUri!!.path)
-            customImageView.updateImage(false, it)
+            customImageView.setImageUri(false, it)
         }
         // The fragment's colour matrix is re-applied and the live matrix filter is cleared,
         // because the AUTO output replaces the preset look.
-        customImageView.setColours(getFilterFragment().getColorMatrix())
+        customImageView.setColours(getFilterFragment().currentColorMatrix())
         customImageView.setFilter(null)
     }
 
@@ -188,7 +194,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         printHistory?.let { binding.weldevikCardView.rotateCardView(it.rotation) }
 
         customImageView = CropImageLayout(this)
-        customImageView.imageView.scaleType = ImageView.ScaleType.MATRIX
+        customImageView.getImageView().scaleType = ImageView.ScaleType.MATRIX
 
         binding.backgroundImageHolder.addView(customImageView)
 
@@ -216,7 +222,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
 
     fun saveCardImage(isForShare: Boolean): String {
         // The captured background is stretched to 1080×1080 whatever its aspect ratio.
-        val bitmap = com.bumptech.glide.d_2.j(binding.chekiBackground).let {
+        val bitmap = binding.chekiBackground.drawToBitmap().let {
             Bitmap.createScaledBitmap(it, 1080, 1080, true)
         }
         return FileSaveUtil.savePngImageToStorage(
@@ -250,7 +256,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         val originalFilePath =
             FileSaveUtil.getRealPathFromURI(this, savedUri)
         // If no file path can be resolved for the saved copy, the saved Uri is used as it is.
-        if (originalFilePath.isNotEmpty()) {
+        if (!originalFilePath.isNullOrEmpty()) {
             val filteredPath = File(originalFilePath)
             setCustomImage(filteredPath.toUri())
         } else {
@@ -267,10 +273,16 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         // Clearing the cached AUTO result keeps a filter made for the previous image from being
         // shown over the new one.
         filteredImageUri = null
-        customImageView.onLoadStarted = { }
-        customImageView.sourceUri = uri
-        customImageView.onLoadFinished = { }
-        customImageView.loadImage(null, null)
+        customImageView.touchCallback = object : ResetListener {
+            override fun onAnimationEnd() {}
+            override fun onReady() {}
+        }
+        customImageView.currentUri = uri
+        customImageView.progressListener = object : ZoomListener {
+            override fun onScaleChanged(progress: Int) {}
+            override fun onRotationChanged(progress: Int) {}
+        }
+        customImageView.resetAspectRatio(null, null)
     }
 
     fun showDiscardDialog(onConfirm: () -> Unit) {
@@ -301,8 +313,8 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         val noneTemplate = TemplatesType.TEMPLATE_NONE
         if (fragment.selectedTemplate != noneTemplate) {
             fragment.selectedTemplate = noneTemplate
-            fragment.refreshTemplates()
-            fragment.binding.templateList.c0(0)
+            fragment.templateAdapter?.notifyDataSetChanged()
+            fragment.binding.imageList.smoothScrollToPosition(0)
         }
         fragment.selectIndicator(fragment.binding.indicator1)
         setTemplate(noneTemplate)
@@ -319,7 +331,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     private fun setupTopCategoryTabs() {
         val bgColor = R.string.background_color.localized(this)
         val photo = R.string.background_image.localized(this)
-        binding.tabs.setupTabs(
+        binding.tabs.setTabLabels(
             bgColor, photo,
             { }, true
         )
@@ -328,7 +340,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     //---------------------------------------Menu Selection-----------------------------------//
 
     override fun onFilterMenuTapped() {
-        getFilterFragment().selectMenu(R.id.btnEditMenuClick)
+        getFilterFragment().showMenu(R.id.btnEditMenuClick)
         showFilterPanel(false)
     }
 
@@ -350,26 +362,26 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         // A non-zero blur level means a blurred bitmap is showing, so the unblurred originalBitmap
         // is put back.
         if (blurLevel != 0) {
-            customImageView.imageView.setImageBitmap(originalBitmap)
+            customImageView.getImageView().setImageBitmap(originalBitmap)
         }
         adjustmentsDirty = false
         if (getFilterFragment().isAdded) {
-            getFilterFragment().resetCorrectionSliders()
+            getFilterFragment().resetColorSeekbars()
         }
     }
 
     override fun onEditMenuSelected() {
         if (adjustmentsChanged) {
             if (getFilterFragment().isAdded) {
-                getFilterFragment().resetEditSliders()
+                getFilterFragment().resetRotationAndScale()
             }
-            customImageView.setBrightness(defaultSliderValue, true)
+            customImageView.rotateToProgress(defaultSliderValue, true)
             colorReset = false
             // colorReset turns true only when the angle reset completes.
-            customImageView.setAngle(0, true, true) { colorReset = true }
+            customImageView.zoomToProgress(0, true, true) { colorReset = true }
             adjustmentsChanged = false
         }
-        // This arms the one-time change detection in onFilterSeek and onCorrectionSeek.
+        // This arms the one-time change detection in onFilterSeekChanged and onCorrectionSeekChanged.
         sliderTouchActive = true
     }
 
@@ -378,23 +390,23 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     }
     //--------------------------------------Filter Seekbar---------------------------------//
 
-    override fun onBrightnessSet(value: Int) {
+    override fun onIntensitySet(value: Int) {
         // 50 is the neutral midpoint; any other value counts as an edit.
         if (value != defaultSliderValue) {
             adjustmentsChanged = true
         }
         brightnessValue = value
-        customImageView.setBrightness(value, true)
+        customImageView.rotateToProgress(value, true)
     }
 
-    override fun onFilterSeek(progress: Int, edit: Boolean) {
+    override fun onFilterSeekChanged(progress: Int, edit: Boolean) {
         val reset = defaultSliderValue
         if (edit) {
             if (progress != reset) {
                 adjustmentsChanged = true
             }
             brightnessValue = progress
-            customImageView.setBrightness(progress, true)
+            customImageView.rotateToProgress(progress, true)
         } else {
             // Without the edit flag, only the first non-default value after the edit menu opens
             // marks a change. sliderTouchActive is then cleared until the menu is selected again.
@@ -431,6 +443,18 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
 
     //---------------------------------------Top Tabs---------------------------------------//
 
+    /**
+     * From the background picker: NONE removes the card background; a colour choice keeps the
+     * colour background mode (the colour itself arrives through setBackgroundDrawable).
+     */
+    override fun onBackgroundSelected(type: ChekiBgType) {
+        if (type == ChekiBgType.NONE) {
+            setBackgroundDrawable(null, "")
+        } else {
+            showColorBackground()
+        }
+    }
+
     fun showColorBackground() {
         backgroundType = BackgroundType.COLOR
         binding.backgroundImageHolder.gone()
@@ -441,7 +465,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         if (binding.editFilterFragmentContainer.isVisible) {
             // With no pending edits, the panel closes without asking.
             if (!adjustmentsChanged && !adjustmentsDirty && !filterApplied) {
-                getFilterFragment().resetSelection()
+                getFilterFragment().resetEdits()
                 showFilterPanel(false)
             } else {
                 showDiscardDialog {
@@ -485,15 +509,15 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         // These views are reset only where they differ from the defaults. The stored values are
         // reset unconditionally below.
         if (blurLevel != 0) {
-            customImageView.imageView.setImageBitmap(originalBitmap)
+            customImageView.getImageView().setImageBitmap(originalBitmap)
         }
         val reset = defaultSliderValue
         if (brightnessValue != reset) {
-            customImageView.setBrightness(reset, true)
+            customImageView.rotateToProgress(reset, true)
         }
         if (sliderValue != 0) {
             colorReset = false
-            customImageView.setAngle(0, true, true) { colorReset = true }
+            customImageView.zoomToProgress(0, true, true) { colorReset = true }
         }
         if (adjustmentsDirty) {
             customImageView.setColours(buildColorMatrix())
@@ -510,7 +534,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         adjustmentsChanged = false
         filterApplied = false
         if (getFilterFragment().isAdded) {
-            getFilterFragment().resetSelection()
+            getFilterFragment().resetEdits()
         }
     }
 
@@ -535,10 +559,10 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
             textColor.value,
             currentTemplate.textDecorationId
         )
-        AnalyticsManager.instance.imageInfo = info
+        AnalyticsManager.getInstance().currentImage = info
 
         val input = saveCardImage(true)
-        val shareState = ShareConsentState.instance
+        val shareState = ConsentHolders.consentState
         val fileUri = Uri.parse(input)
         val history = printHistory
 
@@ -555,7 +579,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
                 SnsShareDialog(this, fileUri, history).show()
             }
             // The consent dialog is kept on the shared state while it is showing.
-            shareState.consentDialog = consentDialog
+            shareState.shareConsentDialog = consentDialog
             consentDialog.show()
         }
     }
@@ -575,7 +599,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         // The blur is computed here, but the bitmap is set on the main thread in a posted task, so
         // it is displayed after this callback returns.
         Handler(Looper.getMainLooper()).post {
-            customImageView.imageView.setImageBitmap(blurredOrOriginal)
+            customImageView.getImageView().setImageBitmap(blurredOrOriginal)
         }
     }
 
@@ -594,7 +618,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
 
     override fun onSeekStopped(progress: Int) {
         colorReset = false
-        customImageView.setAngle(progress, true, onComplete = { colorReset = true })
+        customImageView.zoomToProgress(progress, true, runnable = { colorReset = true })
         sliderValue = progress
     }
 
@@ -602,12 +626,12 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         blurRadius = (i.toFloat() / 4)
         val base = originalBitmap
         val blurred = base?.let { blurIfNeeded(it) }
-        customImageView.imageView.setImageBitmap(blurred)
+        customImageView.getImageView().setImageBitmap(blurred)
     }
 
-    override fun onCorrectionSeek(progress: Int, edit: Boolean) {
+    override fun onCorrectionSeekChanged(progress: Int, edit: Boolean) {
         if (edit) {
-            customImageView.setAngle(progress, false)
+            customImageView.zoomToProgress(progress, false)
             if (progress != 0) {
                 adjustmentsChanged = true
             }
@@ -620,7 +644,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         }
     }
 
-    override fun onCorrectionChanged(value : Int) {
+    override fun onStrengthSet(value : Int) {
         // An edit is marked dirty when it differs from the snapshot. Moving back to the snapshot
         // value does not clear the flag.
         if (value != tempValue2) {
@@ -630,7 +654,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         customImageView.setColours(buildColorMatrix())
     }
 
-    override fun onSharpnessChanged(value : Int) {
+    override fun onBrightnessSet(value : Int) {
         if (value != tempValue1) {
             adjustmentsDirty = true
         }
@@ -638,7 +662,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         customImageView.setColours(buildColorMatrix())
     }
 
-    override fun onBlurChanged(value : Int) {
+    override fun onLevelSet(value : Int) {
         if (value != tempValue3) {
             adjustmentsDirty = true
         }
@@ -700,7 +724,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
                     // As with AUTO, originalBitmap holds the filtered but unblurred image that
                     // blur seeks work from.
                     originalBitmap = BitmapFactory.decodeFile(filteredFile.toString())
-                    customImageView.updateImage(false, tempUri)
+                    customImageView.setImageUri(false, tempUri)
                 }
             }
         }
@@ -712,11 +736,11 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
             // saveTempImage applies the current blur radius to the source and overwrites
             // result_image.jpg. originalBitmap is then reset to the unfiltered source.
             val processedUri = saveTempImage(sourceImageUri!!)
-            customImageView.updateImage(false, processedUri)
+            customImageView.setImageUri(false, processedUri)
             originalBitmap = BitmapFactory.decodeFile(sourceImageUri!!.path)
         }
         if (getFilterFragment().isAdded) {
-            val colorArr = getFilterFragment().getColorMatrix()
+            val colorArr = getFilterFragment().currentColorMatrix()
             customImageView.setColours(colorArr)
         }
         customImageView.setFilter(matrix)
@@ -724,7 +748,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
 
     //------------------------------Show Background/FilterOption/DrawOption----------------------------------------------//
 
-    private val textDecorationFragment by lazy { TextDecorationFragment() }
+    val textDecorationFragment by lazy { TextDecorationFragment() }
 
     fun showFilterPanel(showTabs: Boolean) {
         // The first call adds the fragment and ignores showTabs. Later calls only refresh its
@@ -736,7 +760,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
                 )
                 setReorderingAllowed(true)
             }
-        } else getBgFragment().refreshTabs(showTabs)
+        } else getBgFragment().setColorsVisible(showTabs)
         binding.apply {
             editFilterFragmentContainer.gone()
             TextDecorationFragmentContainer.gone()
@@ -746,7 +770,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
 
     override fun finish() {
         super.finish()
-        applyExitAnimation()
+        animateInFromLeft()
     }
 
 }

@@ -50,7 +50,8 @@ import app.printhistory.detail.VideoCompletionListener
 
 class PrintHistoryDetailActivity : BaseActivity() {
     lateinit var binding: PrintCardBinding
-    private var printHistory: PrintHistory? = null
+    @JvmField
+    var printHistory: PrintHistory? = null
     private var itemPosition: Int = 0
     private var upGuidanceDialog: Dialog? = null
     var dialogVideo: VideoView? = null
@@ -72,10 +73,10 @@ class PrintHistoryDetailActivity : BaseActivity() {
         // Setup toolbar
         setupTopBar(
             topBar = binding.layoutTopBar,
-            startIconStartRes = R.drawable.header_ic_back,
-            endIcon1Res = R.drawable.header_ic_rotate,
-            endIcon2Res = R.drawable.header_ic_download,
-            endIcon3Res = R.drawable.header_ic_delete
+            startIcon = R.drawable.header_ic_back,
+            endIcon1 = R.drawable.header_ic_rotate,
+            endIcon2 = R.drawable.header_ic_download,
+            endIcon3 = R.drawable.header_ic_delete
         )
 
         // Pressed state for the buttons

@@ -25,14 +25,17 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
  */
 class BgSelectableFragment : Fragment() {
     private lateinit var binding: BackgroundEditBaseBinding
-    private lateinit var adapter: BackgroundColorAdapter
+    lateinit var adapter: BackgroundColorAdapter
     /**
      * Public so a caller can set it directly; onAttach overrides it only when the host context
      * implements BgSelectionListener.
      */
     var listener: BgSelectionListener? = null
-    private var selectedBackground: ChekiBgType? = ChekiBgType.NONE
-    private val backgrounds = arrayListOf<ChekiBgModel>()
+    var selectedBackground: ChekiBgType? = ChekiBgType.NONE
+    val backgrounds = arrayListOf<ChekiBgModel>()
+
+    /** The colour of the selected COLOR background, offered as the colour picker's start. */
+    var selectedColor: Int? = null
 
     companion object {
         const val ZERO = 0
@@ -93,144 +96,144 @@ class BgSelectableFragment : Fragment() {
                     ChekiBgType.NONE,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_01),
                     isSelected = true,
-                    imageKey = "color_01",
+                    colorName = "color_01",
                 ),
                 ChekiBgModel(
                     ChekiBgType.PICK_COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_02),
-                    imageKey = "color_02",
+                    colorName = "color_02",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_03),
-                    colorRes = R.color.sha_img_color_03,
-                    imageKey = "color_03",
+                    colorId = R.color.sha_img_color_03,
+                    colorName = "color_03",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_04),
-                    colorRes = R.color.sha_img_color_04,
-                    imageKey = "color_04",
+                    colorId = R.color.sha_img_color_04,
+                    colorName = "color_04",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_05),
-                    colorRes = R.color.sha_img_color_05,
-                    imageKey = "color_05",
+                    colorId = R.color.sha_img_color_05,
+                    colorName = "color_05",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_06),
-                    colorRes = R.color.sha_img_color_06,
-                    imageKey = "color_06",
+                    colorId = R.color.sha_img_color_06,
+                    colorName = "color_06",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_07),
-                    colorRes = R.color.sha_img_color_07,
-                    imageKey = "color_07",
+                    colorId = R.color.sha_img_color_07,
+                    colorName = "color_07",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_08),
-                    colorRes = R.color.sha_img_color_08,
-                    imageKey = "color_08",
+                    colorId = R.color.sha_img_color_08,
+                    colorName = "color_08",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_09),
-                    colorRes = R.color.sha_img_color_09,
-                    imageKey = "color_09",
+                    colorId = R.color.sha_img_color_09,
+                    colorName = "color_09",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_10),
-                    colorRes = R.color.sha_img_color_10,
-                    imageKey = "color_10",
+                    colorId = R.color.sha_img_color_10,
+                    colorName = "color_10",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_11),
-                    colorRes = R.color.sha_img_color_11,
-                    imageKey = "color_11",
+                    colorId = R.color.sha_img_color_11,
+                    colorName = "color_11",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_12),
-                    colorRes = R.color.sha_img_color_12,
-                    imageKey = "color_12",
+                    colorId = R.color.sha_img_color_12,
+                    colorName = "color_12",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_13),
-                    colorRes = R.color.sha_img_color_13,
-                    imageKey = "color_13",
+                    colorId = R.color.sha_img_color_13,
+                    colorName = "color_13",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_14),
-                    colorRes = R.color.sha_img_color_14,
-                    imageKey = "color_14",
+                    colorId = R.color.sha_img_color_14,
+                    colorName = "color_14",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_15),
-                    colorRes = R.color.sha_img_color_15,
-                    imageKey = "color_15",
+                    colorId = R.color.sha_img_color_15,
+                    colorName = "color_15",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_16),
-                    colorRes = R.color.sha_img_color_16,
-                    imageKey = "color_16",
+                    colorId = R.color.sha_img_color_16,
+                    colorName = "color_16",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_17),
-                    colorRes = R.color.sha_img_color_17,
-                    imageKey = "color_17",
+                    colorId = R.color.sha_img_color_17,
+                    colorName = "color_17",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_18),
-                    colorRes = R.color.sha_img_color_18,
-                    imageKey = "color_18",
+                    colorId = R.color.sha_img_color_18,
+                    colorName = "color_18",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_19),
-                    colorRes = R.color.sha_img_color_19,
-                    imageKey = "color_19",
+                    colorId = R.color.sha_img_color_19,
+                    colorName = "color_19",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_20),
-                    colorRes = R.color.sha_img_color_20,
-                    imageKey = "color_20",
+                    colorId = R.color.sha_img_color_20,
+                    colorName = "color_20",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_21),
-                    colorRes = R.color.sha_img_color_21,
-                    imageKey = "color_21",
+                    colorId = R.color.sha_img_color_21,
+                    colorName = "color_21",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_22),
-                    colorRes = R.color.sha_img_color_22,
-                    imageKey = "color_22",
+                    colorId = R.color.sha_img_color_22,
+                    colorName = "color_22",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_23),
-                    colorRes = R.color.sha_img_color_23,
-                    imageKey = "color_23",
+                    colorId = R.color.sha_img_color_23,
+                    colorName = "color_23",
                 ),
                 ChekiBgModel(
                     ChekiBgType.COLOR,
                     ContextCompat.getDrawable(requireContext(), R.drawable.sha_img_color_24),
-                    colorRes = R.color.sha_img_color_24,
-                    imageKey = "color_24",
+                    colorId = R.color.sha_img_color_24,
+                    colorName = "color_24",
                 ),
             ),
         )

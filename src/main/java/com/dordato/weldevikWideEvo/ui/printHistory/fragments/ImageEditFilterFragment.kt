@@ -2,6 +2,7 @@ package com.dordato.weldevikWideEvo.ui.printHistory.fragments
 
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,16 +33,18 @@ import decoration.SpacingItemDecoration
 import kotlin.properties.Delegates
 
 class ImageEditFilterFragment : Fragment() {
-    var filterListener: ImageEditFilterListener? = null
+    @JvmField
+    var listener: ImageEditFilterListener? = null
 
     /**
      * Reading this before it is first assigned throws IllegalStateException, so showMenu must not
      * run before the id is set below.
      */
-    private var currentSelectedID: Int by Delegates.notNull()
+    var currentSelectedID: Int by Delegates.notNull()
 
-    private var currentFilter: LiveFilters = LiveFilters.NONE
-    private var filterAdapter: BluetoothDeviceAdapter? = null
+    @JvmField
+    var currentFilter: LiveFilters = LiveFilters.NONE
+    var filterAdapter: BluetoothDeviceAdapter? = null
     lateinit var binding: EditImageBindingBase
 
     /**
@@ -96,7 +99,7 @@ class ImageEditFilterFragment : Fragment() {
         super.onAttach(context)
         // The host must implement ImageEditFilterListener, or attaching fails with
         // ClassCastException.
-        filterListener = when (context) {
+        listener = when (context) {
             is ImageEditFilterListener -> context
             else -> throw ClassCastException("$context must implement OnActionChangeListener")
         }
@@ -110,7 +113,7 @@ class ImageEditFilterFragment : Fragment() {
             loadFilterList()
         }
         resetRotationAndScale()
-        binding.filterOptionsRecyclerview.c0(0)
+        binding.filterOptionsRecyclerview.smoothScrollToPosition(0)
         showMenu(R.id.btnEditMenuClick)
     }
 
@@ -126,18 +129,18 @@ class ImageEditFilterFragment : Fragment() {
     }
 
     fun loadFilterList(){
-        val effectList = JSonUtil.getEffectListFromJson(Q())
+        val effectList = JSonUtil.INSTANCE.getEffectListFromJson(requireContext())
         val filterHandler = FilterChangeHandler(0, this)
         filterAdapter =
             BluetoothDeviceAdapter(
-                effectList,
+                ArrayList<Any>(effectList),
                 R.layout.list_item_image_filter,
                 ItemBinder(this, filterHandler, 0)
             )
         // loadFilterList runs again on reset, so spacing is added only once to avoid stacking
         // decorations.
         if(binding.filterOptionsRecyclerview.itemDecorationCount==0) {
-            val itemDecoration = SpacingItemDecoration(Q())
+            val itemDecoration = SpacingItemDecoration()
             binding.filterOptionsRecyclerview.addItemDecoration(itemDecoration)
         }
         binding.filterOptionsRecyclerview.adapter = filterAdapter
@@ -155,8 +158,8 @@ class ImageEditFilterFragment : Fragment() {
         }
     }
 
-    override fun x(
-        inflater: LayoutInflater, container : ViewGroup?) : View  {
+    override fun onCreateView(
+        inflater: LayoutInflater, container : ViewGroup?, savedInstanceState: Bundle?) : View  {
         binding = EditImageBindingBase.inflate(inflater, container, false)
         val rotationSeekProgress = arguments?.getInt("rotationSeekProgress")
         val scaleSeekProgress = arguments?.getInt("scaleSeekProgress")
@@ -205,7 +208,7 @@ class ImageEditFilterFragment : Fragment() {
         binding.undoChangesImageview.setSafeOnClickListener(onSafeClick = ImageEditMenuAction(this, 2))
 
         // Sends the starting colour values so the listener matches the seekbars before any drag.
-        filterListener?.onColorPicked(
+        listener?.onColorPicked(
             binding.seekbarColor1.progress,
             binding.seekbarColor2.progress,
             binding.seekbarColor3.progress,

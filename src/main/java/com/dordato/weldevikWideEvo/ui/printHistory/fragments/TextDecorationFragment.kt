@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import databinding.FragmentTextDecorationBinding
+import app.binding.ImageListBinding
 import app.bluetooth.devices.BluetoothDeviceAdapter
 import app.imageedit.ItemBinder
 import app.imageedit.TextDecorationClickListener
@@ -16,7 +16,7 @@ import imageedit.TextDecorationListener
 import app.imageedit.TextDecorationTemplateModel
 import analytics.TextColor
 import com.elsadex.weldevikWideEvo.R
-import com.google.android.material.datepicker.i_2
+import app.favorites.ItemSpacingDecoration
 import com.dordato.weldevikWideEvo.ui.printHistory.backgroundImageEdit.BackgroundImageEditActivity
 import com.dordato.weldevikWideEvo.utils.CardViewRotation
 import com.dordato.weldevikWideEvo.utils.CardViewRotation.LEFT
@@ -32,9 +32,10 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
  */
 class TextDecorationFragment : Fragment() {
 
-    private var listener: TextDecorationListener? = null
-    private lateinit var binding: FragmentTextDecorationBinding
-    private var templateAdapter: BluetoothDeviceAdapter? = null
+    @JvmField
+    var listener: TextDecorationListener? = null
+    lateinit var binding: ImageListBinding
+    var templateAdapter: BluetoothDeviceAdapter? = null
     private var selectedIndicator: ImageView? = null
     private lateinit var rotation: CardViewRotation
 
@@ -62,7 +63,7 @@ class TextDecorationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTextDecorationBinding.inflate(inflater, container, false)
+        binding = ImageListBinding.inflate(inflater, container, false)
 
         // No arguments bundle falls back to NORMAL. A bundle without the key reads as 0 from
         // getInt. Any value matching none of the four rotations also becomes NORMAL.
@@ -94,10 +95,10 @@ class TextDecorationFragment : Fragment() {
         // One entry per template, from TEMPLATE_NONE to TEMPLATE_SIX. Each entry's preview
         // drawable is picked by rotation. The when has no else, so a new CardViewRotation value
         // must be handled in every entry.
-        val list = arrayListOf(
+        val list = arrayListOf<Any>(
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_NONE,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_NONE,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_00)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_00)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_00)
@@ -105,8 +106,8 @@ class TextDecorationFragment : Fragment() {
                 }
             ),
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_ONE,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_ONE,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_01)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_01)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_01)
@@ -114,8 +115,8 @@ class TextDecorationFragment : Fragment() {
                 }
             ),
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_TWO,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_TWO,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_02)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_02)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_02)
@@ -123,8 +124,8 @@ class TextDecorationFragment : Fragment() {
                 }
             ),
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_THREE,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_THREE,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_03)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_03)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_03)
@@ -132,8 +133,8 @@ class TextDecorationFragment : Fragment() {
                 }
             ),
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_FOUR,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_FOUR,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_04)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_04)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_04)
@@ -141,8 +142,8 @@ class TextDecorationFragment : Fragment() {
                 }
             ),
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_FIVE,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_FIVE,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_05)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_05)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_05)
@@ -150,8 +151,8 @@ class TextDecorationFragment : Fragment() {
                 }
             ),
             TextDecorationTemplateModel(
-                type = TemplatesType.TEMPLATE_SIX,
-                image = when (rotation) {
+                TemplatesType.TEMPLATE_SIX,
+                when (rotation) {
                     NORMAL -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecoh_06)
                     LEFT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov_06)
                     RIGHT -> ContextCompat.getDrawable(context, R.drawable.sha_img_textdecov2_06)
@@ -166,9 +167,11 @@ class TextDecorationFragment : Fragment() {
             list, R.layout.list_item_text_decoration_template, actionListener
         )
 
-        // Adds the spacing decoration only once, so repeated setup does not stack it.
+        // Adds the spacing decoration only once, so repeated setup does not stack it. Mode 0 spaces
+        // the horizontal row, with no outer gap before the first and after the last template.
         if (binding.imageList.itemDecorationCount == 0) {
-            binding.imageList.addItemDecoration(i_2(requireContext()))
+            val spacing = requireContext().resources.getDimensionPixelSize(R.dimen.text_decoration_6_dp)
+            binding.imageList.addItemDecoration(ItemSpacingDecoration(spacing, 0))
         }
         binding.imageList.adapter = templateAdapter
     }
@@ -183,18 +186,18 @@ class TextDecorationFragment : Fragment() {
             if (indicator == binding.indicator1) {
                 listener?.let {
                     (it as BackgroundImageEditActivity).textColor = TextColor.BLACK
-                    it.activeTextColor = ContextCompat.getColor(
+                    it.setActiveTextColor(ContextCompat.getColor(
                         it, R.color.black
-                    )
+                    ))
                     // Re-applies the current template so the new colour shows on it at once.
                     it.setTemplate(it.currentTemplate)
                 }
             } else {
                 listener?.let {
                     (it as BackgroundImageEditActivity).textColor = TextColor.WHITE
-                    it.activeTextColor = ContextCompat.getColor(
+                    it.setActiveTextColor(ContextCompat.getColor(
                         it, R.color.white
-                    )
+                    ))
                     it.setTemplate(it.currentTemplate)
                 }
             }

@@ -11,7 +11,7 @@ import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor;
 
 import app.util3.AnalyticsManager;
 
-import coroutines.TaskDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import share.SnsShareRunnable;
 
@@ -62,7 +62,7 @@ public final class ShareAppSelectorReceiver extends BroadcastReceiver {
                         // The post runs on the background dispatcher, and onReceive returns at
                         // once.
                         CoroutineUtils.launch(
-                                ImageUtils.createDispatcher(TaskDispatchers.BACKGROUND),
+                                ImageUtils.createDispatcher(Dispatchers.getIO()),
                                 new SnsShareRunnable(snsPostRequestModel, context, stringExtra, this, null)
                         );
                         // A launched post skips share-target tracking.

@@ -1,6 +1,11 @@
 package com.dordato.weldevikWideEvo.ui.settings.favorites
 
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.ActivityOptionsCompat
+import com.elsadex.weldevikWideEvo.R
 import android.os.Bundle
+import com.dordato.weldevikWideEvo.utils.DialogUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FavoriteListBindingBase
 import app.bluetooth.service.CameraConnectionManager
@@ -16,7 +21,7 @@ import com.dordato.weldevikWideEvo.utils.ProgressDialogType
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.touchutils.setupActivitySwipeDetection
 import disposables.Disposables
-import observers.DisposableHolder
+import io.reactivex.disposables.Disposable as DisposableHolder
 import scheduler.SchedulerHolder
 
 /**
@@ -42,7 +47,7 @@ class SettingsFavoriteActivity : BaseActivity() {
         setContentView(binding.root)
 
         val layout = binding.layoutTopBar
-        setupTopBar(layout, icon = com.elsadex.weldevikWideEvo.R.drawable.header_ic_back, titleId = com.elsadex.weldevikWideEvo.R.string.favorite_registration_list)
+        setupTopBar(layout, startIcon = com.elsadex.weldevikWideEvo.R.drawable.header_ic_back, title = com.elsadex.weldevikWideEvo.R.string.favorite_registration_list)
         progressDialog = CustomProgressDialog(this, ProgressDialogType.LOADING, "")
         val model = CameraFavoriteModel()
         favSettings = model.getDefaultFavSettings()
@@ -52,7 +57,7 @@ class SettingsFavoriteActivity : BaseActivity() {
         binding.favoriteList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.favoriteList.adapter = favoriteRegistrationAdapter
 
-        val observable = EventConstants.getEventBusObservable()
+        val observable = EventConstants.dispatcher
         // The subscription lives until onDestroy, so a connection error that arrives while paused
         // still shows the alert. The GATT client is closed only when the alert is dismissed.
         disposable = observable
@@ -61,13 +66,22 @@ class SettingsFavoriteActivity : BaseActivity() {
             .observeOn(SchedulerHolder.getScheduler())
             .subscribe { type ->
                 progressDialog?.dismiss()
-                showAlertPopup(this, getString(com.elsadex.weldevikWideEvo.R.string.alert_title_connection_error), getString(com.elsadex.weldevikWideEvo.R.string.alert_description_connection_error),"OK", onDismissCallBack = {
-                    CameraConnectionManager.bleCommandQueue.bleUtil.closeGattClient()
-                    navigateToMain()})
+                DialogUtil().showCustomDialog(
+                    this,
+                    getString(com.elsadex.weldevikWideEvo.R.string.alert_description_connection_error),
+                    com.elsadex.weldevikWideEvo.R.string.ok_text,
+                    null,
+                    {
+                        CameraConnectionManager.bleCommandQueue.bleUtil.closeGattClient()
+                        navigateToMain()
+                    },
+                    null,
+                    com.elsadex.weldevikWideEvo.R.string.alert_title_connection_error
+                ).show()
 
             }
         // This closes the GATT client before leaving, the same way the connection-error path does.
-        setupActivitySwipeDetection(onSwipeRightCallback = {
+        setupActivitySwipeDetection(onSwipeRight = {
             CameraConnectionManager.bleCommandQueue.bleUtil.closeGattClient()
             navigateToMain()
         })
@@ -89,6 +103,13 @@ class SettingsFavoriteActivity : BaseActivity() {
 
 
     companion object {
+        /** Opens the screen, sliding in from the right. */
+        fun start(context: Context) {
+            val options = ActivityOptionsCompat.makeCustomAnimation(
+                context, R.anim.enter_from_right, R.anim.exit_from_left
+            )
+            context.startActivity(Intent(context, SettingsFavoriteActivity::class.java), options.toBundle())
+        }
         /**
          * Labels are 1-based. For example, index 0 with name "Soft" gives "1: Soft". A null or
          * empty name uses the localized text with the same number.

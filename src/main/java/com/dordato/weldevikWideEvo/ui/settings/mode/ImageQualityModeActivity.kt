@@ -1,5 +1,9 @@
 package com.dordato.weldevikWideEvo.ui.settings.mode
 
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.ActivityOptionsCompat
+import com.elsadex.weldevikWideEvo.R
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -50,7 +54,7 @@ class ImageQualityModeActivity : BaseActivity() {
 
         // Top bar
         val layout = binding.layoutTopBar
-        setupTopBar(layout, titleId = com.elsadex.weldevikWideEvo.R.string.image_quality_mode_text)
+        setupTopBar(layout, title = com.elsadex.weldevikWideEvo.R.string.image_quality_mode_text)
         // Labels and initial highlight
         with(binding.qualitySelectionLayout) {
             textNaturalMode.showTextOnView(com.elsadex.weldevikWideEvo.R.string.weldevik_natural_mode)
@@ -66,7 +70,7 @@ class ImageQualityModeActivity : BaseActivity() {
         }
         window.statusBarColor = ContextCompat.getColor(this, com.elsadex.weldevikWideEvo.R.color.main_bg)
 
-        setupActivitySwipeDetection(onSwipeRightCallback = {
+        setupActivitySwipeDetection(onSwipeRight = {
             this.navigateToMain()
         })
     }
@@ -83,6 +87,13 @@ class ImageQualityModeActivity : BaseActivity() {
     }
 
     companion object{
+        /** Opens the screen, sliding in from the right. */
+        fun start(context: Context) {
+            val options = ActivityOptionsCompat.makeCustomAnimation(
+                context, R.anim.enter_from_right, R.anim.exit_from_left
+            )
+            context.startActivity(Intent(context, ImageQualityModeActivity::class.java), options.toBundle())
+        }
         /**
          * This sets the pending mode and its highlight but not preferences. NATURAL and RICH read
          * binding, so they need onCreate to have run. Other modes change printMode with no

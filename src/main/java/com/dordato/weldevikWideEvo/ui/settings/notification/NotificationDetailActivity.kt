@@ -58,7 +58,7 @@ class NotificationDetailActivity : BaseActivity() {
         }
         // Top bar
         val layout = binding.layoutTopBar
-        setupTopBar(layout, icon = com.elsadex.weldevikWideEvo.R.drawable.header_ic_back, titleId = com.elsadex.weldevikWideEvo.R.string.notification_title)
+        setupTopBar(layout, startIcon = com.elsadex.weldevikWideEvo.R.drawable.header_ic_back, title = com.elsadex.weldevikWideEvo.R.string.notification_title)
 
         val postApprovedText = PushNotificationType.POST_APPROVED.value
         // POST_APPROVED notifications show fixed localized title and description text instead of

@@ -1,5 +1,8 @@
 package com.dordato.weldevikWideEvo.ui.settings.privacy
 
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.ActivityOptionsCompat
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import base.BaseToolbarActivity
@@ -14,15 +17,15 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageConfigHelper
 import com.dordato.weldevikWideEvo.utils.language.LanguageFileManager
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import com.dordato.weldevikWideEvo.utils.touchutils.ViewSwipeHelper
-import app.util2.CoroutineScopes
 import app.util2.CoroutineUtils
-import common.TaskLauncher
 import app.binding.ConsentBindingBase
-import dispatch.AppDispatchers
-import app.ui.listeners.LoadPrivacyPolicyTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import app.ui.listeners.loadPrivacyPolicy
+import kotlinx.coroutines.launch
 import app.ui.listeners.PrivacyAgreeHandler
 import app.ui.listeners.RadioCheckListener
-import loaders.PrivacyPolicyUrlLoader
+import actions.ActionLambda
 import app.clicks.UrlOpeningWebViewClient
 
 class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
@@ -34,7 +37,7 @@ class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
      */
     var analyticsEnabled = WeldevikPreferences.shared.isAnalyticsEnabled
     val coroutineScope =
-        CoroutineUtils.createScope(CoroutineScopes.context() + AppDispatchers.Main)
+        CoroutineUtils.createScope(SupervisorJob() + Dispatchers.Main)
 
     val swipeHelper = ViewSwipeHelper(this)
 
@@ -74,7 +77,7 @@ class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
 
         binding.webView.show()
 
-        val urlloader = PrivacyPolicyUrlLoader(binding, 11, this)
+        val urlloader = ActionLambda(binding, 11, this)
         val fileLocation = LanguageConfigHelper.getFolderStructuredFilePathHtmlContents(
             this,
             LanguageConfigDataTypes.PRIVACY_POLICY, WeldevikPreferences.shared.selectedRegion
@@ -90,10 +93,9 @@ class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
         if (LanguageFileManager.whetherFileExists(fileLocation)) urlloader.invoke(
             fileLocation
         )
-        else TaskLauncher.launch(
-            coroutineScope,
-            LoadPrivacyPolicyTask(fileLocation, this, binding, urlloader, null)
-        )
+        else coroutineScope.launch {
+            loadPrivacyPolicy(this, fileLocation, this@PrivacyPolicySettingsActivity, binding, urlloader)
+        }
 
         binding.cardInclude.btnCancel.setSafeOnClickListener { finish() }
 
@@ -124,5 +126,13 @@ class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
             WeldevikPreferences.shared.privacyPolicyInAppVersion
     }
 
-    companion object
+    companion object {
+        /** Opens the screen, sliding in from the right. */
+        fun start(context: Context) {
+            val options = ActivityOptionsCompat.makeCustomAnimation(
+                context, R.anim.enter_from_right, R.anim.exit_from_left
+            )
+            context.startActivity(Intent(context, PrivacyPolicySettingsActivity::class.java), options.toBundle())
+        }
+    }
 }

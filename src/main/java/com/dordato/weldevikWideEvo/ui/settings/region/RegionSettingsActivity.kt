@@ -1,5 +1,8 @@
 package com.dordato.weldevikWideEvo.ui.settings.region
 
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.ActivityOptionsCompat
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import base.BaseToolbarActivity
@@ -78,5 +81,13 @@ class RegionSettingsActivity : BaseToolbarActivity() {
         setupActivitySwipeDetection({ finish() })
     }
 
-    companion object
+    companion object {
+        /** Opens the screen, sliding in from the right. */
+        fun start(context: Context) {
+            val options = ActivityOptionsCompat.makeCustomAnimation(
+                context, R.anim.enter_from_right, R.anim.exit_from_left
+            )
+            context.startActivity(Intent(context, RegionSettingsActivity::class.java), options.toBundle())
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.dordato.weldevikWideEvo.ui.startup.walkthrough
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,11 +30,21 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 class WalkThroughScreenActivity : BaseActivity() {
 
     lateinit var binding: ViewPagerPanelBaseBinding
+    @JvmField
     var walkthroughSeen= false
+    @JvmField
     var walkThroughType: Int = WalkthroughType.STARTUP.value
+    @JvmField
     var walkthroughContents: List<WalkthroughModel> = listOf()
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** Opens the first-run walkthrough (STARTUP type, the default when no type is given). */
+        fun start(context: Context) {
+            val intent = Intent(context, WalkThroughScreenActivity::class.java)
+            intent.putExtra("walkThroughType", WalkthroughType.STARTUP.value)
+            context.startActivity(intent)
+        }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ public final class WeldevikWideCardViewLite extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater from = LayoutInflater.from(context);
-        ViginatingBinding inflate = (ViginatingBinding) androidx.databinding.e_2.e(from, R.layout.weldevik_wide_card_lite_layout, this, true, null);
+        ViginatingBinding inflate = (ViginatingBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.weldevik_wide_card_lite_layout, this, true, null);
         this.binding = inflate;
     }
 

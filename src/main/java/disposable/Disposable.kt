@@ -1,0 +1,6 @@
+package disposable
+
+/** Told when the lifecycle it is attached to is destroyed. */
+interface Disposable {
+    fun onDestroyedLifecycle()
+}

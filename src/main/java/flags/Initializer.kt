@@ -1,0 +1,6 @@
+package flags
+
+/** Reads a boolean feature flag, returned boxed. */
+interface Initializer {
+    fun readFlag(): Any
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** The SNS gallery page that reloads its posts when the selected filters change. */
+interface SnsFilterHost

@@ -1,0 +1,6 @@
+package startup
+
+/** Resets a list-backed module state: the list given is emptied. */
+interface ModuleInitializer {
+    fun clearList(list: Any)
+}

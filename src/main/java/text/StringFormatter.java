@@ -1,0 +1,16 @@
+package text;
+
+/**
+ * String-building helper of the data-binding mapper: the messages for a layout whose root tag is
+ * not the expected one.
+ */
+public final class StringFormatter {
+
+    private StringFormatter() {
+    }
+
+    /** Returns prefix followed by the text of value, for example ("Received: ", tag). */
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+}
