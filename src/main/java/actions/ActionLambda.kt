@@ -10,11 +10,15 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.Window
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import app.replay.SessionRecorder
 import app.backgroundedit.BackgroundEditTask
 import app.binding.AbstractSnsShareSheetBinding
 import app.binding.ConsentBindingBase
@@ -47,6 +51,8 @@ import com.dordato.weldevikWideEvo.utils.language.localized
 import app.consent.SnsShareConsentDialog
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.sync.Mutex
 import sheet.HelpSheetDialog
 
 /**
@@ -82,44 +88,27 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                 if (p1 != null) {
                     // Cancellation cancels the future instead of failing it with p1.
                     if (p1 is CancellationException) {
-                        val completer = target as o.i_2
-                        // d is set before completing, whatever the outcome; a, b and c are cleared
-                        // only when the call on r returns true.
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.r.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        val completer = target as CallbackToFutureAdapter.Completer<Any?>
+                        // The completer marks the attempt before completing, whatever the outcome,
+                        // and drops its references only when the future takes the outcome.
+                        completer.setCancelled()
                     } else {
-                        val completer = target as o.i_2
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.r.j(p1)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        val completer = target as CallbackToFutureAdapter.Completer<Any?>
+                        completer.setException(p1)
                     }
                 } else {
-                    val completer = target as o.i_2
-                    // The result is read before d is set.
-                    val result = (arg as jj.c0_2).b()
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.r.i(result)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
+                    val completer = target as CallbackToFutureAdapter.Completer<Any?>
+                    // The result is read from the finished Deferred before the completer is set.
+                    val result = (arg as Deferred<*>).getCompleted()
+                    completer.set(result)
                 }
             }
 
-            // Drops the pending Runnable from handler s; p1 is ignored.
-            18, -> (target as kj.c_2).s.removeCallbacks(arg as Runnable)
+            // Drops the pending Runnable from the handler; p1 is ignored.
+            18, -> (target as Handler).removeCallbacks(arg as Runnable)
 
-            else -> (target as qj.d_2).e(arg)
+            // Releases the mutex held by owner arg.
+            else -> (target as Mutex).unlock(arg)
         }
     }
 
@@ -136,7 +125,7 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                 }
                 // A missing print history or image name logs an empty name.
                 val imageName = activity.printHistory?.imageName?.let {
-                    oi.p_2.u(hj.i_2.K(it, arrayOf("."))) as String?
+                    it.split(".").firstOrNull()
                 } ?: ""
                 val brightnessValue = activity.sliderValue
                 val hueValue = activity.brightnessValue
@@ -144,7 +133,7 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                 val colorValue2 = activity.colorValue2
                 val colorValue3 = activity.colorValue3
                 val blurLevel = activity.blurLevel
-                val backGroundType = activity.backgroundType.id
+                val backGroundType = activity.backgroundType.value
                 val colorBackGroundType = activity.selectedColorName
                 val printHistory = activity.printHistory
                 // Without a print history the source is logged as "direct_print".
@@ -153,7 +142,7 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                 } else {
                     "direct_print"
                 }
-                val textColor = activity.textColor.id
+                val textColor = activity.textColor.value
                 val textDecorationId = activity.currentTemplate.textDecorationId
 
                 // Arguments go to ImageInfo by position, so this order must match its parameter
@@ -198,7 +187,7 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
             else -> if (p1) {
                 val activity = target as PrintHistoryDetailActivity
                 val imageName = activity.printHistory?.imageName?.let {
-                    oi.p_2.u(hj.i_2.K(it, arrayOf("."))) as String?
+                    it.split(".").firstOrNull()
                 } ?: ""
                 val printHistory = activity.printHistory
                 val imageSource = if (printHistory != null) {
@@ -208,7 +197,7 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
                 }
                 // Only name and source are set; the other fields keep their defaults.
                 val imageInfo = ImageInfo(
-                    imageName = imageName,
+                    imageId = imageName,
                     imageSource = imageSource
                 )
                 AnalyticsManager.getInstance().logImageInfo(imageInfo)
@@ -235,26 +224,23 @@ class ActionLambda(val target: Any?, val kind: Int, val arg: Any?) :
             2 -> {
                 // Any Throwable is caught and logged, so a failure here never reaches the caller.
                 try {
-                    val sessionRecorder = target as ke.f_2
-                    val mainHandler = sessionRecorder.s
-                    val dateProvider = sessionRecorder.r.x
-                    val delayMs = sessionRecorder.r.D.e
-                    val onInvoke = ke.d_2(sessionRecorder, p1, arg as Window, 0)
+                    val sessionRecorder = target as SessionRecorder
+                    arg as Window
+                    // This recorder sends touches only, no screen snapshots, so the draw listener
+                    // does no work; it marks the decor view as tracked until its root is removed.
+                    val invokeHolder = ViewTreeObserver.OnDrawListener { }
 
-                    val invokeHolder = le.c_2(p1, mainHandler, dateProvider, delayMs, onInvoke)
-
-                    val listenerView = invokeHolder.q
+                    val listenerView = p1
                     // The draw listener is added only when this check passes; the entry is stored
-                    // in t either way.
-                    if (t6.x0_2.j(listenerView)) {
+                    // in rootViews either way.
+                    if (listenerView.viewTreeObserver.isAlive && ViewCompat.isAttachedToWindow(listenerView)) {
                         listenerView.viewTreeObserver?.addOnDrawListener(invokeHolder)
                     }
 
-                    val alertParams = le.e_2(invokeHolder)
-                    sessionRecorder.t.put(p1, alertParams)
+                    sessionRecorder.rootViews.put(p1, invokeHolder)
                 } catch (e: Throwable) {
-                    val logger = (target as ke.f_2).r.m
-                    logger.a("Session Replay onDecorViewReady failed: $e.")
+                    val logger = (target as SessionRecorder).config.logger
+                    logger.log("Session Replay onDecorViewReady failed: $e.")
                 }
             }
 

@@ -51,6 +51,7 @@ public final class AnalyticsLogStore {
             try {
                 File file = new File(context.getFilesDir(), "analytics_log.json");
                 String text = readLog.toString();
+                if (false) throw (IOException) null; // Kotlin's writeText throws IOException undeclared
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 FilesKt.writeText(file, text, Charsets.UTF_8);
             } catch (IOException e) {
@@ -91,6 +92,7 @@ public final class AnalyticsLogStore {
             if (!file.exists()) {
                 return new JSONObject();
             }
+            if (false) throw (IOException) null; // Kotlin's readText throws IOException undeclared
             return new JSONObject(FilesKt.readText(file, Charsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();

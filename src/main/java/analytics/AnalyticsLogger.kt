@@ -482,4 +482,24 @@ class AnalyticsLogger {
         sendEvent(event, params)
     }
 
+    /** Same as logPrintHistorySave: the image was saved to the gallery. */
+    fun logImageInfo(info: ImageInfo) {
+        logPrintHistorySave(info)
+    }
+
+    /** Same as logPrintFailure. */
+    fun logPrintError(type: PrintPreviewType?, errorCode: String) {
+        logPrintFailure(type, errorCode)
+    }
+
+    /** Same as logPrintHistoryShare: the app the user picked in the share sheet. */
+    fun trackShareTarget(shareAppId: String, postId: String?) {
+        logPrintHistoryShare(shareAppId, postId)
+    }
+
+    /** A new region can change which analytics services may collect, so consent is applied again. */
+    fun onRegionChanged(context: Context) {
+        applyAnalyticsConsent(context)
+    }
+
 }

@@ -38,6 +38,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
 
 
     val gattManager = BleGattServiceManager(application, this)
+    @JvmField
     var gattHelper: PacketBuffer? = null
 
 
@@ -107,6 +108,12 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
             }
         } else false
     }
+
+    /**
+     * Bluetooth is on and the app may connect; kept up to date by the connection manager
+     * (CameraConnectionManager.updateBluetoothEnabled).
+     */
+    var isBluetoothReady = false
 
     var connectedDevice: BluetoothDevice? = null
     var connected2 = false

@@ -9,6 +9,11 @@ public final class StringFormatter {
     private StringFormatter() {
     }
 
+    /** Appends value and then suffix to builder and returns the whole text. */
+    public static String appendAndToString(StringBuilder builder, int value, char suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     /** Returns prefix followed by the text of value, for example ("Received: ", tag). */
     public static String concat(String prefix, Object value) {
         return prefix + value;

@@ -10,12 +10,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import androidx.recyclerview.widget.o0_2;
 
 import app.settings.handler.DialogActions;
 
 import analytics.AnalyticsEvent;
 import app.util3.AnalyticsManager;
+import analytics.AnalyticsLogger;
 
 import app.backuprestore.BackupResultDialog;
 import app.binding.NotificationListBindingBase;
@@ -150,7 +150,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 ((ImagePreviewActivity) obj).finishAfterTransition();
                 return;
             case 9:
-                BackgroundImageEditActivity.handleBackNavigation((BackgroundImageEditActivity) obj);
+                ((BackgroundImageEditActivity) obj).onBackNavigation();
                 return;
             case 11: {
                 NotificationDetailActivity activity = (NotificationDetailActivity) obj;
@@ -167,8 +167,8 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     // skips opening the link. Either way the screen stays open because a URL was
                     // present.
                     try {
-                        AnalyticsManager analyticsManager = ServiceProvider.getAnalyticsManager();
-                        analyticsManager.logNotificationOpened(entity.getTitle(), entity.getDate(),
+                        AnalyticsLogger analyticsManager = AnalyticsManager.getLogger();
+                        analyticsManager.logSettingsInfoOpenLink(entity.getTitle(), entity.getDate(),
                                 entity.getEventType(), entity.getCustomCampaignId(), eventUrl);
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eventUrl)));
                     } catch (Exception e) {
@@ -193,7 +193,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 // Completion is saved before navigating, so it persists even if opening the next
                 // screen fails.
                 WeldevikPreferences.Companion.getShared().setWalkThroughCompleted(true);
-                activity.openNextScreen();
+                activity.completeWalkthrough();
                 return;
             }
             default: {
@@ -245,11 +245,12 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 return unit;
             case 10:
                 // Only a disconnect does anything. The UI work is posted to the main thread and
-                // skipped once the activity is finishing.
+                // skipped once the activity is finishing. The screen is left, as on its own
+                // connection-error path.
                 if (!((CameraConnectionEvent) obj).isConnected) {
                     Activity activity = (SettingsFavoriteActivity) target;
                     if (!activity.isFinishing()) {
-                        activity.runOnUiThread(new androidx.activity.d_2(27, activity));
+                        activity.runOnUiThread(((SettingsFavoriteActivity) target)::navigateToMain);
                     }
                 }
                 return unit;
@@ -268,7 +269,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     }
                     unreadCount++;
                 }
-                AnalyticsManager analyticsManager = ServiceProvider.getAnalyticsManager();
+                AnalyticsLogger analyticsManager = AnalyticsManager.getLogger();
                 Map params = kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("read_count", Integer.valueOf(readCount)),
                         new Pair("unread_count", Integer.valueOf(unreadCount))});
@@ -368,8 +369,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 // nothing in the app creates this variant.
                 throw new UnsupportedOperationException("ActionDispatcher variant 24 is not used");
             default:
-                ((o0_2) this.target).m();
-                return;
+                throw new UnsupportedOperationException("ActionDispatcher variant " + this.variant + " is not used");
         }
     }
 }

@@ -38,6 +38,7 @@ class ColorPickerDialogFragment(
          * Shared by every instance. It is set to initialColor in onViewCreated and used to rebuild
          * the pickers on each tab switch.
          */
+        @JvmField
         var selectedColor: Int? = 0
     }
 

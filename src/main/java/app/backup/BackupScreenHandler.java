@@ -53,7 +53,7 @@ public final class BackupScreenHandler extends Lambda implements Function1 {
         BackupScreenActivity backupScreenActivity = this.activity;
         switch (i) {
             case 1:
-                ProgressStatusBinding progressStatusBinding = backupScreenActivity.activityBackupScreenBinding;
+                ProgressStatusBinding progressStatusBinding = backupScreenActivity.binding;
                 if (progressStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityBackupScreenBinding");
                     throw null;
@@ -86,9 +86,9 @@ public final class BackupScreenHandler extends Lambda implements Function1 {
                 int intValue = ((Number) obj).intValue();
                 ErrorMessages.logNonFatal(intValue, ErrorMessages.messageFor(intValue));
                 // A new dialog is built and assigned for every failure code that arrives.
-                backupScreenActivity.backupDialog = new BackupResultDialog(backupScreenActivity, BRDialogType.BACKUP_FAILURE, intValue, null, new ActionRunner(12, backupScreenActivity), 8);
-                if (!backupScreenActivity.backupDialog.isShowing()) {
-                    Dialog dialog = backupScreenActivity.backupDialog;
+                backupScreenActivity.progressDialog = new BackupResultDialog(backupScreenActivity, BRDialogType.BACKUP_FAILURE, intValue, null, (kotlin.jvm.functions.Function0) new ActionRunner(12, backupScreenActivity));
+                if (!backupScreenActivity.progressDialog.isShowing()) {
+                    Dialog dialog = backupScreenActivity.progressDialog;
                     if (dialog != null) {
                         dialog.show();
                     }

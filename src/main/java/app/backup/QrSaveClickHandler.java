@@ -38,7 +38,7 @@ public final class QrSaveClickHandler extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "it");
-                DisplayQrActivity.startSettingsActivity(displayQrActivity);
+                displayQrActivity.startSettingsActivity(displayQrActivity);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "it");

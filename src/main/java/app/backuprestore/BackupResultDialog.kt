@@ -27,6 +27,10 @@ class BackupResultDialog(
     ) : Dialog(context, R.style.MyDialogTheme) {
     lateinit var binding: BackupErrorBindingBase
 
+    /** The close callback, for Java click handlers that run it in place of dismissing. */
+    @JvmField
+    val onClose: (() -> Unit)? = callback
+
     init {
         // Back press and outside taps cannot close it, so buttonCancel is the only way out and the
         // only place the callback runs.
@@ -44,9 +48,9 @@ class BackupResultDialog(
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         with(binding) {
-            val errorImage = brIconError
-            val title = brTitle
-            val description = brDes
+            val errorImage = hoverImage
+            val title = backupErrorTitle
+            val description = backupErrorDescription
 
             val icon = brIcon
 
@@ -87,14 +91,14 @@ class BackupResultDialog(
                 else -> {}
             }
 
-            buttonCancel.setSafeOnClickListener {
+            cancelButton.setSafeOnClickListener {
                 // Dismiss runs first, so the callback sees the dialog already closed. A null
                 // callback only closes it.
                 dismiss()
                 callback?.invoke()
             }
 
-            ViewExtensions.setPressedStateProperty(buttonCancel)
+            ViewExtensions.setPressedStateProperty(cancelButton)
         }
 
 

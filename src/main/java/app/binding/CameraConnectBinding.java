@@ -18,7 +18,7 @@ public final  class CameraConnectBinding extends CameraIdBindingBase  {
 
     public CameraConnectBinding(android.view.View root) {
         // 6 is one past slot 5, the cameraIdInputView id mapped in sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private CameraConnectBinding(android.view.View root, java.lang.Object[] bindings) {
         super(null, root, (androidx.appcompat.widget.AppCompatButton) bindings[3], (com.dordato.weldevikWideEvo.ui.bluetooth.CameraIdView) bindings[5], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);

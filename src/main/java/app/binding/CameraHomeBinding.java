@@ -84,7 +84,7 @@ public final class CameraHomeBinding extends TabBindingBase {
         this.textShots.setTag(null);
         this.textPrints = (TextView) views[3];
         this.textPrints.setTag(null);
-        this.rootLayout.setTag(null);
+        this.effectLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public final  class CameraScreenBinding extends LiveViewBindingBase  {
     public long mDirtyFlags = -1L;
 
     public CameraScreenBinding(android.view.View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 32, sIncludes, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 32, sIncludes, sViewsWithIds));
     }
     private CameraScreenBinding(android.view.View root, java.lang.Object[] bindings) {
         // Twenty-one views are passed by position, and many are TextViews, so a wrong slot number

@@ -37,7 +37,7 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
         ImageView backupImage = (ImageView) binding[11];
         ImageView restoreImage = (ImageView) binding[13];
 
-        ViewDataBinding topBar = this.topBar;
+        ViewDataBinding topBar = this.layoutTopBar;
         if (topBar != null) {
             setContainedBinding(topBar);
         }
@@ -46,7 +46,7 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
         // Slots 0 to 6 are the ones that are neither included nor in sparseIds, and only their
         // tags are cleared.
         cancelText.setTag(null);
-        rootLayout.setTag(null);
+        swipeContainer.setTag(null);
         transferDescriptionText.setTag(null);
         backupTitleText.setTag(null);
         backupDescriptionText.setTag(null);
@@ -79,7 +79,7 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
             // bar as well.
             dirtyFlags = 0x2L;
         }
-        topBar.invalidateAll();
+        layoutTopBar.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
             if (dirtyFlags != 0)
                 return true;
         }
-        if (topBar.hasPendingBindings())
+        if (layoutTopBar.hasPendingBindings())
             return true;
 
         return false;
@@ -114,6 +114,6 @@ public final class DataRestoreBinding extends BackupAndRestoreSettingBinding {
         }
 
         // The top bar is always passed on, whether or not bit 0x2 was set.
-        executeBindingsOn(topBar);
+        executeBindingsOn(layoutTopBar);
     }
 }

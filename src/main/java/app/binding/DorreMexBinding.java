@@ -45,7 +45,7 @@ public final class DorreMexBinding extends MainBindingBase {
 
         // Slots 0 and 1 are the only ones without a sparseIds entry, so only their tags are
         // cleared.
-        rootLayout.setTag(null);
+        mainLayout.setTag(null);
         titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -18,7 +18,7 @@ public final  class DorreMexBinding3 extends AbstractDorreMexBinding  {
 
     public DorreMexBinding3(android.view.View root) {
         // 3 is one past slot 2.
-        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DorreMexBinding3(android.view.View root, java.lang.Object[] bindings) {
         // Slot 0 is a FrameLayout here, and the recycler view comes from id-only slot 2.

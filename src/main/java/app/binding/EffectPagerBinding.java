@@ -23,7 +23,7 @@ public final  class EffectPagerBinding extends AbstractEffectPagerBinding  {
 
     public EffectPagerBinding(android.view.View root) {
         // 9 is one past slot 8, the tv_author id in sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private EffectPagerBinding(android.view.View root, java.lang.Object[] bindings) {
         // leftTabText comes from slot 2 and rightTabText from slot 1. Only these two, plus slot 0,

@@ -50,10 +50,10 @@ public final class EffectSettingsBinding extends app.binding.EffectSettingsBaseB
             (TextView) bindings[5]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.localizedTextExposure.setTag(null);
-        this.localizedTextFilmEffect.setTag(null);
-        this.localizedTextLensEffect.setTag(null);
-        this.localizedTextWhiteBalance.setTag(null);
+        this.textExposure.setTag(null);
+        this.textFilmEffect.setTag(null);
+        this.textLensEffect.setTag(null);
+        this.textWhiteBalance.setTag(null);
         // Stores the binding on the root view so it can be looked up from that view later.
         root.setTag(R.id.dataBinding, this);
         // Marks the labels dirty so the first executeBindings fills them.
@@ -88,10 +88,10 @@ public final class EffectSettingsBinding extends app.binding.EffectSettingsBaseB
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-                LocalizedText.setText(this.localizedTextExposure, "exposure_text");
-                LocalizedText.setText(this.localizedTextFilmEffect, "film_effect_text");
-                LocalizedText.setText(this.localizedTextLensEffect, "lens_effect_text");
-                LocalizedText.setText(this.localizedTextWhiteBalance, "white_balance_text");
+                LocalizedText.setText(this.textExposure, "exposure_text");
+                LocalizedText.setText(this.textFilmEffect, "film_effect_text");
+                LocalizedText.setText(this.textLensEffect, "lens_effect_text");
+                LocalizedText.setText(this.textWhiteBalance, "white_balance_text");
         }
     }
 }

@@ -36,7 +36,7 @@ public final class FavoriteDialogBinding extends WorkNameBaseBinding {
     }
 
     public FavoriteDialogBinding(View root) {
-        this(root, mapBindings(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private FavoriteDialogBinding(View root, Object[] bindings) {

@@ -52,7 +52,7 @@ public final class FilterBinding extends FilterBindingBase {
     }
 
     public FilterBinding(View root) {
-        this(root, mapBindings(root, 12, includedLayouts, viewIdIndexes));
+        this(root, mapBindings(null, root, 12, includedLayouts, viewIdIndexes));
     }
 
     private FilterBinding(View root, Object[] bindings) {

@@ -36,9 +36,9 @@ public final class GridColorPickerBinding extends app.binding.ColorGridBaseBindi
             (GridColorPicker) bindings[5],
             (TextView) bindings[1]
             );
-        this.localizedTextActionConfirm.setTag(null);
+        this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.localizedTextRedFrameOpacity.setTag(null);
+        this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,8 +71,8 @@ public final class GridColorPickerBinding extends app.binding.ColorGridBaseBindi
         }
         // The confirm and opacity labels share bit 0x1 and are always set together.
         if ((dirtyFlags & 0x1L) != 0) {
-            LocalizedText.setText(this.localizedTextActionConfirm, "action_confirm");
-            LocalizedText.setText(this.localizedTextRedFrameOpacity, "opacity");
+            LocalizedText.setText(this.titleText, "action_confirm");
+            LocalizedText.setText(this.footerText, "opacity");
         }
     }
 }

@@ -19,6 +19,13 @@ public final class ImageEditBinding2 extends EditImageBindingBase {
      * filled from view tags instead. Slot 0 is the root.
      */
     public static final SparseIntArray sViewsWithIds;
+
+    // Label texts that have no field in EditImageBindingBase; executeBindings writes them.
+    private final TextView brightnessText;
+    private final TextView contrastText;
+    private final TextView rotateImage;
+    private final TextView saturationText;
+    private final TextView scaleImage;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.editOptionsLayout, 7);
@@ -50,21 +57,27 @@ public final class ImageEditBinding2 extends EditImageBindingBase {
     public ImageEditBinding2(View root) {
         // 31 is the slot count, so every index in sViewsWithIds must stay below it. btnComplete at
         // 30 takes the last slot.
-        this(root, mapBindings(root, 31, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 31, null, sViewsWithIds));
     }
 
     private ImageEditBinding2(View root, Object[] bindings) {
         // Views are matched to parameters by position, not by name. Many neighbours share a type
-        // (six SeekBars, six TextViews), so a swapped index still compiles but binds the wrong
-        // view.
-        super(null, root, (SeekBar) bindings[12], (ImageView) bindings[28], (ImageView) bindings[30],
+        // (six SeekBars), so a swapped index still compiles but binds the wrong view. The three
+        // colour bars are brightness (slot 12), contrast (13) and saturation (14).
+        // The layout has no views for intensitySeekBar and seekBar, so they stay null. Of the six
+        // label texts only the blur title has a field in the base; the other five are kept here.
+        super(null, root, (ImageView) bindings[28], (ImageView) bindings[30],
                 (ImageView) bindings[25], (ImageView) bindings[23], (ImageView) bindings[24],
-                (LinearLayout) bindings[11], (LinearLayout) bindings[7], (RecyclerView) bindings[16],
-                (ImageView) bindings[10], (SeekBar) bindings[15], (SeekBar) bindings[13], (SeekBar) bindings[9],
-                (SeekBar) bindings[14], (SeekBar) bindings[8], (LinearLayout) bindings[22],
-                (ConstraintLayout) bindings[21], (TextView) bindings[6], (TextView) bindings[3],
-                (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1],
-                (ImageView) bindings[29]);
+                (ImageView) bindings[10], (LinearLayout) bindings[11], (LinearLayout) bindings[7],
+                (RecyclerView) bindings[16], null, (ConstraintLayout) bindings[21],
+                (LinearLayout) bindings[22], null, (SeekBar) bindings[15], (SeekBar) bindings[12],
+                (SeekBar) bindings[13], (SeekBar) bindings[14], (SeekBar) bindings[9],
+                (SeekBar) bindings[8], (TextView) bindings[6], (ImageView) bindings[29]);
+        this.brightnessText = (TextView) bindings[3];
+        this.contrastText = (TextView) bindings[4];
+        this.rotateImage = (TextView) bindings[2];
+        this.saturationText = (TextView) bindings[5];
+        this.scaleImage = (TextView) bindings[1];
         // Each cast still checks the view's type. If the layout changes a view's class,
         // construction throws ClassCastException.
         final androidx.constraintlayout.widget.ConstraintLayout bottomActionBar = (androidx.constraintlayout.widget.ConstraintLayout) bindings[27];
@@ -76,7 +89,7 @@ public final class ImageEditBinding2 extends EditImageBindingBase {
         androidx.constraintlayout.widget.ConstraintLayout rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tags were needed only to locate slots 0 to 6. They are cleared once read.
         rootView.setTag(null);
-        this.blurText.setTag(null);
+        this.tvBlurTitle.setTag(null);
         this.brightnessText.setTag(null);
         this.contrastText.setTag(null);
         this.rotateImage.setTag(null);
@@ -123,7 +136,7 @@ public final class ImageEditBinding2 extends EditImageBindingBase {
         }
         // These texts depend on no variable, so bit 0x1 from invalidateAll is their only trigger.
         if ((dirtyFlags & 0x1L) != 0) {
-            app.util2.LocalizedText.setLocalizedText(this.blurText, "blur_text");
+            app.util2.LocalizedText.setLocalizedText(this.tvBlurTitle, "blur_text");
 
             app.util2.LocalizedText.setLocalizedText(this.brightnessText, "brightness_text");
 

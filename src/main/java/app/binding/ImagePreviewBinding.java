@@ -47,10 +47,10 @@ public final class ImagePreviewBinding extends AbstractImageQualitySelectionBind
     }
 
     private ImagePreviewBinding(View root, Object[] mapBindings) {
-        super(null, root, (AppCompatButton) mapBindings[10], (AppCompatButton) mapBindings[11], (ConstraintLayout) mapBindings[0], (ConstraintLayout) mapBindings[6], (ConstraintLayout) mapBindings[8], (TextView) mapBindings[1], (TextView) mapBindings[2]);
+        super(null, root, (AppCompatButton) mapBindings[10], (AppCompatButton) mapBindings[11], (ConstraintLayout) mapBindings[6], (ConstraintLayout) mapBindings[8], (ConstraintLayout) mapBindings[0], (TextView) mapBindings[1], (TextView) mapBindings[2]);
         // invalidateAll() below overwrites this and leaves only bit 1 set, so the first executeBindings() applies the texts.
         this.mDirtyFlags = -1L;
-        rootLayout.setTag((Object) null);
+        modeHeaderLayout.setTag((Object) null);
         naturalModeTitleText.setTag((Object) null);
         richModeTitleText.setTag((Object) null);
         // Stores this binding on the root under the dataBinding key, so code holding only the root

@@ -38,7 +38,7 @@ public final  class ImageQualityModeBinding extends ButtonTextBindingBase  {
 
     public ImageQualityModeBinding(android.view.View root) {
         // 23 is one past the highest slot, 22, that sViewsWithIds or the constructor uses.
-        this(root, ViewDataBinding.mapBindings(null, root, 23, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 23, null, sViewsWithIds));
     }
     private ImageQualityModeBinding(android.view.View root, java.lang.Object[] bindings) {
         // Slots 13 and 15 are the cl_natural_mode and cl_rich_mode ids mapped above, so these

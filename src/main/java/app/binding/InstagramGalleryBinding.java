@@ -92,7 +92,7 @@ public final class InstagramGalleryBinding extends CustomPrintBinding {
     Space instagramEndSpace = (Space) bindings[15];
     Space instagramStartSpace = (Space) bindings[14];
     Space printerInfoStartSpace = (Space) bindings[17];
-    this.basePrintInfoPlaceHolder.setTag(null);
+    this.bottomContainer.setTag(null);
     // Links the included top bar back to this binding. This is skipped when the include produced
     // no binding.
     ViewDataBinding toolbarBinding = this.toolbar;
@@ -104,7 +104,7 @@ public final class InstagramGalleryBinding extends CustomPrintBinding {
     // view.
     this.mboundView2 = (TextView) bindings[2];
     this.mboundView2.setTag(null);
-    this.tvTitle.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -143,7 +143,7 @@ public final class InstagramGalleryBinding extends CustomPrintBinding {
     }
     if ((dirtyFlags & 0x2L) != 0) {
         LocalizedText.setLocalizedText(this.mboundView2, "sns_gallery_detail_instagram_link");
-        LocalizedText.setLocalizedText(this.tvTitle, "hashtag_text");
+        LocalizedText.setLocalizedText(this.titleText, "hashtag_text");
     }
     // Called on every pass, whether or not this binding's own bit was set.
     executeBindingsOn(toolbar);

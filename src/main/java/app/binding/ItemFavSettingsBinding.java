@@ -41,8 +41,4 @@ public abstract class ItemFavSettingsBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.tvWhiteBalance = tvWhiteBalance;
     }
-
-    public static ItemFavSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.item_fav_settings, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
 }

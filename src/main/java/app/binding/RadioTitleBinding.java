@@ -54,7 +54,7 @@ public final class RadioTitleBinding extends ToolbarBaseBinding {
     }
 
     public RadioTitleBinding(View root) {
-        this(root, mapBindings(root, 10, includedLayouts, viewIdIndexes));
+        this(root, mapBindings(null, root, 10, includedLayouts, viewIdIndexes));
     }
 
     private RadioTitleBinding(View root, Object[] bindings) {

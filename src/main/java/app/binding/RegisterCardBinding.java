@@ -50,7 +50,7 @@ public final class RegisterCardBinding extends CameraCardBindingBase {
     }
 
     public RegisterCardBinding(View root) {
-        this(root, mapBindings(root, 22, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 22, null, sViewsWithIds));
     }
 
     private RegisterCardBinding(View root, Object[] bindings) {

@@ -33,7 +33,7 @@ public final class SliderIconsBinding extends AbstractSliderBinding {
     }
 
     public SliderIconsBinding(View root) {
-        this(root, mapBindings(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private SliderIconsBinding(View root, Object[] bindings) {

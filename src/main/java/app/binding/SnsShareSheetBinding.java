@@ -24,7 +24,7 @@ public final  class SnsShareSheetBinding extends AbstractSnsShareSheetBinding  {
 
     public SnsShareSheetBinding(android.view.View root) {
         // 12 is one past slot 11, the spaceBottom id in sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
     }
     private SnsShareSheetBinding(android.view.View root, java.lang.Object[] bindings) {
         // closeIcon and snsWebView come from id-only slots 9 and 10, so they get no tag reset and

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 public
 abstract class ViewBindingBase extends ViewDataBinding {
     /**
-     * Every subclass of this base gets the same leading 0 in the super call.
+     * Every subclass of this base gets the same local field count, 0, in the super call.
      */
     public
     ViewBindingBase(
             final View root,
             final Object bindingComponent) {
-        super(0,
+        super(bindingComponent,
                 root,
-                bindingComponent);
+                0);
 
     }
 

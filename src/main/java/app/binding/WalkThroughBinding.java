@@ -54,10 +54,10 @@ public final class WalkThroughBinding extends app.binding.ViewPagerPanelBaseBind
             (TextView) bindings[14],
             (TextView) bindings[1]
             );
-        this.btnNext.setTag(null);
+        this.actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textWalkThroughContent.setTag(null);
-        this.textWalkThroughTitle.setTag(null);
+        this.textWalkThroughDescription.setTag(null);
+        this.tvWalkThroughTitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -91,9 +91,9 @@ public final class WalkThroughBinding extends app.binding.ViewPagerPanelBaseBind
         if ((dirtyFlags & 0x1L) != 0) {
             // The button takes setButtonText and the text views take setText. The helper follows
             // the widget type.
-            LocalizedText.setButtonText(this.btnNext, "next_text");
-            LocalizedText.setText(this.textWalkThroughContent, "operation_walkthrough_screen_01_description");
-            LocalizedText.setText(this.textWalkThroughTitle, "operation_walkthrough_screen_01_title");
+            LocalizedText.setButtonText(this.actionButton, "next_text");
+            LocalizedText.setText(this.textWalkThroughDescription, "operation_walkthrough_screen_01_description");
+            LocalizedText.setText(this.tvWalkThroughTitle, "operation_walkthrough_screen_01_title");
         }
     }
 }

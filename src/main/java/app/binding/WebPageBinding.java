@@ -60,7 +60,7 @@ public final class WebPageBinding extends ConsentBindingBase {
         // invalidateAll() at the end of the constructor overwrites this, leaving only bit 2.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        ViewDataBinding topBarBinding = this.topBar;
+        ViewDataBinding topBarBinding = this.layoutTopBar;
         if (topBarBinding != null) {
             setContainedBinding(topBarBinding);
         }
@@ -78,7 +78,7 @@ public final class WebPageBinding extends ConsentBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.topBar);
+        executeBindingsOn(this.layoutTopBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -90,7 +90,7 @@ public final class WebPageBinding extends ConsentBindingBase {
                 return true;
             }
         }
-        if (this.topBar.hasPendingBindings()) {
+        if (this.layoutTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public final class WebPageBinding extends ConsentBindingBase {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.topBar.invalidateAll();
+        this.layoutTopBar.invalidateAll();
         requestRebind();
     }
 }

@@ -35,11 +35,11 @@ public final class WorkNameBinding extends app.binding.TextInputDialogBaseBindin
             (TextView) bindings[1],
             (ConstraintLayout) bindings[0]
             );
-        this.buttonCancel.setTag(null);
-        this.buttonOk.setTag(null);
+        this.btnNegative.setTag(null);
+        this.btnPositive.setTag(null);
         this.messageText.setTag(null);
-        // rootLayout is the view at index 0, so this clears the root view's tag.
-        this.rootLayout.setTag(null);
+        // dialogContainer is the view at index 0, so this clears the root view's tag.
+        this.dialogContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -70,9 +70,9 @@ public final class WorkNameBinding extends app.binding.TextInputDialogBaseBindin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            LocalizedText.setButtonText(this.buttonCancel, "cancel_text");
+            LocalizedText.setButtonText(this.btnNegative, "cancel_text");
             // buttonOk shows the "save_text" key.
-            LocalizedText.setButtonText(this.buttonOk, "save_text");
+            LocalizedText.setButtonText(this.btnPositive, "save_text");
             LocalizedText.setText(this.messageText, "work_name");
         }
     }

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.viewbinding.ViewBindings
+import app.bluetooth.service.CardTouchCallback
 import app.dialog.CustomAlertDialogBinding
 import app.dialog2.TaskRunnable
 import app.layout.GlobalLayoutAction
@@ -356,7 +357,7 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
     }
     
     
-    private fun postWrapCropBounds(d: OnDoneCallback? = null, animate : Boolean = true) {
+    @JvmOverloads fun postWrapCropBounds(d: OnDoneCallback? = null, animate : Boolean = true) {
         // The wrap starts immediately, and the posted task follows 300 ms later.
         Handler(Looper.getMainLooper()).postDelayed(
             TaskRunnable(this, 29, d), 300

@@ -17,7 +17,7 @@ public final class UrlOpeningWebViewClient extends WebViewClient {
         Uri link = webResourceRequest != null ? webResourceRequest.getUrl() : null;
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, link);
-            z.a_2.b(ctx, intent, null);
+            androidx.core.content.ContextCompat.startActivity(ctx, intent, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package app.elsatec
 
 import app.clicks.TransferProgressDialog
+import app.bluetooth.service.CameraConnectionManager
 import app.weldevik.WeldevikBluetoothService
 import app.main.ActivityCallbacks
 import com.elsadex.weldevikWideEvo.R
@@ -37,20 +38,19 @@ class ElsaTecActionRunnable(
             2 -> {
                 activity.refreshSwitch()
                 // Stop the running live view task, if there is one
-                val liveViewTask = WeldevikBluetoothService.getInstance().liveViewTask
+                val liveViewTask = CameraConnectionManager.shared.liveView
                 if (liveViewTask != null) {
-                    // The flags are set even for a finished task; stop and release run only while
-                    // it has not finished.
-                    liveViewTask.stopRequested = true
+                    // The flags are set even for a finished task; the stop request is sent only
+                    // while it has not finished.
+                    liveViewTask.pendingStop = true
                     liveViewTask.cancelled = true
-                    if (!liveViewTask.finished) {
-                        liveViewTask.stop()
-                        liveViewTask.release()
+                    if (!liveViewTask.completed) {
+                        liveViewTask.updateState()
+                        liveViewTask.runStateMachine()
                     }
+                    // The live view is no longer kept running once it has stopped.
+                    liveViewTask.keepAlive = false
                 }
-                // Cleared even when no live view task exists, so the service never reports live
-                // view after this runs.
-                WeldevikBluetoothService.getInstance().isLiveViewActive = false
                 ViewExtensions.hide(activity.binding.liveView.constraintLayout)
             }
             3 -> {

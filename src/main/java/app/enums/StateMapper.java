@@ -27,6 +27,28 @@ public final class StateMapper {
         return ordinal(state);
     }
 
+    /** Same as ordinal, under the names other state machines use. */
+    public static int toStep(int state) {
+        return ordinal(state);
+    }
+
+    public static int toIndex(int state) {
+        return ordinal(state);
+    }
+
+    public static int indexOf(int state) {
+        return ordinal(state);
+    }
+
+    public static int mapState(int state) {
+        return ordinal(state);
+    }
+
+    /** Compares two entries by declaration order. */
+    public static int compare(int first, int second) {
+        return Integer.compare(ordinal(first), ordinal(second));
+    }
+
     /** Wire code of an entry, written as one byte. */
     public static int toCode(int value) {
         return ordinal(value);

@@ -256,7 +256,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
                 return EditorHolder.instance;
             }
             case 13: {
-                return SessionHolder.instance;
+                return SessionHolder.INSTANCE;
             }
             case 16: {
                 return LoggingHolder.instance;

@@ -56,8 +56,8 @@ public final class CreateTxResultHandler extends Lambda implements Function1 {
         } else {
             ArrayList arrayList = CorrectionLog.entries;
             CorrectionLog.error("FW_UPDATECreateTxFirmwareData error: " + firmwareImage.label);
-            // The dialog action is posted to the main looper rather than run here.
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(28, this.progressDialog));
+            // The loading dialog is closed on the main looper rather than here.
+            new Handler(Looper.getMainLooper()).post(this.progressDialog::dismiss);
         }
         return Unit.INSTANCE;
     }

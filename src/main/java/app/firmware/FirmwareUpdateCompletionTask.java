@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import androidx.recyclerview.widget.o0_2;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
@@ -101,7 +100,7 @@ public final class FirmwareUpdateCompletionTask implements Runnable {
             // Every other error goes to firmwareService.
             if (errorCode == ErrorCode.LOW_POWER_ERROR) {
                 String message = LanguageManagerKt.localized(R.string.battery_low_firmware_update, activity) + " (" + errorCode.code + ')';
-                o0_2 dismissAction = new o0_2(2, dialog);
+                FirmwareDialogCallback dismissAction = new FirmwareDialogCallback(2, dialog);
                 new ProgressMessageDialog(context, message, true, false, dismissAction, true).show();
             } else {
                 firmwareUpdater.firmwareService.invoke(weldevikStatus, errorCode);

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.n_2;
-import androidx.recyclerview.widget.o0_2;
 
 import app.bluetooth.service.ActivityStatusReporter;
 import app.bluetooth.service.CameraConnectionManager;
@@ -18,6 +16,7 @@ import app.weldevik.FirmwareUpdateTask;
 import app.weldevik.favourite.ImageTransferState;
 import app.lens.ClassUtil;
 import app.printer.InitCheckTask;
+import app.printer.WeldevikStatus;
 import app.settings.handler.SettingsRefGetter;
 import app.settings.handler.SettingsStatusHandler;
 import app.util2.ConnectionFlags;
@@ -147,12 +146,12 @@ public final class FirmwareUpdater {
 
         String message = com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.firmware_updating, this.activity) + " \n\n " + proposedVersion + " >>> " + currentVersion;
 
-        ProgressMessageDialog loadingDialog = new ProgressMessageDialog(hostActivity, message, false, true, new o0_2(1, updateTask), false);
+        ProgressMessageDialog loadingDialog = new ProgressMessageDialog(hostActivity, message, false, true, new FirmwareDialogCallback(1, updateTask), false);
 
         String message2 = com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt.localized(com.elsadex.weldevikWideEvo.R.string.reconnecting, this.activity);
 
         // Stored here and not shown, so the reconnect dialog can be shown later in the flow.
-        this.currentDialog = new ProgressMessageDialog(hostActivity, message2, false, true, new o0_2(0, updateTask), false);
+        this.currentDialog = new ProgressMessageDialog(hostActivity, message2, false, true, new FirmwareDialogCallback(0, updateTask), false);
 
         FirmwareImage fwImage = new FirmwareImage();
 
@@ -175,7 +174,11 @@ public final class FirmwareUpdater {
     public static final void startUpdate(int i, Activity activity, ProgressMessageDialog progressDialog, FirmwareUpdater firmwareUpdater, String proposedVersion, String currentVersion, Ref.ObjectRef updateTask, byte[] data) {
 
         if (!ConnectionFlags.isConnected) {
-            activity.runOnUiThread(new n_2(progressDialog, firmwareUpdater, activity, 14));
+            // The update cannot start: the progress dialog closes and the lost connection is reported.
+            activity.runOnUiThread(() -> {
+                progressDialog.dismiss();
+                firmwareUpdater.firmwareService.invoke(WeldevikStatus.CONNECTION_LOSE, null);
+            });
             return;
         }
 
@@ -221,6 +224,8 @@ public final class FirmwareUpdater {
 
                 // Assigned before start is called with the same callback that the command holds.
                 activeTask.currentCommand = new FirmwareUpdateTask(data, i, weldevikInfoData, clientInfo, settingsChangedCallback, activeTask);
+                // The dialogs' cancel buttons stop the update through this holder.
+                updateTask.element = activeTask.currentCommand;
 
                 activeTask.start(settingsChangedCallback);
             }

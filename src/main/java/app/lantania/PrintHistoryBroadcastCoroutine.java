@@ -1,6 +1,7 @@
 package app.lantania;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
 
@@ -16,7 +17,7 @@ import app.util2.CoroutineUtils;
  * Announces a new print history item through a local broadcast. The body has no suspension point
  * and completes in one step.
  */
-public final class PrintHistoryBroadcastCoroutine extends SuspendLambda implements Function2 {
+public final class PrintHistoryBroadcastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LantaNiaActivity activity;
 
     public PrintHistoryBroadcastCoroutine(LantaNiaActivity lantaNiaActivity, Continuation continuation) {
@@ -45,7 +46,7 @@ public final class PrintHistoryBroadcastCoroutine extends SuspendLambda implemen
         // reads, or the update is missed.
         Intent intent = new Intent("PRINT_HISTORY_BROADCAST_RECEIVER_NAME");
         intent.putExtra("printHistoryItemAdded", true);
-        c1.b_2.a(this.activity).c(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.bluetooth.service.CameraConnectionManager;
 import app.util3.AnalyticsManager;
 import app.util3.AppHelpers;
 import app.clicks.TransferProgressDialog;
-import device.InstaxInfo;
+import weldevik.info.WeldevikInfo;
 import app.weldevik.WeldevikSessionTask;
 import app.weldevik.PrintTask;
 import kotlin.jvm.internal.Intrinsics;
@@ -160,16 +160,16 @@ public final class PrintTaskListener implements PacketCallback {
                     InitCheckTask initCheckTask = InitCheckTask.INSTANCE;
                     // When checkReady is false, nothing more happens here.
                     if (initCheckTask.checkReady(printTaskListener)) {
-                        InstaxInfo weldevikInfo = initCheckTask.printerInfo;
+                        WeldevikInfo weldevikInfo = initCheckTask.printerInfo;
                         if (weldevikInfo == null) {
                             // Without printer info, the print listener completes with
                             // NOT_INITIALIZE. That clears preparePrint and shows the error path.
                             printTaskListener.onComplete(WeldevikStatus.NOT_INITIALIZE, null);
                             return;
                         } else {
-                            // currentTask is assigned before execute runs.
-                            initCheckTask.currentTask = new PrintTask(weldevikInfo, printTaskListener, initCheckTask);
-                            initCheckTask.execute(printTaskListener);
+                            // currentCommand is assigned before start runs.
+                            initCheckTask.currentCommand = new PrintTask(weldevikInfo, printTaskListener, initCheckTask);
+                            initCheckTask.start(printTaskListener);
                             return;
                         }
                     }

@@ -17,7 +17,7 @@ import device.protocol.FlashMode
 import device.protocol.ProtocolHelpers
 import app.enums.StateMapper
 import util.ArgChecks
-import media.StreamResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import model.ImageSettings
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory
@@ -103,7 +103,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
             2 -> {
                 val activity = second as BackgroundImageEditActivity
                 val bitmap = first as Bitmap
-                activity.customImageView.imageView.setImageBitmap(bitmap)
+                activity.customImageView.cropView?.cropImageView?.setImageBitmap(bitmap)
             }
 
             3 -> {
@@ -181,7 +181,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
 
             6 -> {
                 val activity = second as ElsaTecActivity
-                val streamResource = first as StreamResource
+                val streamResource = first as GifDrawable
 
                 // Blocks the running thread, checking every 200 ms. The stop flag is tested before
                 // isRunning, so a stop request stops the resource even if it has already finished,
@@ -279,7 +279,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                     val normalModeCode = activity.cameraStatus?.normalMode!!.code.toString()
                     val autoExposureCode = activity.cameraStatus?.autoExposure!!.code.toString()
 
-                    AnalyticsManager.getInstance().logEvent(
+                    AnalyticsManager.getInstance().logCameraImageTransfer(
                         CameraImageTransferModel(
                             WeldevikPreferences.shared.lastConnectedCamera,
                             s,
@@ -309,7 +309,7 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                                 lensEffect = activity.cameraStatus?.lens!!.code,
                                 whiteBalance = activity.cameraStatus?.autoExposure!!.code,
                                 shootingMode = activity.cameraStatus?.normalMode!!.code,
-                                effectFlags = activity.cameraStatus?.flags!!,
+                                lensEffectLevel = activity.cameraStatus?.flags!!,
                                 exposure = activity.cameraStatus?.zeroMode!!.code,
                                 date = Date(),
                                 rotation = CardViewRotation.NORMAL.value,
@@ -408,14 +408,14 @@ class UiUpdateTask(val second: Any?, val kind: Int, val first: Any?) : Runnable 
                     FilmEffect.Companion.getFilmEffectName(printHistory?.filmEffect ?: -1, context)
                 )
 
-                activity.binding.includedCarouselBinding.infoText.text = carouselInfo
+                activity.binding.includedCarouselBinding.effectNameText.text = carouselInfo
 
                 val formattedDate = CustomDateUtils.getFormattedDate(
                     pageInfo.printHistory?.date,
                     "yyyy.MM.dd"
                 )
 
-                activity.binding.includedCarouselBinding.dateText.text =
+                activity.binding.includedCarouselBinding.authorText.text =
                     StringBuilder().apply {
                         // A null formatted date leaves the date text empty rather than showing
                         // "null".

@@ -48,7 +48,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
         BaseActivity owner = this.owner;
         switch (switchKind) {
             case 0:
-                ((LantaNiaActivity) owner).adjustmentsChanged = false;
+                ((LantaNiaActivity) owner).brightnessChanged = false;
                 return;
             default:
                 BackgroundImageEditActivity activity = (BackgroundImageEditActivity) owner;
@@ -70,8 +70,8 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
         switch (switchKind) {
             case 0:
                 LantaNiaActivity activity = (LantaNiaActivity) owner;
-                if (activity.colorReset) {
-                    activity.sliderValue = progress;
+                if (activity.editMode) {
+                    activity.rotateValue = progress;
                     // The fragment's binding must be set once it is added, or this throws.
                     if (activity.getFilterFragment().isAdded()) {
                         EditImageBindingBase filterFragmentBinding = activity.getFilterFragment().binding;
@@ -82,8 +82,8 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                             throw null;
                         }
                     }
-                    if (activity.sliderValue != 0) {
-                        activity.adjustmentsChanged = true;
+                    if (activity.rotateValue != 0) {
+                        activity.brightnessChanged = true;
                         return;
                     }
                     return;
@@ -118,7 +118,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
     public void onAnimationEnd() {
         switch (this.kind) {
             case 0:
-                ((LantaNiaActivity) this.owner).colorReset = true;
+                ((LantaNiaActivity) this.owner).editMode = true;
                 return;
             default:
                 ((BackgroundImageEditActivity) this.owner).colorReset = true;
@@ -134,10 +134,10 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                 LantaNiaActivity activity = (LantaNiaActivity) owner;
                 activity.brightnessValue = value;
                 if (activity.getFilterFragment().isAdded()) {
-                    activity.getFilterFragment().updateBrightness(value);
+                    activity.getFilterFragment().updateRotation(value);
                 }
-                if (activity.colorReset && activity.brightnessValue != 50) {
-                    activity.adjustmentsChanged = true;
+                if (activity.editMode && activity.brightnessValue != 50) {
+                    activity.brightnessChanged = true;
                     return;
                 }
                 return;
@@ -145,7 +145,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                 BackgroundImageEditActivity activity2 = (BackgroundImageEditActivity) owner;
                 activity2.brightnessValue = value;
                 if (activity2.getFilterFragment().isAdded()) {
-                    activity2.getFilterFragment().updateBrightness(value);
+                    activity2.getFilterFragment().updateRotation(value);
                 }
                 if (activity2.colorReset && activity2.brightnessValue != 50) {
                     activity2.adjustmentsChanged = true;

@@ -87,13 +87,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun fetchPushToken(startType: StartType, deviceAddress: String?) {
-        // The token value itself is unused. A failed token fetch skips the cloud import silently.
+        // The token value itself is unused. The cloud import that followed a successful fetch is
+        // not in this tree (nothing here defines importNotificationDataFromCloud).
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 return@addOnCompleteListener
             }
-
-            importNotificationDataFromCloud(startType, deviceAddress)
         }
     }
 

@@ -17,6 +17,7 @@ import app.util3.AppHelpers
 import com.dordato.weldevikWideEvo.utils.DialogUtil
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import device.protocol.ErrorCode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +97,7 @@ class ImportCallback(private val activity: BaseActivity, private val counter: Pr
             // Saving runs in the activity scope; isPending is set true right after the launch,
             // before the save has finished.
             activity.scope.launch {
-                SaveTransferredImageContinuation(model, activity)
+                (SaveTransferredImageContinuation(model, activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }
             activity.isPending = true
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the top screen's print history from the database and publishes it to the view model's
  * LiveData.
  */
-public final class PrintHistoryFetchCoroutine extends SuspendLambda implements Function2 {
+public final class PrintHistoryFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TopScreenViewModel this$0;
 
     public PrintHistoryFetchCoroutine(TopScreenViewModel topScreenViewModel, Continuation continuation) {

@@ -1,5 +1,6 @@
 package app.util2
 
+import com.dordato.weldevikWideEvo.utils.CameraColor
 import device.protocol.FlashMode
 import model.StatusRecord
 import weldevik.info.WeldevikInfo
@@ -32,9 +33,17 @@ object ConnectionFlags {
     @JvmField
     var statusRecord: StatusRecord? = null
 
+    /** Body colour the camera last reported, null until known. */
+    @JvmField
+    var cameraColor: CameraColor? = null
+
     /** Flash mode the camera last reported, null until known. */
     @JvmField
     var flashMode: FlashMode? = null
+
+    /** Print mode the camera reported with its parameters (1-based), 0 until known. */
+    @JvmField
+    var printerMode: Int = 0
 
     /** A connect or disconnect started from the settings screen is still running. */
     @JvmField

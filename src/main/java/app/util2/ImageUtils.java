@@ -119,12 +119,12 @@ public abstract class ImageUtils {
             } catch (Exception e) {
                 // A SocketTimeoutException is reported as a connection timeout. Every other
                 // exception is reported as a server communication error.
-                viewModel.error.g(e instanceof SocketTimeoutException ? AppErrorCodes.CONNECTION_TIMEOUT.getValue() : AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
+                viewModel.error.postValue(e instanceof SocketTimeoutException ? AppErrorCodes.CONNECTION_TIMEOUT.getValue() : AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
             }
         }
 
         else {
-            viewModel.error.g(statusCode);
+            viewModel.error.postValue(statusCode);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-import androidx.appcompat.widget.w3_2
+import com.google.firebase.components.ComponentContainer
 
 import analytics.AnalyticsLogStore
 
@@ -644,7 +644,7 @@ class AppHelpers()
         return x8_2.f.a() as Boolean
     }
 
-    override fun startCleaner(container: w3_2): Any {
+    override fun startCleaner(container: ComponentContainer): Any {
         // Cleaner.create starts the "MlKitCleaner" daemon thread, which does not keep the process
         // alive.
         return Cleaner.create()

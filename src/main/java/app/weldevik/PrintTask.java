@@ -5,22 +5,22 @@ import java.io.DataInputStream;
 
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
-import app.printer.PrinterSession;
+import app.printer.WeldevikTask;
 
 import app.lantania.PrintTaskListener;
 
 import device.protocol.ErrorCode;
 import device.protocol.CommandType;
 
-import app.command.CommandRequest;
+import box.FileBox;
 import app.printer.PacketCallback;
 import app.layout.ProtocolNames;
 import camera.response.InfoResponse;
-import lb.b_2;
-import oi.k_2;
-import regex.Defaults;
-import model.WeldevikInfo;
-import state.StateMapper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import java.nio.charset.StandardCharsets;
+import weldevik.info.WeldevikInfo;
+import app.enums.StateMapper;
 import util.ArgChecks;
 
 /**
@@ -47,7 +47,7 @@ public final class PrintTask extends CameraTask {
     */
    public PrintTask(WeldevikInfo weldevikInfo, PrintTaskListener progressReporter, InitCheckTask next) {
       super(7, next);
-      b_2.g(weldevikInfo, "weldevikInfo");
+      Intrinsics.checkNotNullParameter(weldevikInfo, "weldevikInfo");
       this.weldevikInfo = weldevikInfo;
       this.progressReporter = progressReporter;
       this.state = STATE_WAITING_FOR_SUPPORT_FUNCTION_INFO;
@@ -97,7 +97,7 @@ public final class PrintTask extends CameraTask {
          if (response.length < 8) {
             status = WeldevikStatus.INVALID_RESPONSE;
             errorMessage = "Response packet size should be >= 8";
-         } else if ((k_2.y(response) & 0xff) != 255) {
+         } else if ((ArraysKt.sum(response) & 0xff) != 255) {
             status = WeldevikStatus.INVALID_CHECKSUM;
             errorMessage = "Checksum validation failed";
          }
@@ -108,7 +108,7 @@ public final class PrintTask extends CameraTask {
             byte[] buffer = new byte[2];
             // At least 8 bytes are present here, so the 2-byte header read cannot come up short.
             data.read(buffer, 0, 2);
-            int packetLength = ProtocolNames.readHeader(buffer, Defaults.charset, data);
+            int packetLength = ProtocolNames.readHeader(buffer, StandardCharsets.UTF_8, data);
             int primaryServiceId = data.readUnsignedByte();
             int secondaryServiceId = data.readUnsignedByte();
             sid = CommandType.UNKNOWN;
@@ -309,7 +309,7 @@ public final class PrintTask extends CameraTask {
 
             if (sid == CommandType.UNKNOWN) {
                status = WeldevikStatus.INVALID_RESPONSE;
-               errorMessage = ArgChecks.concatPair("Unknown service id ", primaryServiceId, ' ', secondaryServiceId);
+               errorMessage = ArgChecks.concat("Unknown service id ", primaryServiceId, ' ', secondaryServiceId);
             }
 
             // The result code is only read when the service id was recognised.
@@ -378,7 +378,7 @@ public final class PrintTask extends CameraTask {
                // Even on a non-OK result, the payload is still read so the stream stays aligned.
                if (resultCode != ErrorCode.OK) {
                   status = WeldevikStatus.WELDEVIK_ERROR;
-                  errorMessage = ArgChecks.concat("Weldevik result code not ok ", resultCode);
+                  errorMessage = ArgChecks.concatValue("Weldevik result code not ok ", resultCode);
                }
 
                // Bytes beyond the 8-byte frame carry the response payload
@@ -408,11 +408,11 @@ public final class PrintTask extends CameraTask {
                   // non-OK status. In that case no branch below changes the state, so advance()
                   // polls again.
                   if (infoResponse.status != WeldevikStatus.OK && (state != STATE_PRINTING || infoResponse.resultCode != ErrorCode.NOW_PRINTING_ERROR)) {
-                     setResult(WeldevikStatus.WELDEVIK_ERROR, infoResponse.resultCode, infoResponse.errorMessage);
+                     setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) infoResponse.resultCode, infoResponse.errorMessage);
                   } else if (state == STATE_WAITING_FOR_SUPPORT_FUNCTION_INFO) {
                      // In the first step the check is done with false. Passing it advances to the
                      // printer-function step; failing it ends the task with the returned code.
-                     ErrorCode errorCode = infoResponse.printerInfo.validate(false);
+                     ErrorCode errorCode = infoResponse.printerInfo.getStatus(false);
 
                      if (errorCode == ErrorCode.OK) {
                         this.state = STATE_WAITING_FOR_PRINTER_FUNCTION_INFO;
@@ -422,11 +422,11 @@ public final class PrintTask extends CameraTask {
                   } else if (status == WeldevikStatus.OK) {
                      // PRINTER_BUSY is tolerated during polling. The run finishes only when the
                      // printer reports it is no longer printing.
-                     ErrorCode errorCode = infoResponse.printerInfo.validate(true);
+                     ErrorCode errorCode = infoResponse.printerInfo.getStatus(true);
 
                      if (errorCode != ErrorCode.OK && errorCode != ErrorCode.PRINTER_BUSY) {
                         setResult(WeldevikStatus.WELDEVIK_ERROR, errorCode, null);
-                     } else if (!infoResponse.printerInfo.printing) {
+                     } else if (!infoResponse.printerInfo.isPending()) {
                         this.state = STATE_FINISHED;
                      }
                   }
@@ -480,7 +480,7 @@ public final class PrintTask extends CameraTask {
    public final void advance() {
       try {
          if (this.completed) {
-            ((PrinterSession) this.listener).finish(WeldevikStatus.CANCELLED, null);
+            ((WeldevikTask) this.listener).finish(WeldevikStatus.CANCELLED, null);
             return;
          }
 
@@ -489,7 +489,7 @@ public final class PrintTask extends CameraTask {
             case 1 -> {
                // Progress starts at 0 when the print command is sent.
                this.progressReporter.onProgress(0);
-               ((PrinterSession) this.listener).send(new CommandRequest(CommandType.PRINT_IMAGE));
+               ((WeldevikTask) this.listener).onReceive(new FileBox(CommandType.PRINT_IMAGE));
             }
             case 2 -> {
                // The count is post-incremented, so the first poll reports 0. With totalCount 5,
@@ -503,7 +503,7 @@ public final class PrintTask extends CameraTask {
             case 3 -> {
                // The session is finished with the status and response recorded by the base class.
                this.progressReporter.onProgress(100);
-               ((PrinterSession) this.listener).finish(this.status, this.response);
+               ((WeldevikTask) this.listener).finish(this.status, this.response);
             }
          }
       } catch (Throwable thrown) {

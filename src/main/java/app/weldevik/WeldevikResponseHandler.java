@@ -1,6 +1,5 @@
 package app.weldevik;
 
-import androidx.recyclerview.widget.v1_2;
 
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
@@ -51,7 +50,7 @@ public final class WeldevikResponseHandler extends CameraTask {
      * WeldevikTask, so the InitCheckTask passed here must also be an WeldevikTask, or the first
      * dispatchState throws ClassCastException.
      */
-    public WeldevikResponseHandler(InitCheckTask listener, v1_2 callback) {
+    public WeldevikResponseHandler(InitCheckTask listener, StreamCallback callback) {
         super(1, listener);
         this.callback = callback;
         state = 1;

@@ -1,6 +1,5 @@
 package app.weldevik;
 
-import androidx.recyclerview.widget.o0_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -47,7 +46,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
     public PrinterFunctionInfo printerInfo = new PrinterFunctionInfo();
     public final StreamCallback listener2;
 
-    public WeldevikResponseHandler2(WeldevikInfo weldevikInfo, InitCheckTask channel, o0_2 listener2) {
+    public WeldevikResponseHandler2(WeldevikInfo weldevikInfo, InitCheckTask channel, StreamCallback listener2) {
         super(2, channel);
         this.weldevikInfo = weldevikInfo;
         this.listener2 = listener2;

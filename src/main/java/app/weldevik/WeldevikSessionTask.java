@@ -4,7 +4,7 @@ import app.camera.command.FwDownloadDataPacket;
 import app.camera.command.LiveViewPacket;
 import app.camera.command.PrintImageStartPacket;
 import app.camera.command.PrinterHeadLightPacket;
-import app.camera.request.CommandPacket;
+import box.FileBox;
 import app.lantania.PrintTaskListener;
 import app.layout.ProtocolNames;
 import logging.CorrectionLog;
@@ -12,20 +12,20 @@ import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
 import app.printer.PacketCallback;
-import bytes.ByteArrays;
-import bytes.ByteListUtils;
-import camera.response.BatteryInfo;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import camera.response.PrinterFunctionInfo;
 import camera.response.InfoResponse;
 import camera.response.StatusResponse;
 import device.protocol.CommandType;
 import device.protocol.ErrorCode;
 import device.protocol.InfoCategory;
 import device.protocol.PictureDensity;
-import enums.StateMapper;
+import app.enums.StateMapper;
 import format.HexFormatTools;
 import weldevik.info.WeldevikClientInfo;
 import weldevik.info.WeldevikInfo;
-import weldevik.info.PrinterFunctionInfo;
+import device.PrinterInfo;
 import weldevik.info.PrinterHeadCorrector;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
-import regex.Defaults;
-import support.ArgChecks;
+import java.nio.charset.StandardCharsets;
+import util.ArgChecks;
 import text.StringFormatter;
 
 /**
@@ -133,7 +133,7 @@ public final class WeldevikSessionTask extends CameraTask {
             if (data.length < 8) {
                 status = WeldevikStatus.INVALID_RESPONSE;
                 errorReason = "Response packet size should be >= 8";
-            } else if ((ByteArrays.sum(data) & 0xff) != 255) {
+            } else if ((ArraysKt.sum(data) & 0xff) != 255) {
                 status = WeldevikStatus.INVALID_CHECKSUM;
                 errorReason = "Checksum validation failed";
             } else {
@@ -147,7 +147,7 @@ public final class WeldevikSessionTask extends CameraTask {
                 byteStreamData.read(header, 0, 2);
                 // The value returned here is the full packet length. It is compared with 8 below
                 // to find how many payload bytes follow the fixed fields.
-                int headerLen = ProtocolNames.readHeader(header, Defaults.DEFAULT_CHARSET, byteStreamData);
+                int headerLen = ProtocolNames.readHeader(header, StandardCharsets.UTF_8, byteStreamData);
                 // The two bytes after the header pick the command. Any pair not listed below
                 // leaves argCommand UNKNOWN, and the reply is then rejected as an invalid
                 // response.
@@ -318,7 +318,7 @@ public final class WeldevikSessionTask extends CameraTask {
                         if ((WeldevikStatus) infoResponse.status == WeldevikStatus.OK) {
                             InfoCategory infoType = infoResponse.infoType;
                             if (infoType == InfoCategory.BATTERY_INFO) {
-                                BatteryInfo func = infoResponse.batteryInfo;
+                                PrinterFunctionInfo func = infoResponse.printerFunctionInfo;
                                 if (func == null) {
                                     Intrinsics.throwJavaNpe();
                                 }
@@ -333,26 +333,26 @@ public final class WeldevikSessionTask extends CameraTask {
                                 if (batteryOk) state = 5;
                                 else setResult(WeldevikStatus.WELDEVIK_ERROR, ErrorCode.LOW_POWER_ERROR, null);
                             } else if (infoType == InfoCategory.PRINTER_FUNCTION_INFO) {
-                                PrinterFunctionInfo printerFunctionInfo
-                                        = infoResponse.printerFunctionInfo;
+                                PrinterInfo printerFunctionInfo
+                                        = infoResponse.printerInfo;
                                 if (printerFunctionInfo == null) Intrinsics.throwJavaNpe();
-                                ErrorCode checkResult = printerFunctionInfo.validate(false);
+                                ErrorCode checkResult = printerFunctionInfo.getStatus(false);
                                 // Dual mode skips straight to state 10. Otherwise the job goes
                                 // through state 7.
                                 if (checkResult == ErrorCode.OK) state = (dualMode ? 10 : 7);
                                 else setResult(WeldevikStatus.WELDEVIK_ERROR, checkResult, null);
                             }
-                        } else setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) infoResponse.errorCode, infoResponse.errorMessage);
+                        } else setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) infoResponse.resultCode, infoResponse.errorMessage);
                         break;
                     }
                     case 40: {
                         StatusResponse statusResponse = new StatusResponse(data);
                         if ((WeldevikStatus) statusResponse.status == WeldevikStatus.OK) {
                             // This reply is kept for the head light correction step, which reads
-                            // mode2, state and the colour data from it.
+                            // mode, result and the colour data from it.
                             pendingResponse = statusResponse;
                             state = 8;
-                        } else setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) statusResponse.errorCode, statusResponse.errorMessage);
+                        } else setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) statusResponse.resultCode, statusResponse.errorMessage);
                         break;
                     }
                     case 41:
@@ -451,7 +451,7 @@ public final class WeldevikSessionTask extends CameraTask {
             ((WeldevikTask) listener).finish(WeldevikStatus.CANCELLED, null);
         } else if (retryPending) {
             if (StateMapper.compare(this.state, 10) >= 0 && StateMapper.compare(this.state, 13) < 0) {
-                CommandPacket cancelPacket = new CommandPacket(CommandType.PRINT_IMAGE_DOWNLOAD_CANCEL);
+                FileBox cancelPacket = new FileBox(CommandType.PRINT_IMAGE_DOWNLOAD_CANCEL);
                 ((WeldevikTask) listener).onReceive(cancelPacket);
             } else {
                 completed = true;
@@ -467,7 +467,7 @@ public final class WeldevikSessionTask extends CameraTask {
                 case 1: {
                     WeldevikStatus status = WeldevikStatus.NOT_SUPPORTED;
                     if (this.option == 2) {
-                        Number printFlags = weldevikInfo.printOptionFlags;
+                        Number printFlags = weldevikInfo.supportFlags;
                         // Option 2 requires bit 3 of the print option flags. Missing flags count
                         // as unsupported.
                         if (printFlags != null && (printFlags.byteValue() & 8L) >= 1L) {
@@ -483,7 +483,7 @@ public final class WeldevikSessionTask extends CameraTask {
                 case 2: {
                     WeldevikStatus status = WeldevikStatus.NOT_SUPPORTED;
                     if (option2 == 2) {
-                        Number densityFlags = weldevikInfo.densityOptionFlags;
+                        Number densityFlags = weldevikInfo.extraFlags;
                         // Option value 2 here requires bit 0 of the density option flags.
                         if (densityFlags != null && (densityFlags.byteValue() & 1L) >= 1L) {
                             status = WeldevikStatus.OK;
@@ -508,7 +508,7 @@ public final class WeldevikSessionTask extends CameraTask {
                 case 6: {
                     Pattern pattern = Pattern.compile("[^0-9]");
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
-                    String number = weldevikInfo.firmwareVersion;
+                    String number = weldevikInfo.getFirmwareVersion();
                     if (number == null) {
                         Intrinsics.throwJavaNpe();
                     }
@@ -524,7 +524,7 @@ public final class WeldevikSessionTask extends CameraTask {
                     // Only model SP-4 with a head version of at least 103 asks for head light
                     // correction data. Everything else goes straight to state 10.
                     if (Intrinsics.areEqual(model, "SP-4") && printHeadVersion >= 103) {
-                        CommandPacket packet = new CommandPacket(CommandType.PRINTER_HEAD_LIGHT_CORRECT_INFO);
+                        FileBox packet = new FileBox(CommandType.PRINTER_HEAD_LIGHT_CORRECT_INFO);
                         WeldevikTask task = (WeldevikTask) listener;
                         task.onReceive(packet);
                     } else {
@@ -535,9 +535,9 @@ public final class WeldevikSessionTask extends CameraTask {
                 }
                 case 7: {
                     StatusResponse response = pendingResponse;
-                    // Correction is only attempted when the saved reply has mode2 == 1 and state
+                    // Correction is only attempted when the saved reply has mode == 1 and result
                     // == 1. Otherwise the job moves on to state 10 with no correction packet.
-                    if (response != null && response.mode2 == 1 && response.state == 1) {
+                    if (response != null && response.mode == 1 && response.result == 1) {
                         PrinterHeadCorrector helper = new PrinterHeadCorrector(response);
                         short[] rgb = helper.rgb;
                         StringBuilder beforeLog = new StringBuilder("PrinterHeadInfo: before correction: r=")
@@ -734,7 +734,7 @@ public final class WeldevikSessionTask extends CameraTask {
                         // index. For example, index 9, size 1000 and length 9500 give the bytes
                         // 9000..9499.
                         int end = Math.min((blockIndex = index + 1) * size, data.length) - 1;
-                        Collection slice = (Collection) ByteArrays.slice(data, new IntRange(offset, end));
+                        Collection slice = (Collection) ArraysKt.slice(data, new IntRange(offset, end));
                         ArrayList<Byte> payload = new ArrayList<>(slice);
                         // The last block is zero-padded so every data packet carries exactly
                         // blockSize bytes. In the example above, 500 zeros follow the 500 data
@@ -748,7 +748,7 @@ public final class WeldevikSessionTask extends CameraTask {
                         // The packet index is zero-based, taken from the value before the
                         // increment.
                         int packetIndex = blockIndex - 1;
-                        byte[] byteArray = ByteListUtils.toByteArray(payload);
+                        byte[] byteArray = CollectionsKt.toByteArray(payload);
                         FwDownloadDataPacket packet = new FwDownloadDataPacket(byteArray, packetIndex, 1);
                         WeldevikTask task = (WeldevikTask) listener;
                         task.onReceive(packet);
@@ -760,7 +760,7 @@ public final class WeldevikSessionTask extends CameraTask {
                 }
                 case 12: {
                     progressListener.onProgress(100);
-                    CommandPacket packet = new CommandPacket(CommandType.PRINT_IMAGE_DOWNLOAD_END);
+                    FileBox packet = new FileBox(CommandType.PRINT_IMAGE_DOWNLOAD_END);
                     WeldevikTask task = (WeldevikTask) listener;
                     task.onReceive(packet);
                     break;

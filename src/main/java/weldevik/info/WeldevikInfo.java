@@ -14,6 +14,15 @@ public final class WeldevikInfo {
     public String serialNumber;
     /** Firmware revision string. */
     public String fwRevision;
+    /** Firmware program number, compared after a firmware update; null until reported. */
+    public Integer fwProgramNumber;
+    /**
+     * Print option flags of the image support info (bit 3: the second print option); null until
+     * reported.
+     */
+    public Byte supportFlags;
+    /** Density option flags of the image support info (bit 0: double density); null until reported. */
+    public Byte extraFlags;
     /** Function flag byte of the identify reply; bits 0 to 4 mark optional functions. */
     public Integer functionFlags;
     /** Minimum app levels the device requires, one per feature group (compared with WeldevikClientInfo). */
@@ -54,6 +63,11 @@ public final class WeldevikInfo {
     /** Model name of the camera, e.g. "FI028". */
     public String deviceName() {
         return modelName;
+    }
+
+    /** The camera's device id: its serial number, e.g. "ABC-12345678". */
+    public String getDeviceId() {
+        return serialNumber;
     }
 
     /** The camera's device id (its serial number), or null before it is known. */

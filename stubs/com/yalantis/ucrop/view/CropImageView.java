@@ -2,10 +2,27 @@
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.callback.CropBoundsChangeListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class CropImageView extends TransformImageView {
 
@@ -18,6 +35,10 @@ public class CropImageView extends TransformImageView {
     private float mMaxScale = MAX_SCALE_MULTIPLIER;
     private long mImageToWrapCropBoundsAnimDuration = 500;
     private CropBoundsChangeListener mCropBoundsChangeListener;
+    private int mMaxResultImageSizeX;
+    private int mMaxResultImageSizeY;
+
+    private static final ExecutorService CROP_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public CropImageView(Context context) {
         this(context, null);
@@ -51,6 +72,88 @@ public class CropImageView extends TransformImageView {
         mCropRect.set(cropRect);
         calculateImageScaleBounds();
         setImageToWrapCropBounds(false);
+    }
+
+    /** Largest width of a cropped result in pixels; 0 (the default) sets no limit. */
+    public void setMaxResultImageSizeX(int maxResultImageSizeX) {
+        mMaxResultImageSizeX = maxResultImageSizeX;
+    }
+
+    /** Largest height of a cropped result in pixels; 0 (the default) sets no limit. */
+    public void setMaxResultImageSizeY(int maxResultImageSizeY) {
+        mMaxResultImageSizeY = maxResultImageSizeY;
+    }
+
+    /**
+     * Crops what the crop rectangle shows (the image as moved, scaled and rotated, drawn with the
+     * view's colour filter) at the image's own resolution, scaled down to the max result size, and
+     * writes it to the output Uri (a file in the cache dir when none was given). The image is
+     * first wrapped into the crop bounds. The file is written on a background thread; the callback
+     * is told on the main thread.
+     */
+    public void cropAndSaveImage(final Bitmap.CompressFormat compressFormat, final int compressQuality,
+                                 final BitmapCropCallback cropCallback) {
+        setImageToWrapCropBounds(false);
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        Drawable drawable = getDrawable();
+        if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null
+                || mCropRect.isEmpty()) {
+            cropCallback.onCropFailure(new IllegalStateException("No image to crop"));
+            return;
+        }
+        final Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+        final RectF cropRect = new RectF(mCropRect);
+        final Matrix imageMatrix = new Matrix(mCurrentImageMatrix);
+        final ColorFilter colorFilter = getColorFilter();
+        float scale = 1f / getCurrentScale();
+        int width = Math.round(cropRect.width() * scale);
+        int height = Math.round(cropRect.height() * scale);
+        if (mMaxResultImageSizeX > 0 && mMaxResultImageSizeY > 0
+                && (width > mMaxResultImageSizeX || height > mMaxResultImageSizeY)) {
+            float resize = Math.min(mMaxResultImageSizeX / (float) width, mMaxResultImageSizeY / (float) height);
+            scale *= resize;
+            width = Math.round(width * resize);
+            height = Math.round(height * resize);
+        }
+        final float outputScale = scale;
+        final int outputWidth = Math.max(1, width);
+        final int outputHeight = Math.max(1, height);
+        Uri outputUri = getImageOutputUri();
+        final File outputFile = outputUri != null && outputUri.getPath() != null
+                ? new File(outputUri.getPath())
+                : new File(getContext().getCacheDir(), "ucrop_result." + (compressFormat == Bitmap.CompressFormat.PNG ? "png" : "jpg"));
+        CROP_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Bitmap result = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(result);
+                    canvas.scale(outputScale, outputScale);
+                    canvas.translate(-cropRect.left, -cropRect.top);
+                    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+                    paint.setColorFilter(colorFilter);
+                    canvas.drawBitmap(source, imageMatrix, paint);
+                    try (OutputStream out = new FileOutputStream(outputFile)) {
+                        result.compress(compressFormat, compressQuality, out);
+                    }
+                    result.recycle();
+                    final Uri resultUri = Uri.fromFile(outputFile);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cropCallback.onBitmapCropped(resultUri, 0, 0, outputWidth, outputHeight);
+                        }
+                    });
+                } catch (final Throwable t) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cropCallback.onCropFailure(t);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public float getMinScale() {

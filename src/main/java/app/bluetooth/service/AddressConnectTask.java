@@ -31,12 +31,12 @@ public final class AddressConnectTask implements Runnable {
                     session.connectMode = ConnectMode.AUTO;
                     BleConnectionService service = session.getBleConnectionService();
                     String address = (String) item.getSecond();
-                    service.autoConnect = true;
+                    service.setReconnectRequested(true);
                     service.address = address;
-                    // connect is called only when no attempt is running. The address and
-                    // autoConnect flag are still updated.
-                    if (!service.connecting) {
-                        service.connect();
+                    // reconnect is called only when no attempt is running. The address and
+                    // reconnect flag are still updated.
+                    if (!service.connected) {
+                        service.reconnect();
                     }
                     return;
                 }
@@ -47,10 +47,10 @@ public final class AddressConnectTask implements Runnable {
                     session.connectMode = ConnectMode.AUTO;
                     BleConnectionService service = session.getBleConnectionService();
                     String address = (String) item.getSecond();
-                    service.autoConnect = true;
+                    service.setReconnectRequested(true);
                     service.address = address;
-                    if (!service.connecting) {
-                        service.connect();
+                    if (!service.connected) {
+                        service.reconnect();
                     }
                     return;
                 }

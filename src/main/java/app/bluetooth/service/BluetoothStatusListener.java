@@ -13,7 +13,7 @@ import app.dialog2.TaskRunnable;
 import app.event.CameraInfoUpdateEvent;
 import app.event.EventConstants;
 import app.event.FwUpdateCompleteEvent;
-import app.weldevik.DeviceInfoTask;
+import app.weldevik.WeldevikResponseHandler;
 import app.printer.WeldevikStatus;
 import app.printer.StreamCallback;
 import app.util2.ConnectionFlags;
@@ -31,7 +31,7 @@ public final class BluetoothStatusListener implements StreamCallback {
 
     @Override
     public final void onData(Object data) {
-        Intrinsics.checkNotNullParameter((DeviceInfoTask) data, "task");
+        Intrinsics.checkNotNullParameter((WeldevikResponseHandler) data, "task");
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class BluetoothStatusListener implements StreamCallback {
     }
 
     @Override
-    public final void onStatus(WeldevikStatus status, ErrorCode error) {
+    public final void onComplete(WeldevikStatus status, ErrorCode error) {
         Intrinsics.checkNotNullParameter(status, "status");
         CameraConnectionManager controller = this.controller;
         // Cases match WeldevikStatus by declaration order, not by name.
         switch (status.ordinal()) {
             case 0:
-                AnalyticsManager manager = EventConstants.eventBus;
+                Object manager = EventConstants.eventBus;
                 CameraInfoUpdateEvent event = new CameraInfoUpdateEvent();
                 EventConstants.dispatcher.post(event);
 
@@ -63,13 +63,13 @@ public final class BluetoothStatusListener implements StreamCallback {
                     // Exceptions while updating the settings screen are ignored, so the state
                     // machine still advances below.
                     try {
-                        boolean connected = ConnectionFlags.connected;
+                        boolean connected = ConnectionFlags.isConnected;
                         BluetoothSettingsActivity activity = presenter.activity;
                         if (!connected) {
                             activity.runOnUiThread(new TaskRunnable(activity, 27, deviceId));
                         } else {
                             activity.connectionStatus = ConnectionStatus.CONNECTED;
-                            activity.refreshConnectionStatus();
+                            activity.refreshBluetoothState();
                         }
                         activity.runOnUiThread(new BluetoothSettingsRunnable(activity, 2));
                     } catch (Exception ignored) {
@@ -78,7 +78,7 @@ public final class BluetoothStatusListener implements StreamCallback {
 
                 // Additional camera info is requested only while connected; otherwise the sequence
                 // stops here.
-                if (ConnectionFlags.connected) {
+                if (ConnectionFlags.isConnected) {
                     controller.state = CardTouchCallback.ADDITIONAL_CAMERA_INFO;
                     controller.processState();
                 }
@@ -98,7 +98,7 @@ public final class BluetoothStatusListener implements StreamCallback {
                 // Other errors under this status are dropped without a follow-up step.
                 if (error == ErrorCode.NOW_PRINTING_ERROR || error == ErrorCode.PRINTER_BUSY) {
                     Handler handler = new Handler(Looper.getMainLooper());
-                    Runnable task = new EditPanelListener(controller, 17);
+                    Runnable task = new StateChangeTask(controller, 17);
                     handler.postDelayed(task, 200);
                 }
                 break;
@@ -106,7 +106,7 @@ public final class BluetoothStatusListener implements StreamCallback {
             case 10:
                 Handler handler = new Handler(Looper.getMainLooper());
 
-                Runnable step = new EditPanelListener(controller, 16);
+                Runnable step = new StateChangeTask(controller, 16);
 
                 handler.postDelayed(step, 200);
                 break;
@@ -125,7 +125,7 @@ public final class BluetoothStatusListener implements StreamCallback {
         Number programNumber = info.fwProgramNumber;
         if (programNumber != null) {
             int resultCheckDeadline = programNumber.intValue();
-            AnalyticsManager manager = EventConstants.eventBus;
+            Object manager = EventConstants.eventBus;
             // The flag is true when the camera's program number equals the one saved after the
             // last firmware update. Without a program number no event is posted.
             FwUpdateCompleteEvent event =

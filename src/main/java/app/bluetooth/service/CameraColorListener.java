@@ -30,14 +30,14 @@ public final class CameraColorListener implements StreamCallback {
     }
 
     @Override
-    public final void onStatus(WeldevikStatus status, ErrorCode error) {
+    public final void onComplete(WeldevikStatus status, ErrorCode error) {
         Intrinsics.checkNotNullParameter(status, "status");
         // Branches by WeldevikStatus declaration order. Every outcome posts a step to the main
         // thread after 200 ms; ordinal 4 also resets the connection first.
         switch (status.ordinal()) {
             case 3:
                 Handler handler = new Handler(Looper.getMainLooper());
-                Runnable step = new EditPanelListener(controller, 10);
+                Runnable step = new StateChangeTask(controller, 10);
                 handler.postDelayed(step, 200);
                 break;
 
@@ -45,14 +45,14 @@ public final class CameraColorListener implements StreamCallback {
                 controller.resetConnection();
                 Handler handler2 = new Handler(Looper.getMainLooper());
 
-                Runnable step2 = new EditPanelListener(controller, 9);
+                Runnable step2 = new StateChangeTask(controller, 9);
                 handler2.postDelayed(step2, 200);
                 break;
 
             default:
                 Handler handler3 = new Handler(Looper.getMainLooper());
 
-                Runnable step3 = new EditPanelListener(controller, 11);
+                Runnable step3 = new StateChangeTask(controller, 11);
 
                 handler3.postDelayed(step3, 200);
         }

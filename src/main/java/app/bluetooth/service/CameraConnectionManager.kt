@@ -6,8 +6,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.recyclerview.widget.o0_2
-import androidx.recyclerview.widget.v1_2
 import com.dordato.weldevikWideEvo.WeldevikWideEvoApplication
 import com.dordato.weldevikWideEvo.ui.elsatec.ElsaTecActivity
 import com.dordato.weldevikWideEvo.utils.Cause
@@ -105,6 +103,8 @@ class CameraConnectionManager : ConnectionState {
     @JvmField var pendingTask: ImportCallback? = null
     @JvmField var liveView: WeldevikBluetoothService? = null
     @JvmField var callback: CameraCallback? = null
+    // A print (image transfer, then print) is running on the command channel
+    @JvmField var preparePrint = false
 
     // --- Public API ---
 
@@ -112,7 +112,7 @@ class CameraConnectionManager : ConnectionState {
         // Bluetooth counts as ready only when the adapter is enabled and
         // WeldevikWideEvoApplication.isReady is false. Step 0 of processState will not start a
         // connection otherwise.
-        bleConnectionService.connected =
+        bleConnectionService.isBluetoothReady =
             bluetoothManager.adapter.isEnabled && !WeldevikWideEvoApplication.isReady
     }
 
@@ -154,7 +154,7 @@ class CameraConnectionManager : ConnectionState {
     fun processState() {
         // With Bluetooth unavailable, clear the in-progress flags so the steps below do not treat
         // an earlier attempt as still running.
-        if (!bleConnectionService.connected) {
+        if (!bleConnectionService.isBluetoothReady) {
             connecting = false
             waitingForCamera = false
         }
@@ -176,7 +176,7 @@ class CameraConnectionManager : ConnectionState {
                             // resetConnection also refreshes isBluetoothReady, so the check below
                             // sees the current adapter state.
                             resetConnection()
-                            if (bleConnectionService.connected) {
+                            if (bleConnectionService.isBluetoothReady) {
                                 // On API 31 and above, the scan and connect permissions must be
                                 // granted at runtime. The connection to the saved address
                                 // continues in PermissionResultHandler.
@@ -223,7 +223,7 @@ class CameraConnectionManager : ConnectionState {
                     val initCallback = BluetoothStatusListener(this)
                     if (commands.checkReady(initCallback)) {
                         commands.callback = initCallback
-                        val onComplete = v1_2(commands, 0, initCallback)
+                        val onComplete = DeviceInfoForwarder(commands, initCallback)
                         val initTask = WeldevikResponseHandler(commands, onComplete)
                         commands.currentCommand = initTask
                         // isBusy is set before the task starts. Other callers then defer instead
@@ -266,7 +266,7 @@ class CameraConnectionManager : ConnectionState {
                 } else {
                     if (!cameraSetupPending) {
                         val commands = InitCheckTask.INSTANCE
-                        val statusCallback = o0_2(0, this)
+                        val statusCallback = PrinterInfoListener(this)
                         if (commands.checkReady(statusCallback)) {
                             val device = commands.printerInfo!!
                             commands.currentCommand = WeldevikResponseHandler2(device, commands, statusCallback)
@@ -366,7 +366,7 @@ class CameraConnectionManager : ConnectionState {
             val shootActivity = activity.activity
             val cameraStatus = shootActivity.cameraStatus
             if (cameraStatus != null) {
-                ElsaTecActivity.applyCameraStatus(shootActivity, cameraStatus)
+                ElsaTecActivity.onCameraStatusChanged(shootActivity, cameraStatus)
             } else {
                 ViewExtensions.enable(shootActivity.binding.layoutSwitch)
                 ElsaTecActivity.showProgress(shootActivity, false)
@@ -507,15 +507,15 @@ class CameraConnectionManager : ConnectionState {
         val listener = settingsPresenter
         if (listener != null) {
             val activity = listener.activity
-            // Logged only while a search is in progress. Clearing isSearching below keeps a
+            // Logged only while a search is in progress. Clearing searchInProgress below keeps a
             // repeated stop from logging twice.
-            if (activity.searchState.searchCount > 0 && activity.isSearching) {
+            if (activity.logModel.searchCount > 0 && activity.searchInProgress) {
                 AnalyticsManager.logger().logEvent(
                     AnalyticsEvent.BT_SEARCH,
                     mapOf("device_count" to activity.foundDevices.size)
                 )
             }
-            activity.isSearching = false
+            activity.searchInProgress = false
             ViewExtensions.enable(activity.binding.btnSearchFor)
             // UI updates are routed through runOnUiThread.
             activity.runOnUiThread(BluetoothSettingsRunnable(activity, 3))
@@ -581,7 +581,7 @@ class CameraConnectionManager : ConnectionState {
         val commands = InitCheckTask.INSTANCE
         // This path has no isBusy check or delayed retry. Whether the command is sent depends only
         // on canSend.
-        val resultCallback = v1_2(this, 1, listener)
+        val resultCallback = PrintLogListener(this, listener)
         if (commands.checkSupported(resultCallback)) {
             val device = commands.printerInfo!!
             val service = commands.session!!
@@ -667,7 +667,7 @@ class CameraConnectionManager : ConnectionState {
         } else {
             // Below API 31, this marks Bluetooth not ready and sets cameraSetupPending. No
             // permission request is made.
-            bleConnectionService.connected = false
+            bleConnectionService.isBluetoothReady = false
             cameraSetupPending = true
         }
     }

@@ -21,16 +21,16 @@ import app.util3.AnalyticsManager;
 import weldevik.info.WeldevikInfo;
 import kotlin.jvm.internal.Intrinsics;
 import device.protocol.ErrorCode;
-import file.FileUtils;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import regex.StringUtils;
+import kotlin.text.StringsKt;
 import model.ExposureState;
 import model.StatusRecord;
 
 /**
  * Handles two connection steps chosen by mode. Mode 0 reads an ExposureState and moves on to
  * PRINTER_INFO. Any other mode reads a StatusRecord and drives the firmware check. Values from
- * onSend and onData are kept in taskResult or ConnectionFlags for the later onStatus and onFinish
+ * onSend and onData are kept in taskResult or ConnectionFlags for the later onComplete and onFinish
  * calls.
  */
 public final class ConnectionStepListener implements StreamCallback {
@@ -72,7 +72,7 @@ public final class ConnectionStepListener implements StreamCallback {
                     Thread.sleep(15000L);
                     WeldevikResponseHandler taskRef = (WeldevikResponseHandler) taskResult.element;
                     if (taskRef != null) {
-                        taskRef.onTimeout();
+                        taskRef.finish();
                     }
                     return;
             }
@@ -82,7 +82,7 @@ public final class ConnectionStepListener implements StreamCallback {
     }
 
     @Override
-    public final void onStatus(WeldevikStatus status, ErrorCode error) {
+    public final void onComplete(WeldevikStatus status, ErrorCode error) {
         int mode = this.mode;
         CameraConnectionManager controller = this.controller;
         switch (mode) {
@@ -93,7 +93,7 @@ public final class ConnectionStepListener implements StreamCallback {
                 // the main thread after 200 ms instead.
                 if (status == WeldevikStatus.CONCURRENT_REQUEST) {
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.postDelayed(new EditPanelListener(controller, 8), 200);
+                    handler.postDelayed(new StateChangeTask(controller, 8), 200);
 
                 } else {
 
@@ -123,7 +123,7 @@ public final class ConnectionStepListener implements StreamCallback {
                 switch (status.ordinal()) {
                     case 3: {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.postDelayed(new EditPanelListener(controller, 12), 1000);
+                        handler.postDelayed(new StateChangeTask(controller, 12), 1000);
                         break;
                     }
 
@@ -139,7 +139,7 @@ public final class ConnectionStepListener implements StreamCallback {
                     }
 
                     default: {
-                        AnalyticsManager manager = EventConstants.eventBus;
+                        Object manager = EventConstants.eventBus;
                         CameraInfoUpdateEvent event = new CameraInfoUpdateEvent();
                         EventConstants.dispatcher.post(event);
 
@@ -149,19 +149,20 @@ public final class ConnectionStepListener implements StreamCallback {
                         if (CameraConnectionManager.flagPending) {
                             WeldevikInfo info = ConnectionFlags.weldevikInfo;
                             if (info != null) {
-                                String firmwareVersion = info.firmwareVersion;
+                                String firmwareVersion = info.getFirmwareVersion();
                                 if (firmwareVersion != null) {
-                                    switch (StatusMappings.firmwareStatus[CameraConnectionManager.firmwareUpdateStatus.ordinal()]) {
-                                        case 1: {
+                                    // The versions are compared only while the firmware check has not run yet.
+                                    switch (CameraConnectionManager.firmwareUpdateStatus) {
+                                        case DEFAULT: {
                                             // Compare the camera firmware with the firmware bundled in the app
-                                            String bundledVersion = ((String) StringUtils.split(
-                                                    FileUtils.getNameWithoutExtension(new File("firmware/FW_0100.DAT")),
-                                                    new String[]{"_"}).get(1)).toUpperCase(Locale.ROOT);
+                                            String bundledVersion = ((String) StringsKt.split(
+                                                    FilesKt.getNameWithoutExtension(new File("firmware/FW_0100.DAT")),
+                                                    new String[]{"_"}, false, 0).get(1)).toUpperCase(Locale.ROOT);
                                             // Both versions are read as hex. The bundled name
                                             // gives "FW_0100", whose second part "0100" parses to
                                             // 256. A camera version "00FF" (255) is older and
                                             // posts a FIRMWARE update event. A value that is not
-                                            // hex throws NumberFormatException out of onStatus.
+                                            // hex throws NumberFormatException out of onComplete.
                                             long cameraVersion = Long.parseLong(firmwareVersion, 16);
                                             long appVersion = Long.parseLong(bundledVersion, 16);
                                             if (cameraVersion < appVersion) {
@@ -192,7 +193,7 @@ public final class ConnectionStepListener implements StreamCallback {
                         // anything else posts step 14. All three wait 500 ms.
                         if ((record != null ? Integer.valueOf(record.third) : null) == null) {
                             Handler evtHandler = new Handler(Looper.getMainLooper());
-                            evtHandler.postDelayed(new EditPanelListener(controller, 13), 500);
+                            evtHandler.postDelayed(new StateChangeTask(controller, 13), 500);
                         } else {
                             StatusRecord current = ConnectionFlags.statusRecord;
                             if (current != null) {
@@ -202,10 +203,10 @@ public final class ConnectionStepListener implements StreamCallback {
                             if (second.intValue() > 0
                                     && CameraConnectionManager.firmwareUpdateStatus == FirmwareAppUpdateStatus.FIRMWARE_CHECK_COMPLETED) {
                                 Handler evtHandler = new Handler(Looper.getMainLooper());
-                                evtHandler.postDelayed(new EditPanelListener(controller, 7), 500);
+                                evtHandler.postDelayed(new StateChangeTask(controller, 7), 500);
                             } else {
                                 Handler evtHandler = new Handler(Looper.getMainLooper());
-                                evtHandler.postDelayed(new EditPanelListener(controller, 14), 500);
+                                evtHandler.postDelayed(new StateChangeTask(controller, 14), 500);
                             }
                         }
                         break;
@@ -223,7 +224,7 @@ public final class ConnectionStepListener implements StreamCallback {
                 taskResult.element = model;
                 return;
             // Mode 1 and any unknown mode share this branch and write the record globally, where
-            // onStatus reads it.
+            // onComplete reads it.
             case 1:
             default:
                 StatusRecord result = (StatusRecord) data;

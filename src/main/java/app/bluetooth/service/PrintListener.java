@@ -22,7 +22,7 @@ public final class PrintListener implements PacketCallback {
     public final void onData(Object data) {
         WeldevikBluetoothService service = (WeldevikBluetoothService) data;
         Intrinsics.checkNotNullParameter(service, "task");
-        // Kept until onStatus clears it.
+        // Kept until onComplete clears it.
         controller.liveView = service;
     }
 

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 
-import settings.BluetoothSettingsListener;
+import app.bluetooth.ui.BluetoothConnectionReset;
 import app.util3.AppHelpers;
 
 /**
@@ -29,33 +29,33 @@ public final class StateChangeTask implements Runnable {
             case 0:
                 // The state is assigned before processState is called, so that call runs with the
                 // new state.
-                cameraConnectionManager.state = ConnectState.PRINTER_INFO;
+                cameraConnectionManager.state = CardTouchCallback.PRINTER_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 1:
-                cameraConnectionManager.state = ConnectState.AUTO_IMAGE_TRANSFER;
+                cameraConnectionManager.state = CardTouchCallback.AUTO_IMAGE_TRANSFER;
                 cameraConnectionManager.processState();
                 return;
             case 2:
-                cameraConnectionManager.state = ConnectState.AUTO_IMAGE_TRANSFER;
+                cameraConnectionManager.state = CardTouchCallback.AUTO_IMAGE_TRANSFER;
                 cameraConnectionManager.processState();
                 return;
             case 3:
-                cameraConnectionManager.state = ConnectState.PRINTER_INFO;
+                cameraConnectionManager.state = CardTouchCallback.PRINTER_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 4:
                 {
                     // With no listener, nothing happens. Otherwise the selected device, if any, is
-                    // released and then the device list is refreshed.
-                    BluetoothSettingsListener listener = cameraConnectionManager.settingsListener;
+                    // connected again and then the device list is refreshed.
+                    BluetoothConnectionReset listener = cameraConnectionManager.settingsPresenter;
                     if (listener != null) {
                         BluetoothSettingsActivity activity = listener.activity;
-                        BluetoothDevice device = activity.selectedDevice;
+                        BluetoothDevice device = activity.getConnectedDevice();
                         if (device != null) {
-                            AppHelpers.getBluetoothHelper().releaseDevice(device, true);
+                            AppHelpers.getBluetoothHelper().connectDevice(device, true);
                         }
-                        activity.refreshDevices();
+                        activity.notifyDeviceListChanged();
                     }
                     return;
                 }
@@ -63,66 +63,66 @@ public final class StateChangeTask implements Runnable {
                 {
                     // Types 5 and 6 both only cancel through the listener, and do nothing without
                     // one.
-                    BluetoothSettingsListener listener = cameraConnectionManager.settingsListener;
+                    BluetoothConnectionReset listener = cameraConnectionManager.settingsPresenter;
                     if (listener != null) {
-                        listener.onCancel();
+                        listener.resetConnection();
                     }
                     return;
                 }
             case 6:
                 {
-                    BluetoothSettingsListener listener = cameraConnectionManager.settingsListener;
+                    BluetoothConnectionReset listener = cameraConnectionManager.settingsPresenter;
                     if (listener != null) {
-                        listener.onCancel();
+                        listener.resetConnection();
                     }
                     return;
                 }
             case 7:
-                cameraConnectionManager.state = ConnectState.AUTO_IMAGE_TRANSFER;
+                cameraConnectionManager.state = CardTouchCallback.AUTO_IMAGE_TRANSFER;
                 cameraConnectionManager.processState();
                 return;
             case 8:
-                cameraConnectionManager.state = ConnectState.READ_CAMERA_PARAMETER;
+                cameraConnectionManager.state = CardTouchCallback.READ_CAMERA_PARAMETER;
                 cameraConnectionManager.processState();
                 return;
             case 9:
-                cameraConnectionManager.state = ConnectState.AUTO_CONNECT;
+                cameraConnectionManager.state = CardTouchCallback.AUTO_CONNECT;
                 cameraConnectionManager.processState();
                 return;
             case 10:
-                cameraConnectionManager.state = ConnectState.ADDITIONAL_CAMERA_INFO;
+                cameraConnectionManager.state = CardTouchCallback.ADDITIONAL_CAMERA_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 11:
-                cameraConnectionManager.state = ConnectState.READ_CAMERA_PARAMETER;
+                cameraConnectionManager.state = CardTouchCallback.READ_CAMERA_PARAMETER;
                 cameraConnectionManager.processState();
                 return;
             case 12:
-                cameraConnectionManager.state = ConnectState.CAMERA_INFO;
+                cameraConnectionManager.state = CardTouchCallback.CAMERA_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 13:
-                cameraConnectionManager.state = ConnectState.PRINTER_INFO;
+                cameraConnectionManager.state = CardTouchCallback.PRINTER_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 14:
-                cameraConnectionManager.state = ConnectState.PRINTER_INFO;
+                cameraConnectionManager.state = CardTouchCallback.PRINTER_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 15:
-                cameraConnectionManager.state = ConnectState.CAMERA_INFO;
+                cameraConnectionManager.state = CardTouchCallback.CAMERA_INFO;
                 cameraConnectionManager.processState();
                 return;
             case 16:
-                cameraConnectionManager.state = ConnectState.INIT_WELDEVIK;
+                cameraConnectionManager.state = CardTouchCallback.INIT_WELDEVIK;
                 cameraConnectionManager.processState();
                 return;
             case 17:
-                cameraConnectionManager.state = ConnectState.INIT_WELDEVIK;
+                cameraConnectionManager.state = CardTouchCallback.INIT_WELDEVIK;
                 cameraConnectionManager.processState();
                 return;
             default:
-                cameraConnectionManager.state = ConnectState.CAMERA_INFO;
+                cameraConnectionManager.state = CardTouchCallback.CAMERA_INFO;
                 cameraConnectionManager.processState();
                 return;
         }

@@ -24,7 +24,7 @@ public final class TransferListener implements PrinterListener<ImageTransferStat
     public final IntRef receivedCount;
 
     /**
-     * The second and third IntRef are kept as bytesSent and receivedCount; onStatus zeroes both
+     * The second and third IntRef are kept as bytesSent and receivedCount; onComplete zeroes both
      * along with the total.
      */
     public TransferListener(CameraConnectionManager controller, ObjectRef totalHolder, IntRef remaining, IntRef scanNeeded) {
@@ -55,7 +55,7 @@ public final class TransferListener implements PrinterListener<ImageTransferStat
         if (callback != null) {
             // bytesSent only grows when a step reports exactly 100, so completed items are added
             // to the current one. With 200 done, progress 40 and a total of 3, the callback gets
-            // 240 / 3 = 80 by integer division. A total of 0, as onStatus leaves it, throws
+            // 240 / 3 = 80 by integer division. A total of 0, as onComplete leaves it, throws
             // ArithmeticException.
             int transferred1 = transferred.element + progress;
             Object totalValue = this.totalHolder.element;
@@ -125,7 +125,7 @@ public final class TransferListener implements PrinterListener<ImageTransferStat
         controller.cameraReady = true;
         int diff = ++receivedCount.element;
         Integer totalValue = (Integer) this.totalHolder.element;
-        // When the last expected image arrives, the next onStatus reports with the scan flag set.
+        // When the last expected image arrives, the next onComplete reports with the scan flag set.
         if (totalValue != null && diff == totalValue) {
             controller.scanRequested = true;
         }

@@ -24,4 +24,16 @@ public final class BluetoothConnectionReset {
         activity.connectionStatus = ConnectionStatus.NOT_CONNECTED;
         activity.runOnUiThread(new BluetoothSettingsRunnable(activity, 1));
     }
+
+    /**
+     * The user chose to enter the connecting camera's serial number by hand: the serial number
+     * dialog prepared for it is shown. The flag is passed through by the instructions dialog and
+     * does not change what happens.
+     */
+    public void retryConnection(boolean fromInstructions) {
+        SerialNumberDialog dialog = activity.getProgressDialog();
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
 }

@@ -44,7 +44,7 @@ public final class BluetoothGuidanceClick extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // When connected2 is false, the screen stays open and permissions are requested;
                 // BluetoothSettingsAction kind 0 then opens the settings screen.
-                if (!AppHelpers.getSettings().getConnectionService().connected2) {
+                if (!AppHelpers.getSettings().getBleConnectionService().getConnected2()) {
                     activity.requestBluetoothPermissions(new BluetoothSettingsAction(activity, 0));
                     return;
                 }

@@ -54,7 +54,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 // The list is rebuilt from scratch each time, so devices missing from the latest
                 // scan drop out.
                 foundDevices.clear();
-                for (BluetoothDevice device : (ArrayList<BluetoothDevice>) AppHelpers.getSettings().getConnectionService().scannedDevices) {
+                for (BluetoothDevice device : (ArrayList<BluetoothDevice>) AppHelpers.getSettings().getBleConnectionService().devices) {
                     String name = device.getName();
                     // Devices with a null or empty name are never listed.
                     if (name != null && !name.equals("")) {
@@ -165,9 +165,9 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BluetoothSettingsActivity.dismissDialogs(activity);
                 activity.searchInProgress = false;
-                BleConnectionService bleConnectionService = AppHelpers.getSettings().getConnectionService();
+                BleConnectionService bleConnectionService = AppHelpers.getSettings().getBleConnectionService();
                 KProperty[] propertyDelegates = BondedDeviceFinder.propertyDelegates;
-                // The scan is stopped before scannedDevices is cleared and the list is rebuilt.
+                // The scan is stopped before the device list is cleared and rebuilt.
                 bleConnectionService.stopScan2(false);
                 ViewExtensions extensions3 = ViewExtensions.INSTANCE;
                 ActivityBluetoothSettingsBinding binding4 = activity.binding;
@@ -179,7 +179,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(btnSearchFor2, "btnSearchFor");
                 extensions3.disableWithAlpha(btnSearchFor2, 0.2f);
                 // This clears the shared scan results that kind 0 reads from.
-                AppHelpers.getSettings().getConnectionService().scannedDevices.clear();
+                AppHelpers.getSettings().getBleConnectionService().devices.clear();
                 activity.refreshBluetoothState();
                 BluetoothSettingsActivity.setupDeviceList(activity);
                 return;
@@ -194,7 +194,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
             default:
                 // Nothing happens while ConnectionFlags.busy is set.
                 if (!ConnectionFlags.busy) {
-                    AppHelpers.getSettings().getConnectionService().disconnect();
+                    AppHelpers.getSettings().getBleConnectionService().disconnect();
                     // Local state is cleared after disconnecting, so the adapter redraws rows as
                     // not connected.
                     activity.connectedDevice = null;

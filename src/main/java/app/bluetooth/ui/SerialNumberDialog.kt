@@ -50,7 +50,7 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
                     // On a mismatch the dialog stays open and the entry field is refocused so the
                     // user can retry.
                     w.cameraIdView.post(CameraIdFocusRunnable(w.cameraIdView, 2))
-                    with(ViewExtensions) { w.txtInvalidSerialNumber.show() }
+                    with(ViewExtensions) { w.hintText.show() }
                     isSerialValid = false
                 }
 
@@ -80,7 +80,7 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
                         }
                     }
 
-                 with(ViewExtensions) { w.txtInvalidSerialNumber.gone() }
+                 with(ViewExtensions) { w.hintText.gone() }
                  w.cameraIdView.post(CameraIdFocusRunnable(w.cameraIdView, 3))
                     // Dismiss comes last so the field updates above are posted while the views
                     // still exist.
@@ -115,7 +115,7 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
         window?.setGravity(Gravity.CENTER)
 
         // Connect starts disabled at 20% alpha.
-        with(ViewExtensions) { w.btnConnect.disableWithAlpha(0.2f) }
+        with(ViewExtensions) { w.confirmButton.disableWithAlpha(0.2f) }
         // The entry field takes exactly 8 characters.
         w.cameraIdView.itemCount = 8
         val isValidated = SerialNumberInputHandler(this, w, 0)
@@ -126,9 +126,9 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
         w.cameraIdView.onFocusUpdateListener = onDeviceSupported
 
         val onWarningButtonClick = SerialNumberInputHandler(w, this)
-        w.txtCancelText.setSafeOnClickListener { onWarningButtonClick(it) }
+        w.descriptionText.setSafeOnClickListener { onWarningButtonClick(it) }
         val onRightButtonClick = ConnectionReadinessHandler(this, 0)
-        w.btnConnect.setSafeOnClickListener { onRightButtonClick(it) }
+        w.confirmButton.setSafeOnClickListener { onRightButtonClick(it) }
         // The host must be a LifecycleOwner, or this cast throws.
         val lifecycleOwner = hostContext as LifecycleOwner
         val handleCancelSummaryRunConfig = ConnectionReadinessHandler(this, 1)

@@ -1,6 +1,6 @@
 package app.camera.command;
 
-import h.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import box.FileBox;
 
@@ -25,7 +25,7 @@ public final class PrintImageStartPacket extends FileBox {
         super(CommandType.PRINT_IMAGE_DOWNLOAD_START);
 
         PictureType pictureType = PictureType.PICINF_PICTYPE_JPEG;
-        ArgChecks.checkNotNull(printOption, "picturePrintOption");
+        Intrinsics.checkNotNullParameter(printOption, "picturePrintOption");
 
         this.pictureType = pictureType;
         this.printOption = printOption;

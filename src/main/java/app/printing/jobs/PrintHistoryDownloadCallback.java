@@ -4,7 +4,7 @@ import app.progress.ProgressCounter;
 
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callback.ValueCallback;
 
@@ -13,7 +13,7 @@ import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil;
 import com.dordato.weldevikWideEvo.utils.LocalDirectory;
 
-import streams.ByteSource;
+import java.io.InputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public final class PrintHistoryDownloadCallback implements ValueCallback<Respons
         int serverResponseCode = i;
         // A non-OK code is posted as the result, and the counter is left unchanged.
         if (serverResponseCode != ApiErrorCodes.OK.getValue()) {
-            this.viewModel.resultLiveData.g(serverResponseCode);
+            this.viewModel.resultLiveData.postValue(serverResponseCode);
             return;
         }
 
@@ -75,7 +75,7 @@ public final class PrintHistoryDownloadCallback implements ValueCallback<Respons
 
         // Copy the downloaded stream into the file
         if (downloadResponse != null && isWithinDirectory(localDirectory, imageFile)) {
-            ByteSource inputStream = null;
+            InputStream inputStream = null;
             try {
                 inputStream = downloadResponse.source().inputStream();
                 FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
@@ -126,17 +126,17 @@ public final class PrintHistoryDownloadCallback implements ValueCallback<Respons
         // Notify listeners when all items are processed
         if (this.counter.count == this.printHistoryList.size()) {
 
-            this.viewModel.progressLiveData.g(100);
+            this.viewModel.progressLiveData.postValue(100);
 
             Intent intent = new Intent("PRINT_HISTORY_BROADCAST_RECEIVER_NAME");
             intent.putExtra("printHistoryItemAdded", true);
 
-            LocalBroadcaster.getInstance(this.viewModel.application).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.viewModel.application).sendBroadcast(intent);
 
-            this.viewModel.resultLiveData.g(ApiErrorCodes.OK.getValue());
+            this.viewModel.resultLiveData.postValue(ApiErrorCodes.OK.getValue());
         } else {
             // Integer percentage, rounded down. For example, 1 of 3 gives 33 and 2 of 3 gives 66.
-            this.viewModel.progressLiveData.g((this.counter.count * 100) / this.printHistoryList.size());
+            this.viewModel.progressLiveData.postValue((this.counter.count * 100) / this.printHistoryList.size());
         }
 
     }

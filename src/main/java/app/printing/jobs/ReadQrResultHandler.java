@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.barcode.PeakDetector;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.u7;
+import com.google.zxing.BinaryBitmap;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.ReadQrOptionsActivity;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.RestoreScreenActivity;
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes;
@@ -73,7 +73,7 @@ public final class ReadQrResultHandler implements ActivityResultCallback {
 
                         // Decode the QR code from the pixel data
                         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-                        u7 binaryBitmap = new u7(new PeakDetector(source));
+                        BinaryBitmap binaryBitmap = new BinaryBitmap(new PeakDetector(source));
                         QRCodeReader reader = new QRCodeReader();
                         Result result = reader.decode(binaryBitmap);
                         ActivityResultLauncher<Intent> launcher = activity.pickPhotoLauncher;
@@ -96,7 +96,7 @@ public final class ReadQrResultHandler implements ActivityResultCallback {
                                 dialog.dismiss();
                             }
                             return Unit.INSTANCE;
-                        }, 8);
+                        });
                         BackupResultDialog backupResultDialog = (BackupResultDialog) activity.dialog;
                         if (backupResultDialog != null) {
                             backupResultDialog.show();

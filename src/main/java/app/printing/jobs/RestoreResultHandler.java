@@ -98,7 +98,7 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
                 activity.setResult(-1, data);
                 activity.finish();
                 return Unit.INSTANCE;
-            }, 12);
+            });
 
             BackupResultDialog backupResultDialog = (BackupResultDialog) activity.progressDialog;
             if (backupResultDialog != null) {
@@ -113,7 +113,7 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
             activity.errorDialog2 = new BackupResultDialog(activity, BRDialogType.RESTORE_FAILURE, state.intValue(), null, () -> {
                 activity.finish();
                 return Unit.INSTANCE;
-            }, 8);
+            });
 
             BackupResultDialog backupResultDialog = (BackupResultDialog) activity.errorDialog2;
             boolean isShowing = backupResultDialog != null ? backupResultDialog.isShowing() : false;

@@ -135,7 +135,7 @@ class WindowSpy(@JvmField val idx : Int) : () -> Any? {
                 // The flag is set before the support check, so it stays set even when nothing
                 // runs.
                 store.cameraSetupPending = true
-                val handler = InitCheckTask
+                val handler = InitCheckTask.INSTANCE
                 val settings = ScanSettings2()
                 settings.mode = 1
                 val callback = StatusCallback(store)

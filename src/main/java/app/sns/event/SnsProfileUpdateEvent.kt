@@ -7,6 +7,6 @@ import com.dordato.weldevikWideEvo.utils.SNSUserProfileTabs
  * profile screen itself must be reloaded.
  */
 data class SnsProfileUpdateEvent @JvmOverloads constructor(
-    val reloadProfileTab: SNSUserProfileTabs? = null,
+    @JvmField val reloadProfileTab: SNSUserProfileTabs? = null,
     val reloadProfileActivity: Boolean = false
 )

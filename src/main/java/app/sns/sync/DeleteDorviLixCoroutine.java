@@ -5,11 +5,15 @@ import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase;
 
 import app.util3.AppContainer;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 删除 SNS 图片协程，从本地数据库中移除指定的帖子数据。
  */
-public final class DeleteDorviLixCoroutine extends ti.f_2 implements kotlin.jvm.functions.Function2 {
+public final class DeleteDorviLixCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /**
      * 待删除的帖子数据。
@@ -22,7 +26,7 @@ public final class DeleteDorviLixCoroutine extends ti.f_2 implements kotlin.jvm.
      * @param post       待删除的帖子。
      * @param completion 续体。
      */
-    public DeleteDorviLixCoroutine(SNSPostData post, ri.d_2 completion) {
+    public DeleteDorviLixCoroutine(SNSPostData post, Continuation completion) {
         super(2, completion);
         this.post = post;
     }
@@ -31,7 +35,7 @@ public final class DeleteDorviLixCoroutine extends ti.f_2 implements kotlin.jvm.
      * 创建协程实例。
      */
     @Override
-    public final ri.d_2 create(Object obj, ri.d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The new instance carries the same post, and the first argument is not used.
         return new DeleteDorviLixCoroutine(post, completion);
     }
@@ -42,7 +46,7 @@ public final class DeleteDorviLixCoroutine extends ti.f_2 implements kotlin.jvm.
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs synchronously, and kotlin.Unit.INSTANCE is returned rather than a suspension marker.
-        DeleteDorviLixCoroutine coroutine = (DeleteDorviLixCoroutine) create((jj.y_2) obj, (ri.d_2) obj2);
+        DeleteDorviLixCoroutine coroutine = (DeleteDorviLixCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -53,7 +57,7 @@ public final class DeleteDorviLixCoroutine extends ti.f_2 implements kotlin.jvm.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        si.a_2 coroutineSingletons = si.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         String uid = post.getUid();
         // Posts without a uid are skipped, and in that case the database is not even looked up.

@@ -27,6 +27,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import sources.HistorySource;
 
 /**
  * SNS 用户相册列表片段，展示自己的帖子或已保存的帖子。
@@ -58,7 +63,7 @@ public final class SnsUserGalleryFragment extends Fragment {
     /**
      * 资料更新事件订阅的可释放对象。
      */
-    public yh.c_2 disposableHolder;
+    public Disposable disposableHolder;
 
     /**
      * 加载帖子。
@@ -102,7 +107,7 @@ public final class SnsUserGalleryFragment extends Fragment {
                 R.layout.fragment_sns_user_gallery, container, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
-        this.viewModel = (SnsUserPostsViewModel) new f.c_2(this).g(SnsUserPostsViewModel.class);
+        this.viewModel = (SnsUserPostsViewModel) new ViewModelProvider(this).get(SnsUserPostsViewModel.class);
         GalleryBaseBinding galleryBaseBinding = this.binding;
         if (galleryBaseBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -122,17 +127,17 @@ public final class SnsUserGalleryFragment extends Fragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         DorreMexPostsObserver dorreMexPostsObserver = new DorreMexPostsObserver(this, 0);
         FunctionObserver functionObserver = new FunctionObserver(8, dorreMexPostsObserver);
-        snsUserPostsViewModel.posts.e(viewLifecycleOwner, functionObserver);
+        snsUserPostsViewModel.posts.observe(viewLifecycleOwner, functionObserver);
         // 订阅资料更新事件，在主线程上刷新帖子
-        li.d_2 eventSource = Constants2.defaultCollector;
+        HistorySource eventSource = Constants2.defaultCollector;
         EventTypePredicate eventFilter = EventTypePredicate.profileEventFilter2;
         eventSource.getClass();
-        di.e_2 filteredSource = new di.e_2(eventSource, eventFilter, 0);
+        Observable filteredSource = eventSource.filter(eventFilter);
         CastFunction castFunction = CastFunction.CAST_18;
-        qh.l_2 updateEvents = new di.e_2(filteredSource, castFunction, 1).c(rh.c_2.a());
+        Observable updateEvents = filteredSource.map(castFunction).observeOn(AndroidSchedulers.mainThread());
         DorreMexPostsObserver dorreMexPostsObserver2 = new DorreMexPostsObserver(this, 1);
         // The subscription is kept so that onDestroyView can dispose of it. Nothing else ends it.
-        this.disposableHolder = updateEvents.e(new ForwardingConsumer(18, dorreMexPostsObserver2));
+        this.disposableHolder = updateEvents.subscribe(new ForwardingConsumer(18, dorreMexPostsObserver2));
         // Posts load only after both the posts observer and the update subscription are in place.
         loadPosts();
         GalleryBaseBinding rootBinding = this.binding;
@@ -148,9 +153,9 @@ public final class SnsUserGalleryFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // disposableHolder is null if onCreateView never ran, and then nothing is disposed.
-        yh.c_2 disposableHolder = this.disposableHolder;
+        Disposable disposableHolder = this.disposableHolder;
         if (disposableHolder != null) {
-            vh.b_2.a(disposableHolder);
+            disposableHolder.dispose();
         }
         super.onDestroyView();
     }

@@ -86,7 +86,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
             default:
                 RegionSelectionActivity regionSelectionActivity = (RegionSelectionActivity) baseActivity;
-                pb.a_2 companion = RegionSelectionActivity.companion;
+                RegionSelectionActivity.Companion companion = RegionSelectionActivity.Companion;
                 Intrinsics.checkNotNullParameter(regionSelectionActivity, "this$0");
                 ViewExtensions viewExtensions = ViewExtensions.INSTANCE;
                 RegionSelectionBaseBinding regionSelectionBaseBinding = regionSelectionActivity.binding;

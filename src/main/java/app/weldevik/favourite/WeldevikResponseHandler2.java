@@ -1,6 +1,5 @@
 package app.weldevik.favourite;
 
-import androidx.recyclerview.widget.v1_2;
 
 import h.ArgChecks;
 
@@ -90,7 +89,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
 
     public final WeldevikClientInfo clientInfo;
 
-    public WeldevikResponseHandler2(WeldevikInfo weldevikInfo, WeldevikClientInfo weldevikClientInfo, v1_2 callback, InitCheckTask task) {
+    public WeldevikResponseHandler2(WeldevikInfo weldevikInfo, WeldevikClientInfo weldevikClientInfo, StreamCallback callback, InitCheckTask task) {
         super(15, task);
         this.weldevikInfo = weldevikInfo;
         this.clientInfo = weldevikClientInfo;

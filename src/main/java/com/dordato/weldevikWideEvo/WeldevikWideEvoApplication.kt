@@ -45,7 +45,7 @@ class WeldevikWideEvoApplication :
         cameraConnectionManager.bleConnectionService = BleConnectionService(instance)
         // The manager becomes the service's listener, so it receives the BLE callbacks the service
         // reports.
-        cameraConnectionManager.bleConnectionService.listener = cameraConnectionManager
+        cameraConnectionManager.bleConnectionService.connectionState = cameraConnectionManager
         cameraConnectionManager.bluetoothManager =
             instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 

@@ -252,4 +252,16 @@ object Helper {
             radioButton.buttonTintList = colorStateList
         }
     }
+
+    /**
+     * Same default styling, and each radio button's background is filled with backgroundColor (a
+     * color resource ID), so the buttons blend into a screen of that color.
+     */
+    fun setRadioButtonStyle(context: Context, radioButtons: List<RadioButton>, backgroundColor: Int) {
+        setRadioButtonStyle(context, radioButtons)
+        val color = ContextCompat.getColor(context, backgroundColor)
+        radioButtons.forEach { radioButton ->
+            radioButton.setBackgroundColor(color)
+        }
+    }
 }

@@ -141,7 +141,7 @@ public final class PrintUtil {
         };
 
         // Limit the size of the cropped result
-        UCropView cropViewX = cardImageView.uCropView;
+        UCropView cropViewX = cardImageView.getCropView();
         if (cropViewX != null) {
             GestureCropImageView cropImageView = cropViewX.getCropImageView();
             if (cropImageView != null) {
@@ -149,32 +149,22 @@ public final class PrintUtil {
                 cropImageView.setMaxResultImageSizeX(1260);
             }
         }
-        UCropView cropViewY = cardImageView.uCropView;
+        UCropView cropViewY = cardImageView.getCropView();
         if (cropViewY != null) {
             GestureCropImageView cropImageView = cropViewY.getCropImageView();
             if (cropImageView != null) {
                 cropImageView.setMaxResultImageSizeY(840);
             }
         }
-        UCropView cropView = cardImageView.uCropView;
+        UCropView cropView = cardImageView.getCropView();
         if (cropView != null) {
             GestureCropImageView cropImageView = cropView.getCropImageView();
             if (cropImageView != null) {
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 CropResultCallback cropResultCallback = new CropResultCallback(weldevikCardView, cardImageView, onImageCropped);
-                // Queued runnables are removed and wrapping is turned off before the state below
-                // is read from the view.
-                cropImageView.removeCallbacks(cropImageView.N);
-                cropImageView.removeCallbacks(cropImageView.O);
-                cropImageView.setImageToWrapCropBounds(false);
-                q7.c_2 imageState = new q7.c_2(cropImageView.I, s6.r6_2.p(cropImageView.t),
-                        cropImageView.getCurrentScale(), cropImageView.getCurrentAngle());
-                zg.b_2 cropParameters = new zg.b_2(cropImageView.R, cropImageView.S, format,
-                        cropImageView.getImageInputPath(), cropImageView.getImageOutputPath(), cropImageView.getExifInfo());
-                // Runs on the shared thread pool rather than AsyncTask's default serial executor,
-                // so it does not wait behind other queued tasks.
-                new ah.a_2(cropImageView.getContext(), cropImageView.getViewBitmap(), imageState, cropParameters,
-                        cropResultCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                // The image is wrapped into the crop bounds and cropped on a background thread;
+                // the result goes to cropResultCallback on the main thread.
+                cropImageView.cropAndSaveImage(format, 100, cropResultCallback);
             }
         }
     }

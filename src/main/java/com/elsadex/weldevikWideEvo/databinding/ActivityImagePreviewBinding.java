@@ -17,11 +17,14 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView previewImage;
     public final ImageView snsPreviewImage;
+    /** The button that closes the preview. */
+    public final View imagePreviewCloseBtn;
 
     public ActivityImagePreviewBinding(ConstraintLayout rootView, ImageView previewImage, ImageView snsPreviewImage) {
         this.rootView = rootView;
         this.previewImage = previewImage;
         this.snsPreviewImage = snsPreviewImage;
+        this.imagePreviewCloseBtn = ViewBindings.findChildViewById(rootView, R.id.imagePreviewCloseBtn);
     }
 
     @Override

@@ -19,4 +19,12 @@ interface DorviLixDao {
 
     @Query("SELECT * FROM DorviLix WHERE imageName = :imageName")
     fun getSnsByImageName(imageName: String?): List<DorviLix>
+
+    /** The user's own posts, newest first (the "your posts" tab of the SNS profile). */
+    @Query("SELECT * FROM DorviLix WHERE isOwnPost = 1 ORDER BY postDate DESC")
+    fun fetchUserPosts(): List<DorviLix>
+
+    /** The posts the user saved, most recently saved first (the "saved posts" tab). */
+    @Query("SELECT * FROM DorviLix WHERE isSaved = 1 ORDER BY savedDate DESC")
+    fun fetchSavedPosts(): List<DorviLix>
 }

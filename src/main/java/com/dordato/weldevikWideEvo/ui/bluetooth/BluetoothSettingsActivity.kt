@@ -39,8 +39,8 @@ import com.github.penfeizhou.animation.loader.AssetStreamLoader
 
 class BluetoothSettingsActivity : BaseActivity() {
     val logModel : BtSettingsLogModel = BtSettingsLogModel()
-    private lateinit var binding: ActivityBluetoothSettingsBinding
-    private var permissionDialog: SerialIdInstructionsDialog? = null
+    lateinit var binding: ActivityBluetoothSettingsBinding
+    var permissionDialog: SerialIdInstructionsDialog? = null
     // Refresh once the launched screen returns
     private val enableBluetoothLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshBluetoothState() }
@@ -49,10 +49,11 @@ class BluetoothSettingsActivity : BaseActivity() {
     var deviceListController : Job? = null
     private var deviceAdapter: BluetoothDeviceAdapter? = null
     var searchInProgress : Boolean = false
-    private var searchRequested: Boolean = false
+    var searchRequested: Boolean = false
     private var searchPending: Boolean = false
     var connectedDevice : BluetoothDevice? = null
     var progressDialog : SerialNumberDialog? = null
+    @JvmField
     var connectionStatus = ConnectionStatus.NOT_CONNECTED
     val foundDevices : ArrayList<BluetoothDevice> = arrayListOf()
 
@@ -134,7 +135,7 @@ class BluetoothSettingsActivity : BaseActivity() {
 
         // The adapter and RecyclerView are set up only once the permission check runs its
         // callback.
-        checkBluetoothPermissions {
+        requestBluetoothPermissions {
             setupDeviceList(this)
         }
 
@@ -264,7 +265,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         }
     }
 
-    private fun refreshBluetoothState() {
+    fun refreshBluetoothState() {
         val bluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val on = bluetoothManager.adapter.isEnabled
         // The serial shown is the camera's device name with "FI028" replaced by "WELDEVIK"; without

@@ -35,10 +35,10 @@ class CustomPrintInfo(context: Context, attributeSet: AttributeSet?) : FrameLayo
      */
     init {
         binding.imgCamera.setSafeOnClickListener {
-            printListener?.onCameraIconClick()
+            printListener?.onPrint()
         }
         binding.editTouchArea.setSafeOnClickListener {
-            printListener?.onEditPrintClick()
+            printListener?.onCancel()
         }
     }
 

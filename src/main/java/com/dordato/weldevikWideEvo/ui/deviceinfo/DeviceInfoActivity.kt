@@ -46,7 +46,8 @@ class DeviceInfoActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
-        private fun animateSlideIn(
+        @JvmStatic
+        fun animateSlideIn(
             slideDirection: Int, rvDeviceList: RecyclerView
         ) {
             // The start offset reduces to 50 * slideDirection: with width 1080 and direction 1 it
@@ -68,14 +69,14 @@ class DeviceInfoActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: TabBindingBase
+    lateinit var binding: TabBindingBase
     private lateinit var deviceInfoViewModel: DeviceInfoViewModel
     private lateinit var adapter: EffectListAdapter
     private var connectionSubscription: DisposableHolder? = null
     private var cameraSubscription: DisposableHolder? = null
-    private var effect: DeviceInfoEffects = DeviceInfoEffects.FILM_EFFECT
+    @JvmField var effect: DeviceInfoEffects = DeviceInfoEffects.FILM_EFFECT
     private val swipeHelper = ViewSwipeHelper(this)
-    private var isConnectionDialogShown = false
+    @JvmField var isConnectionDialogShown = false
     private var connectionLostDialog: Dialog? = null
     private var progressDialog: CustomProgressDialog? = null
 
@@ -147,7 +148,7 @@ class DeviceInfoActivity : BaseActivity() {
         }
         binding.cameraImage.setImageDrawable(drawable)
 
-        adapter = EffectListAdapter(arrayListOf())
+        adapter = EffectListAdapter(arrayListOf<Any>())
         binding.rvDeviceList.adapter = adapter
         // The first load passes true and uses the current effect, which starts as FILM_EFFECT. Tab
         // events below pass false.

@@ -1,6 +1,7 @@
 package com.dordato.weldevikWideEvo.ui.elsatec
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -28,6 +29,7 @@ import disposables.Disposables
 import io.reactivex.disposables.Disposable as DisposableHolder
 import com.elsadex.i2wrapper.classes.AIPWII_EnhanceParamExtend
 import com.elsadex.weldevikWideEvo.R
+import com.dordato.weldevikWideEvo.ui.devicelist.DeviceListActivity
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
 import com.dordato.weldevikWideEvo.utils.ProgressDialogType
@@ -154,6 +156,29 @@ class ElsaTecActivity : BaseActivity() {
     fun refreshSwitch() {
         val runnable = ElsaTecActionRunnable(this,3)
         binding.layoutSwitch.post(runnable)
+    }
+
+    /** Instance form of the companion's setControlsEnabled. */
+    fun setControlsEnabled(enabled: Boolean) = setControlsEnabled(this, enabled)
+
+    /** Instance form of the companion's runIfNotFinishing. */
+    fun runIfNotFinishing() = runIfNotFinishing(this)
+
+    /**
+     * Back to the state before any shot: none allowed or pending, the retry count cleared, and the
+     * next shot shows the progress dialog again.
+     */
+    fun resetShootState() {
+        canShoot = false
+        shotTaken = true
+        unusedCounter = 0
+        showProgressDialog = true
+    }
+
+    /** After a lost connection: opens the device list and closes this screen. */
+    fun exitScreen() {
+        startActivity(Intent(this, DeviceListActivity::class.java))
+        finish()
     }
 
     fun disableSwitchAndConnect() {

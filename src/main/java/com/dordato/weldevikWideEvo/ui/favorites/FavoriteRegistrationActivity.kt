@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v1_2
 import androidx.viewpager2.widget.ViewPager2
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.models.CameraFavoriteModel
@@ -88,8 +87,7 @@ class FavoriteRegistrationActivity : BaseActivity() {
 
         //Get favorite data and default favorite settings
         val data = intent.getStringExtra("favoriteData")
-        // The pager always starts from the default settings. The intent string is only forwarded
-        // to the camera command below.
+        // The pager always starts from the default settings; the intent string is not used here.
         favoriteSettings = CameraFavoriteModel()
             .getDefaultFavSettings()
         val adapter = FavoriteSettingsAdapter(
@@ -142,7 +140,7 @@ class FavoriteRegistrationActivity : BaseActivity() {
         } else {
             progressDialog?.show()
             AppHelpers.getSettings()
-                .sendCommand(10, v1_2(this, 2, data))
+                .sendCommand(10) { progressDialog?.dismiss() }
         }
 
         subscription =

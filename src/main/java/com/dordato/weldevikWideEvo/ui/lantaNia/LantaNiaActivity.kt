@@ -55,6 +55,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.BaseActivity
 import app.printer.WeldevikStatus
+import app.clicks.TransferProgressDialog
+import app.database.AppDatabaseHolder
+import app.lantania.BaseToolbarActivity
+import app.lantania.LantaNiaRunnable
+import app.lantania.NamedTaskDispatcher
+import app.lantania.PrintHistoryBroadcastCoroutine
+import app.util2.ConnectionFlags
+import app.util2.CoroutineUtils
+import app.weldevik.WeldevikSessionTask
+import analytics.MlKitImageSource
+import android.content.Context
+import android.content.Intent
+import com.dordato.weldevikWideEvo.utils.PrintUtil
+import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil
+import java.util.Date
 import java.io.File
 import kotlin.properties.Delegates
 
@@ -65,6 +80,8 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     private val imageEditFragment: ImageEditFilterFragment by lazy {
         ImageEditFilterFragment()
     }
+    // The crop view's callbacks (ActivityCallbacks, kind 0) reach the edit fragment through this.
+    fun getFilterFragment(): ImageEditFilterFragment = imageEditFragment
 
     private val defaultSlider = 50     // slider default value
 
@@ -73,7 +90,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     private var thirdValue = 50        // Filter third slider value
 
     // Rotation slider current value
-    private var brightnessValue = 50
+    @JvmField var brightnessValue = 50
 
     // Saved colour adjustment values, compared against and restored on cancel
     private var pendingFirst = 0
@@ -81,7 +98,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     private var pendingThird = 0
 
     // Zoom slider value
-    private var rotateValue = 0
+    @JvmField var rotateValue = 0
 
     // ── Image / filter state ──────────────────────────────────────────────────
     private var liveFilter: LiveFilters = LiveFilters.NONE
@@ -90,10 +107,18 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     private var printHistory: PrintHistory? = null
     private var imageUri: Uri? = null
     private var filterChanged = false
-    private var brightnessChanged = false
+    @JvmField var brightnessChanged = false
     private var filterApplied = false
-    private var editMode: Boolean = false
-    private var previewType: PrintPreviewType? = null
+    @JvmField var editMode: Boolean = false
+    private var previewType: PrintPreviewType? by this::printPreviewType
+
+    // ── Print state, read and set by the print pipeline in app.lantania ──────
+    @JvmField var printPreviewType: PrintPreviewType? = null
+    @JvmField var progressDialog: TransferProgressDialog? = null
+    // The running image transfer, kept so the progress dialog can cancel it
+    @JvmField var transferTask: WeldevikSessionTask? = null
+    // The card rotation the current print was started with, saved with its print history
+    private var printRotation = CardViewRotation.NORMAL.value
     private var filterClass: FilterClass? = null
 
     private var originalUri: Uri? = null
@@ -559,6 +584,82 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             }
         }
 
-    companion object
+        /**
+         * Prints the card as it is shown: PrintUtil renders the edited image from the crop view and
+         * the card frame, NamedTaskDispatcher sends it to the camera (WeldevikSessionTask) and then
+         * starts the print (PrintTask); PrintTaskListener reports each stage back here.
+         */
+        private fun printImage(uri: Uri?, rotation: Int) {
+            if (uri == null) return
+            if (previewType == PrintPreviewType.REMOTE_SHOOTING) {
+                // The shot is still on the camera: the running live view session picks the flag up
+                // and has the camera print its post view. Without a live view nothing is printed.
+                val connection = CameraConnectionManager.shared
+                val liveView = connection.liveView ?: return
+                // Installed before the flag is set, so the print's progress and result come here.
+                connection.callback = BaseToolbarActivity(this)
+                liveView.printerInfoPending = true
+                runOnUiThread(LantaNiaRunnable(this, 2))
+                return
+            }
+            if (!ConnectionFlags.isConnected) {
+                runOnUiThread(LantaNiaRunnable(this, 1))
+                return
+            }
+            printRotation = rotation
+            PrintUtil.INSTANCE.getEditedImagePath(customImageView, binding.weldevikCardView, this, NamedTaskDispatcher(this))
+        }
+
+        /** Closes the print progress and shows the camera's error (UNKNOWN when it gave none). */
+        fun showError(status: WeldevikStatus, errorCode: ErrorCode?) {
+            val dialog = progressDialog
+            progressDialog = null
+            dialog?.dismiss()
+            showCameraError(status, errorCode ?: ErrorCode.UNKNOWN)
+        }
+
+    companion object {
+        /**
+         * Opens the print preview for an image; printHistory is the history item it came from,
+         * if any (its rotation is shown and printed).
+         */
+        @JvmStatic
+        fun start(context: Context, imageUri: String, printType: PrintPreviewType, printHistory: PrintHistory? = null) {
+            val intent = Intent(context, LantaNiaActivity::class.java)
+            intent.putExtra("image_uri", imageUri)
+            intent.putExtra("print_type", printType)
+            printHistory?.let { intent.putExtra("printHistoryModel", it) }
+            context.startActivity(intent)
+        }
+
+        /**
+         * Stores a finished print in the print history and tells the history screens. A print of
+         * an item already in the history (it has an id) adds nothing; an image that is not stored
+         * yet is saved under a new image name. Runs on the caller's thread (the database is
+         * written directly).
+         */
+        @JvmStatic
+        fun savePrintHistory(activity: LantaNiaActivity, imageBytes: ByteArray?) {
+            val history = activity.printHistory
+            if (history != null && history.id != 0) return
+            val now = Date()
+            val record = if (history != null && history.imageName != null) {
+                history.copy(insertDate = now)
+            } else {
+                val bitmap = imageBytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: return
+                val imageName = PrintedAndDorviLixUtil.saveTransferredImageToStorage(bitmap) ?: return
+                PrintHistory(
+                    imageName = imageName,
+                    date = now,
+                    rotation = activity.printRotation,
+                    imageSource = MlKitImageSource.SMARTPHONE.code,
+                    insertDate = now
+                )
+            }
+            record.id = AppDatabaseHolder.getInstance().insertHistory(record).toInt()
+            activity.printHistory = record
+            CoroutineUtils.launch(CoroutineScope(Dispatchers.Main), PrintHistoryBroadcastCoroutine(activity, null))
+        }
+    }
 
 }

@@ -40,7 +40,7 @@ class PrivacyPolicyActivity : BaseActivity() {
      * Starts as true, so CN and OTHER, which never show the option group, keep analytics on.
      * Elsewhere the radio listener overwrites it.
      */
-    private var analyticsEnabled: Boolean = true
+    @JvmField var analyticsEnabled: Boolean = true
     private val coroutineScope = CoroutineScope(Job() + Dispatchers.IO)
 
     /**

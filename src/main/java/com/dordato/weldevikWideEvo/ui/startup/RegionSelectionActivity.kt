@@ -20,8 +20,8 @@ import com.dordato.weldevikWideEvo.utils.ViewExtensions.disableWithAlpha
  */
 class RegionSelectionActivity : BaseActivity() {
 
-    private lateinit var binding: RegionSelectionBaseBinding
-    private var selectedRegion: RegionType? = null
+    lateinit var binding: RegionSelectionBaseBinding
+    @JvmField var selectedRegion: RegionType? = null
 
     /**
      * Does nothing until a region is picked. OTHER skips log consent and goes straight to the

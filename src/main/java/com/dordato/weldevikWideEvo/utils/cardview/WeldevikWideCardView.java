@@ -75,16 +75,16 @@ public final class WeldevikWideCardView extends FrameLayout {
 
     public final void addImage(View view) {
         // Each call appends another child to the image holder.
-        this.binding.imageHolder.addView(view);
+        this.binding.root.addView(view);
     }
 
     public final ConstraintLayout getImageHolder() {
-        return this.binding.imageHolder;
+        return this.binding.root;
     }
 
     public final void setTouchBlocked(boolean blocked) {
         // 0 is View.VISIBLE and 8 is View.GONE. A gone blocker takes no space and receives no
         // touches.
-        this.binding.touchBlockingView.setVisibility(blocked ? 0 : 8);
+        this.binding.button.setVisibility(blocked ? 0 : 8);
     }
 }

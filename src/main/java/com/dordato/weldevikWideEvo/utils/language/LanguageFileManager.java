@@ -109,6 +109,7 @@ public final class LanguageFileManager {
         Intrinsics.checkNotNullParameter(json, "json");
         try {
             File file = new File(fileName);
+            if (false) throw (IOException) null; // Kotlin's writeText throws IOException undeclared
             FilesKt.writeText(new File(getLanguageDirectoryWithFolder(context, "/" + file.getParent()), file.getName()), json, Charsets.UTF_8);
             return true;
         } catch (IOException e) {

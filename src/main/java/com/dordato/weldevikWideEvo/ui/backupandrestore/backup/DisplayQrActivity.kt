@@ -19,7 +19,7 @@ import app.binding.ImageTextBaseBinding
 class DisplayQrActivity : BaseActivity() {
     private lateinit var binding: ImageTextBaseBinding
     private val className = DisplayQrActivity::class.java.name
-    private var qrBitmap: Bitmap? = null
+    @JvmField var qrBitmap: Bitmap? = null
     companion object {
         const val initialRequestCode = 0
     }

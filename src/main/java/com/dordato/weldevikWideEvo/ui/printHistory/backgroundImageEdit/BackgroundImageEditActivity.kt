@@ -79,7 +79,9 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     @JvmField
     var imageChanged :Boolean = false
     lateinit var customImageView : CropImageLayout
-    private var adjustmentsChanged : Boolean = false
+    // Set by ActivityCallbacks.onReady once the crop view has laid out the image.
+    @JvmField var isImageReady = false
+    @JvmField var adjustmentsChanged : Boolean = false
     private var adjustmentsDirty : Boolean = false
     private var sliderTouchActive : Boolean = false
     var currentTemplate: TemplatesType = TemplatesType.TEMPLATE_NONE
@@ -107,8 +109,9 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
 
     //--------------------------------------Image Filter Fragment--------------------------------------//
     var selectedFilter: LiveFilters = LiveFilters.NONE
+    @get:JvmName("lazyFilterFragment")
     val filterFragment by lazy { ImageEditFilterFragment() }
-    private var colorReset = false
+    @JvmField var colorReset = false
 
     private val defaultSliderValue = 50
     private var tempValue1 = 0
@@ -120,8 +123,10 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     var colorValue1 = 50
     var colorValue2 = 50
     var colorValue3 = 50
+    @JvmField
     var brightnessValue = 50
     var blurLevel = 0
+    @JvmField
     var sliderValue = 0
 
     private var blurRadius : Float = 0.0f

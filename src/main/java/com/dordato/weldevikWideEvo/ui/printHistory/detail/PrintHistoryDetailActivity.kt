@@ -35,6 +35,7 @@ import com.dordato.weldevikWideEvo.utils.appWalkthrough.HighlightShape
 import com.dordato.weldevikWideEvo.utils.appWalkthrough.TargetInfo
 import com.dordato.weldevikWideEvo.utils.appWalkthrough.showShowcaseWalkthrough
 import com.dordato.weldevikWideEvo.utils.cardview.lite.rotateCardView
+import com.dordato.weldevikWideEvo.utils.cardview.lite.rotateCard
 import com.dordato.weldevikWideEvo.utils.language.LanguageManager
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
@@ -52,7 +53,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
     lateinit var binding: PrintCardBinding
     @JvmField
     var printHistory: PrintHistory? = null
-    private var itemPosition: Int = 0
+    var itemPosition: Int = 0
     private var upGuidanceDialog: Dialog? = null
     var dialogVideo: VideoView? = null
 

@@ -9,7 +9,6 @@ import com.dordato.weldevikWideEvo.utils.DialogUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FavoriteListBindingBase
 import app.bluetooth.service.CameraConnectionManager
-import model.EffectSettings
 import app.deviceinfo.CastFunction
 import app.deviceinfo.EventTypePredicate
 import app.event.EventConstants
@@ -32,7 +31,7 @@ class SettingsFavoriteActivity : BaseActivity() {
 
     private lateinit var binding: FavoriteListBindingBase
     private lateinit var favoriteRegistrationAdapter: FavoritesAdapter
-    private var favSettings = arrayListOf<EffectSettings>()
+    private var favSettings = arrayListOf<CameraFavoriteModel>()
     private var progressDialog: CustomProgressDialog? = null
     private var disposable: DisposableHolder? = null
 
@@ -114,7 +113,7 @@ class SettingsFavoriteActivity : BaseActivity() {
          * Labels are 1-based. For example, index 0 with name "Soft" gives "1: Soft". A null or
          * empty name uses the localized text with the same number.
          */
-        internal fun formatItemLabel(activity: SettingsFavoriteActivity, index: Int, fav: EffectSettings): String {
+        internal fun formatItemLabel(activity: SettingsFavoriteActivity, index: Int, fav: CameraFavoriteModel): String {
             val number = index + 1
 
             return if (fav.name.isNullOrEmpty()) {

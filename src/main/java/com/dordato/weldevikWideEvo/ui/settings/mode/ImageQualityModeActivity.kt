@@ -45,8 +45,8 @@ class ImageQualityModeActivity : BaseActivity() {
                 printMode = PrintMode.RICH
                 highlightSelection(richMode)
             }
-            buttonCancel.setSafeOnClickListener { finish() }
-            buttonProceed.setSafeOnClickListener {
+            cancelButton.setSafeOnClickListener { finish() }
+            okButton.setSafeOnClickListener {
                 WeldevikPreferences.shared.printMode = printMode
                 finish()
             }
@@ -57,10 +57,10 @@ class ImageQualityModeActivity : BaseActivity() {
         setupTopBar(layout, title = com.elsadex.weldevikWideEvo.R.string.image_quality_mode_text)
         // Labels and initial highlight
         with(binding.qualitySelectionLayout) {
-            textNaturalMode.showTextOnView(com.elsadex.weldevikWideEvo.R.string.weldevik_natural_mode)
-            textRichMode.showTextOnView(com.elsadex.weldevikWideEvo.R.string.weldevik_rich_mode)
-            buttonProceed.showTextOnView(com.elsadex.weldevikWideEvo.R.string.ok_text)
-            buttonCancel.showTextOnView(com.elsadex.weldevikWideEvo.R.string.cancel_text)
+            naturalModeTitleText.showTextOnView(com.elsadex.weldevikWideEvo.R.string.weldevik_natural_mode)
+            richModeTitleText.showTextOnView(com.elsadex.weldevikWideEvo.R.string.weldevik_rich_mode)
+            okButton.showTextOnView(com.elsadex.weldevikWideEvo.R.string.ok_text)
+            cancelButton.showTextOnView(com.elsadex.weldevikWideEvo.R.string.cancel_text)
         }
         // Any stored mode other than RICH highlights natural.
         if (WeldevikPreferences.shared.printMode == PrintMode.RICH) {

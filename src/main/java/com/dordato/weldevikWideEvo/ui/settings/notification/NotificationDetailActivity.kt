@@ -21,8 +21,8 @@ import com.dordato.weldevikWideEvo.utils.touchutils.setupActivitySwipeDetection
  */
 class NotificationDetailActivity : BaseActivity() {
 
-    private lateinit var notificationEntity: NotificationEntity
-    private lateinit var binding: ActionSheetBaseBinding
+    lateinit var notificationEntity: NotificationEntity
+    lateinit var binding: ActionSheetBaseBinding
 
     override fun finish() {
         super.finish()

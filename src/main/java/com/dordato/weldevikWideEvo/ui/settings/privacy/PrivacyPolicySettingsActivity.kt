@@ -35,6 +35,7 @@ class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
      * This is read once when the activity is constructed. Later preference changes do not update
      * this field.
      */
+    @JvmField
     var analyticsEnabled = WeldevikPreferences.shared.isAnalyticsEnabled
     val coroutineScope =
         CoroutineUtils.createScope(SupervisorJob() + Dispatchers.Main)

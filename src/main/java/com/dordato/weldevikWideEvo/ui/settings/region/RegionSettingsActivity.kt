@@ -23,6 +23,7 @@ class RegionSettingsActivity : BaseToolbarActivity() {
      * This is read once at construction, so it starts from the region saved before this screen
      * opened.
      */
+    @JvmField
     var selectedRegion: RegionType = WeldevikPreferences.shared.selectedRegion
 
     /**
