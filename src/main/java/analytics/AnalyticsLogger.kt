@@ -482,6 +482,12 @@ class AnalyticsLogger {
         sendEvent(event, params)
     }
 
+    /** A failed camera connection: sends BT_CONNECT_FAILURE with the code under "error_code". */
+    @JvmField
+    val connectionErrorHandler: (String) -> Unit = { errorCode ->
+        sendEvent(AnalyticsEvent.BT_CONNECT_FAILURE, mapOf("error_code" to errorCode))
+    }
+
     /** Same as logPrintHistorySave: the image was saved to the gallery. */
     fun logImageInfo(info: ImageInfo) {
         logPrintHistorySave(info)

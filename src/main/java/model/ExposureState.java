@@ -1,16 +1,21 @@
 package model;
 
-import frame.PlaceholderClick;
-import mapping.StateMapper;
+import app.packet.WeldevikPacket;
+import app.enums.StateMapper;
 
 public final class ExposureState {
     public int mode = 2;
     public byte value;
 
-    public final void update(PlaceholderClick productframe) {
+    /** Takes one more accepted parameter reply of the settings run. */
+    public final void add(WeldevikPacket packet) {
+        update(packet);
+    }
+
+    public final void update(WeldevikPacket productframe) {
         // level is narrowed to a byte, keeping only its low 8 bits.
         value = (byte) productframe.level;
-        switch (StateMapper.toIndex(productframe.state))
+        switch (StateMapper.toIndex(productframe.type))
         {
         default:
             break;

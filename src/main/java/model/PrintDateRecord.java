@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import bytes.ByteListUtils;
-import helpers.ArgChecks;
+import kotlin.collections.CollectionsKt;
+import util.ArgChecks;
 import labels.FilterLabels;
 import text.StringFormatter;
 
@@ -91,7 +91,7 @@ public final class PrintDateRecord {
         }
 
         filterCTimes = new ArrayList();
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(ByteListUtils.toByteArray(arraylist));
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(CollectionsKt.toByteArray(arraylist));
         DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
         byte abyte0[] = new byte[8];
         // If fewer than 8 bytes remain, the missing date bytes stay zero.

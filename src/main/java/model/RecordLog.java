@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import bytes.ByteListUtils;
-import helpers.ArgChecks;
+import kotlin.collections.CollectionsKt;
+import util.ArgChecks;
 import labels.FilterLabels;
 import text.StringFormatter;
 
@@ -76,7 +76,7 @@ public final class RecordLog {
         }
 
         filterCTimes = new ArrayList();
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(ByteListUtils.toByteArray(arraylist));
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(CollectionsKt.toByteArray(arraylist));
         DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
         byte abyte0[] = new byte[8];
         datainputstream.read(abyte0, 0, 8);

@@ -16,9 +16,9 @@ public final class PrintHistoryViewModel extends BaseViewModel {
    public final MutableLiveData historyLiveData;
 
    public PrintHistoryViewModel(Application application) {
+      super(application);
       // A null application throws here.
       Intrinsics.checkNotNullParameter(application, "application");
-      super(application);
       this.historyLiveData = new MutableLiveData();
    }
 

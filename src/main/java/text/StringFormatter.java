@@ -18,4 +18,9 @@ public final class StringFormatter {
     public static String concat(String prefix, Object value) {
         return prefix + value;
     }
+
+    /** Starts a builder holding prefix, value and suffix, e.g. ("\n", 8, ".Filter A_"). */
+    public static StringBuilder startBuilder(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
+    }
 }

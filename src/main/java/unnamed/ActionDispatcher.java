@@ -103,7 +103,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 Number number = ColorPickerDialogFragment.selectedColor;
                 if (number != null) {
                     WheelColorPickerFragment fragment = (WheelColorPickerFragment) obj;
-                    fragment.onColorSelected.invoke(number.intValue());
+                    fragment.onColorConfirmed.invoke(number.intValue());
                 }
                 return;
             }

@@ -15,7 +15,7 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
  */
 class WheelColorPickerFragment(
     private val initialColor: Int?,
-    private val onColorConfirmed: (Int) -> Unit,
+    @JvmField val onColorConfirmed: (Int) -> Unit,
 ) : Fragment() {
 
     private lateinit var binding: ColorPickerBindingBase

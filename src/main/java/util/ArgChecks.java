@@ -49,6 +49,7 @@ public final class ArgChecks {
             throw new NullPointerException();
         }
     }
+
     /** Returns prefix followed by the value's text, e.g. "Invalid packet length: 3". */
     public static String concat(String prefix, Object value) {
         return prefix + value;

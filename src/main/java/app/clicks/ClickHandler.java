@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Any listener set here must be a ElsaTecCallback; another type throws
                 // ClassCastException.
-                SwitchStateListener stateListener = owner.onStateChangeListener;
+                ClickCallback stateListener = owner.onStateChangeListener;
                 if (stateListener != null) {
                     boolean switchOn = owner.switchOn;
                     ElsaTecCallback callback = (ElsaTecCallback) stateListener;
@@ -123,10 +123,10 @@ public final class ClickHandler implements View.OnClickListener {
                     ViewExtensions.INSTANCE.disable(layoutSwitch);
                     // The activity's flag and its controls follow the new state before live view
                     // is started or stopped.
-                    elsaTecActivity.liveViewOn = switchOn;
+                    elsaTecActivity.setLiveViewActive(switchOn);
                     ElsaTecActivity.setControlsEnabled(elsaTecActivity, switchOn);
                     if (switchOn) {
-                        elsaTecActivity.startLiveView();
+                        elsaTecActivity.disableSwitchAndConnect();
                     } else {
                         elsaTecActivity.runOnUiThread(new ElsaTecActionRunnable(elsaTecActivity, 2));
                     }
@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dorreMexBinding");
                     throw null;
                 }
-                ((ChipGroup) mainBindingBase.toolbarBinding.chipGroup).removeView(chipView);
+                ((ChipGroup) mainBindingBase.toolbarBinding.content).removeView(chipView);
                 // selectedFilters is a shared static list, so this removal is seen by every screen
                 // that reads the store.
                 ArrayList<SNSFilterModel> arrayList = SnsFilterStore.selectedFilters;
@@ -251,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // Filters matched by HashtagMatcher are removed before the tapped
                             // hashtag is added.
                             arrayList3.removeIf(new TypedPredicate(4, HashtagMatcher.INSTANCE));
-                            arrayList3.add(new SNSFilterModel(SNSFilterType.HASHTAG, null, hashtag, 2, null));
+                            arrayList3.add(new SNSFilterModel(SNSFilterType.HASHTAG, null, hashtag));
                             detailActivity.finish();
                             break;
                         }
@@ -273,11 +273,11 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 WalkThroughScreenActivity owner7 = (WalkThroughScreenActivity) target;
                 ViewPagerPanelBaseBinding pagerPanel = (ViewPagerPanelBaseBinding) argument;
-                int transferTotal = WalkThroughScreenActivity.pendingTransferTotal;
+                int transferTotal = WalkThroughScreenActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(owner7, "this$0");
                 Intrinsics.checkNotNullParameter(pagerPanel, "$this_with");
                 // The completed flag is saved before completeWalkthrough runs.
-                if (owner7.isLastPage) {
+                if (owner7.walkthroughSeen) {
                     WeldevikPreferences.Companion.getShared().setWalkThroughCompleted(true);
                     owner7.completeWalkthrough();
                     return;

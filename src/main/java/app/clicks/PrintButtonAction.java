@@ -24,14 +24,14 @@ public final class PrintButtonAction extends kotlin.jvm.internal.Lambda implemen
         CustomPrintInfo customPrintInfo = this.printInfo;
         switch (kind) {
             case 0:
-                printActions = customPrintInfo.printListener;
+                printActions = customPrintInfo.getPrintListener();
                 if (printActions != null) {
                     printActions.onPrint();
                     return;
                 }
                 return;
             default:
-                printActions = customPrintInfo.printListener;
+                printActions = customPrintInfo.getPrintListener();
                 if (printActions != null) {
                     printActions.onCancel();
                     return;

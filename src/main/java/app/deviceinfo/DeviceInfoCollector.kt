@@ -9,6 +9,8 @@ import com.dordato.weldevikWideEvo.utils.FilmEffect
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
 import com.dordato.weldevikWideEvo.utils.LensEffect
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsEvent
@@ -19,6 +21,9 @@ class DeviceInfoCollector(
     private val environment: DeviceInfoEffects,
     private val reportEnabled: Boolean
 ) {
+
+    /** Runs collect in the given scope. */
+    fun start(scope: CoroutineScope): Job = scope.launch { collect() }
 
     suspend fun collect() {
 

@@ -102,7 +102,7 @@ public final class DeviceInfoLambda extends aj.i_2 implements zi.l_2 {
             case 2:
                 // Only a lost connection has an effect. Reconnecting does nothing here.
                 boolean z = ((CameraConnectionEvent) obj).isConnected;
-                int initTrigger = DeviceInfoActivity.initTrigger;
+                int initTrigger = DeviceInfoActivity.DEFAULT_INDEX;
                 if (z) {
                     deviceInfoActivity.getClass();
                 } else {

@@ -63,7 +63,7 @@ public final class DeviceInfoViewModel extends ViewModel {
         // well.
         this.lensCounts.clear();
         this.filmCounts.clear();
-        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.getIO()), new DeviceInfoCollector(this, deviceInfoEffects, z, null));
+        new DeviceInfoCollector(this, deviceInfoEffects, z).start(ImageUtils.createDispatcher(Dispatchers.getIO()));
     }
 
     public final void selectEffect(DeviceInfoEffects deviceInfoEffects) {

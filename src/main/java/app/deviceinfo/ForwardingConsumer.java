@@ -39,14 +39,14 @@ public final class ForwardingConsumer implements io.reactivex.functions.Consumer
         // the local is never used.
         switch (index) {
             case 0: {
-                int initTrigger = DeviceInfoActivity.initTrigger;
+                int initTrigger = DeviceInfoActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             // Behaves exactly like case 0.
             case 1: {
-                int initTrigger = DeviceInfoActivity.initTrigger;
+                int initTrigger = DeviceInfoActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
@@ -63,7 +63,7 @@ public final class ForwardingConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 4: {
-                int initTrigger = FavoriteRegistrationActivity.initTrigger;
+                int initTrigger = FavoriteRegistrationActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
@@ -74,20 +74,20 @@ public final class ForwardingConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 6: {
-                int initTrigger = ElsaTecActivity.initTrigger;
+                int initTrigger = ElsaTecActivity.DEFAULT_TIMER_SECONDS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             // Behaves exactly like case 6.
             case 7: {
-                int initTrigger = ElsaTecActivity.initTrigger;
+                int initTrigger = ElsaTecActivity.DEFAULT_TIMER_SECONDS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
-                int initTrigger = SettingsActivity.initTrigger;
+                int initTrigger = SettingsActivity.defaultIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
@@ -145,7 +145,7 @@ public final class ForwardingConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 18: {
-                int initTrigger = SnsUserGalleryFragment.initTrigger;
+                int initTrigger = SnsUserGalleryFragment.DEFAULT_FILTER_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;

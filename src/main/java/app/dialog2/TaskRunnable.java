@@ -177,7 +177,7 @@ public final class TaskRunnable implements Runnable {
                     sb2.append(')');
                     String string = sb2.toString();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "updatedText");
-                    progressDialog.getBinding().progressText.setText(string);
+                    progressDialog.getBinding().messageText.setText(string);
                 }
                 return;
             }

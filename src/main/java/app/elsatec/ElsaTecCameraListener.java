@@ -50,7 +50,7 @@ public final class ElsaTecCameraListener implements CameraCallback {
             AnalyticsManager eventBus = EventConstants.eventBus;
             String progressText = String.valueOf(progress);
             Intrinsics.checkNotNullParameter(progressText, "progress");
-            eventBus.submit(new AnalyticsLogger(progressText, 4));
+            EventConstants.dispatcher.post(new AnalyticsLogger(progressText, 4));
         }
     }
 

@@ -112,7 +112,7 @@ public final class ElsaTecClickHandler extends Lambda implements Function1 {
                 ElsaTecActivity activity = this.activity;
                 // Only disconnects are handled. A connected event does nothing.
                 if (!event.isConnected) {
-                    ElsaTecActivity.onCameraDisconnected(activity);
+                    ElsaTecActivity.runIfNotFinishing(activity);
                 }
                 return unit;
             }

@@ -137,7 +137,7 @@ public final class ElsaTecClickListener implements View.OnClickListener {
                 int defaultTimerSeconds = ElsaTecActivity.DEFAULT_TIMER_SECONDS;
                 ElsaTecActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.A().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

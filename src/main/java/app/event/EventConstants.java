@@ -8,6 +8,6 @@ import sources.HistorySource;
  * Static instances created once at class load and shared by every caller.
  */
 public abstract class EventConstants {
-    public static final AnalyticsManager eventBus = new AnalyticsManager(6, 0);
+    public static final AnalyticsManager eventBus = AnalyticsManager.INSTANCE;
     public static final HistorySource dispatcher = new HistorySource();
 }

@@ -32,8 +32,8 @@ public final class ImageLoadCallback implements ResetListener {
         }
         // Measured sizes are 0 if the holder has not been laid out yet, and that value is then
         // passed to resetAspectRatio.
-        float measuredWidth = lantaNiaActivity.getBinding().cardView.getImageHolder().getMeasuredWidth();
-        float measuredHeight = lantaNiaActivity.getBinding().cardView.getImageHolder().getMeasuredHeight();
+        float measuredWidth = lantaNiaActivity.getBinding().weldevikCardView.getImageHolder().getMeasuredWidth();
+        float measuredHeight = lantaNiaActivity.getBinding().weldevikCardView.getImageHolder().getMeasuredHeight();
         ActivityCallbacks progressCallbacks = new ActivityCallbacks(lantaNiaActivity, 0);
         // These are two separate instances built with the same id 0.
         ActivityCallbacks touchCallbacks = new ActivityCallbacks(lantaNiaActivity, 0);

@@ -67,6 +67,16 @@ public abstract class ProtocolNames {
         return input.readUnsignedShort();
     }
 
+    /** Same as readHeader: the packet length that follows the header bytes. */
+    public static int readPacketLength(byte[] data, Charset charset, DataInputStream input) throws IOException {
+        return readHeader(data, charset, input);
+    }
+
+    /** Text of a task's state number for error messages, e.g. "7". */
+    public static String stateName(int state) {
+        return String.valueOf(state);
+    }
+
     /**
      * The L, M and N families differ only in which DialogBuilder factory feeds builder.withProperty:
      * createS6, createT6 or createU6. The send variants discard what builder.build() returns.

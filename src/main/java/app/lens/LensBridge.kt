@@ -236,6 +236,7 @@ class LensBridge() :
          * Ordinals 0..8 map to LENS_EFFECT1..9. Any other byte, including negatives such as -1,
          * maps to LENS_EFFECT10.
          */
+        @JvmStatic
         fun lensEffectOf(ordinal: Byte): LensEffect2 =
             when (ordinal.toInt()) {
                 0 -> LensEffect2.LENS_EFFECT1

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import app.analytics.StartType
 import app.binding.TopBarBaseBinding
 import app.bluetooth.service.CameraConnectionManager
-import app.camera.ui.CameraPermissionFragment
+import app.permission.ListConverter
 import app.clicks.TransferProgressDialog
 import app.favorites.AddToFavoriteSheet
 import app.progress.ProgressCounter
@@ -48,6 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val delayMillis = 2000L
 
+    @JvmField
     var waitDialog: TransferProgressDialog? = null
 
     private var messageChunks: Array<String>? = null
@@ -81,6 +82,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
     companion object {
+        /** No flag set; decompiled Java callers read it before touching the activity. */
+        const val NONE_FLAG = 0
+
         fun postDefaultEvent() {
             Constants2.defaultDispatcher.post(DorreMexUpdateEvent(isRefresh = true))
         }
@@ -167,7 +171,7 @@ abstract class BaseActivity : AppCompatActivity() {
         AppHelpers.connectionManager().run {
             CameraConnectionManager.currentConnection?.setBroadCast(true)
             ProgressCounter().let {
-                AppHelpers.connectionManager().getConnectionStartType = ImportCallback(this@BaseActivity, it)
+                AppHelpers.connectionManager().pendingTask = ImportCallback(this@BaseActivity, it)
             }
         }
         // The stored language is updated before the restart, so the relaunched activities see
@@ -343,7 +347,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun requestBluetoothPermissions(callback: () -> Unit) {
-        CameraPermissionFragment.checkPermissions(
+        ListConverter.requestPermissions(
             this,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
                 "android.permission.BLUETOOTH_CONNECT",
@@ -354,10 +358,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 "android.permission.BLUETOOTH",
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.BLUETOOTH_ADMIN"
-            ),
-            { callback() },
-            {}
-        )
+            )
+        ) { granted, _, _ -> if (granted) callback() }
     }
 
     fun showTextOnView(textView: TextView, messageId: Int?) {
@@ -384,6 +386,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** [showTextOnView] for this text view, as the screens write it. */
+    @JvmName("showTextOnThisView")
     fun TextView.showTextOnView(messageId: Int?) {
         showTextOnView(this, messageId)
     }

@@ -54,7 +54,7 @@ class ImportCallback(private val activity: BaseActivity, private val counter: Pr
                 }
             }
             // Posted even when skipDialog is true or the status is CANCELLED.
-            EventConstants.eventBus.post(
+            EventConstants.dispatcher.post(
                 AutoTransferImageReceivedEvent(
                     activity.isPending
                 )
@@ -74,10 +74,10 @@ class ImportCallback(private val activity: BaseActivity, private val counter: Pr
         activity.isPending = false
         if (!FileSaveUtil.isInternalStorageAvailable()) {
             // storage is full: the current transfer task is marked as completed
-            val currentTask = CameraConnectionManager.currentTask
+            val currentTask = CameraConnectionManager.bleCommandQueue
             AppHelpers.getSettings()
             if (currentTask != null) {
-                currentTask.isCompleted = true
+                currentTask.completed = true
             }
             activity.runOnUiThread(DialogRunnable(activity, 0))
         } else {
@@ -87,10 +87,10 @@ class ImportCallback(private val activity: BaseActivity, private val counter: Pr
 
     override fun onResponse(model: AutoImageTransferStatus) {
         if (!FileSaveUtil.isInternalStorageAvailable()) {
-            val currentTask = CameraConnectionManager.currentTask
+            val currentTask = CameraConnectionManager.bleCommandQueue
             AppHelpers.getSettings()
             if (currentTask != null) {
-                currentTask.isCompleted = true
+                currentTask.completed = true
             }
             DialogUtil().showStorageFullDialog(activity)
         } else {
@@ -110,10 +110,10 @@ class ImportCallback(private val activity: BaseActivity, private val counter: Pr
             activity.runOnUiThread(TaskRunnable(activity, 26, counter))
         } else {
             // Same storage-full handling as in onImageReceived, but it shows dialog 2.
-            val currentTask = CameraConnectionManager.currentTask
+            val currentTask = CameraConnectionManager.bleCommandQueue
             AppHelpers.getSettings()
             if (currentTask != null) {
-                currentTask.isCompleted = true
+                currentTask.completed = true
             }
             activity.runOnUiThread(
                 DialogRunnable(

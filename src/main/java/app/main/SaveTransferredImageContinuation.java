@@ -81,52 +81,54 @@ public final class SaveTransferredImageContinuation extends SuspendLambda implem
                 AnalyticsManager.getLogger().logPrintImageMlKit(baseActivity, printImageMLKitLogModel);
                 // In the analytics model, 0 marks an unset int setting and null marks an unset
                 // enum setting. frameNumber is logged as it stands, even when 0.
-                int shootingMode;
+                int flash;
                 FilmEffect2 filmEffect;
                 LensEffect2 lensEffect;
                 ExposureValue exposure;
                 int frameType;
-                int flashSetting;
-                int selfTimer;
+                int multiExposure;
+                int macro;
                 WhiteBalance whiteBalance;
                 ScreenMode screenMode;
                 // Unset settings are logged as "null".
                 CameraImageTransferModel cameraImageTransferModel = new CameraImageTransferModel(WeldevikPreferences.Companion.getShared().getLastConnectedCamera(),
-                        saveTransferredImageToStorage, autoImageTransferStatus.text,
-                        String.valueOf((shootingMode = autoImageTransferStatus.shootingMode) != 0 ? Integer.valueOf(StateMapper.toValue(shootingMode)) : null),
-                        String.valueOf((filmEffect = autoImageTransferStatus.filmEffect) != null ? Integer.valueOf(filmEffect.code) : null),
+                        saveTransferredImageToStorage, autoImageTransferStatus.imageName,
+                        String.valueOf((flash = autoImageTransferStatus.flashSetting) != 0 ? Integer.valueOf(StateMapper.toValue(flash)) : null),
+                        String.valueOf((exposure = autoImageTransferStatus.exposureSetting) != null ? Integer.valueOf(exposure.code) : null),
                         String.valueOf((lensEffect = autoImageTransferStatus.lensEffect) != null ? Integer.valueOf(lensEffect.code) : null),
-                        String.valueOf(autoImageTransferStatus.frameNumber),
-                        String.valueOf((exposure = autoImageTransferStatus.exposure) != null ? Integer.valueOf(exposure.code) : null),
-                        String.valueOf((frameType = autoImageTransferStatus.frameType) != 0 ? Integer.valueOf(StateMapper.toValue(frameType)) : null),
-                        String.valueOf((flashSetting = autoImageTransferStatus.flashSetting) != 0 ? Integer.valueOf(ProtocolHelpers.toFlagValue(flashSetting)) : null),
-                        String.valueOf((selfTimer = autoImageTransferStatus.selfTimer) != 0 ? Integer.valueOf(StateMapper.toValue(selfTimer)) : null),
-                        String.valueOf((whiteBalance = autoImageTransferStatus.whiteBalance) != null ? Integer.valueOf(whiteBalance.code) : null),
-                        String.valueOf((screenMode = autoImageTransferStatus.screenMode) != null ? Integer.valueOf(screenMode.code) : null));
+                        String.valueOf(autoImageTransferStatus.lensEffectValue),
+                        String.valueOf((filmEffect = autoImageTransferStatus.filmEffect) != null ? Integer.valueOf(filmEffect.code) : null),
+                        String.valueOf((frameType = autoImageTransferStatus.filmStyle) != 0 ? Integer.valueOf(StateMapper.toValue(frameType)) : null),
+                        String.valueOf((multiExposure = autoImageTransferStatus.multiExposure) != 0 ? Integer.valueOf(ProtocolHelpers.toFlagValue(multiExposure)) : null),
+                        String.valueOf((macro = autoImageTransferStatus.macroSetting) != 0 ? Integer.valueOf(StateMapper.toValue(macro)) : null),
+                        String.valueOf((screenMode = autoImageTransferStatus.lensPosition) != null ? Integer.valueOf(screenMode.code) : null),
+                        String.valueOf((whiteBalance = autoImageTransferStatus.whiteBalance) != null ? Integer.valueOf(whiteBalance.code) : null));
                 AnalyticsManager.getLogger().logCameraImageTransfer(cameraImageTransferModel);
                 Lazy lazy2 = AppDatabaseHolder.sharedDelegate;
                 AppDatabaseHolder historyStore = AppContainer.getDatabase();
-                ExposureValue exposure2 = autoImageTransferStatus.exposure;
+                ExposureValue exposure2 = autoImageTransferStatus.exposureSetting;
                 // The history row uses -1 for a missing exposure, lens, screen or film code, where
                 // the analytics log uses "null". For example, a null exposure is stored as -1.
                 int exposureCode = exposure2 != null ? exposure2.code : -1;
                 LensEffect2 lensEffect2 = autoImageTransferStatus.lensEffect;
                 int lensCode = lensEffect2 != null ? lensEffect2.code : -1;
-                ScreenMode screenMode2 = autoImageTransferStatus.screenMode;
+                ScreenMode screenMode2 = autoImageTransferStatus.lensPosition;
                 int screenCode = screenMode2 != null ? screenMode2.code : -1;
                 FilmEffect2 filmEffect2 = autoImageTransferStatus.filmEffect;
                 int filmCode = filmEffect2 != null ? filmEffect2.code : -1;
+                WhiteBalance whiteBalance2 = autoImageTransferStatus.whiteBalance;
+                int whiteBalanceCode = whiteBalance2 != null ? whiteBalance2.code : -1;
                 // The capture time comes from the transfer text as 14 digits, from year down to
                 // seconds.
-                Date date = CustomDateUtils.INSTANCE.stringToDate(autoImageTransferStatus.text, "yyyyMMddHHmmss");
+                Date date = CustomDateUtils.INSTANCE.stringToDate(autoImageTransferStatus.imageName, "yyyyMMddHHmmss");
                 int rotation = CardViewRotation.NORMAL.getValue();
-                int frameNumber = autoImageTransferStatus.frameNumber;
+                int frameNumber = autoImageTransferStatus.lensEffectValue;
                 // createdAt is the insert time, kept separate from the capture time.
                 Date createdAt = new Date();
-                int frameType2 = autoImageTransferStatus.frameType;
+                int frameType2 = autoImageTransferStatus.filmStyle;
                 // A frame type of 0 is stored as null rather than mapped.
                 Integer frameTypeValue = frameType2 != 0 ? new Integer(StateMapper.toValue(frameType2)) : null;
-                historyStore.insertHistory(new PrintHistory(0, saveTransferredImageToStorage, null, exposureCode, lensCode, screenCode, 0, frameNumber, filmCode, date, 0, rotation, 1, createdAt, frameTypeValue, 1093, null));
+                historyStore.insertHistory(new PrintHistory(0, saveTransferredImageToStorage, null, filmCode, lensCode, whiteBalanceCode, 0, frameNumber, exposureCode, date, screenCode, rotation, 1, createdAt, frameTypeValue));
                 // Reached only after a successful save and insert.
                 AppReviewHelper.Companion.getShared().handleInAppReview(baseActivity);
             }

@@ -43,7 +43,7 @@ public abstract class BondedDeviceFinder {
     public BluetoothDevice device;
     public final Lazy bluetoothAdapterLazy;
 
-    public final ArrayList devices;
+    public final ArrayList<BluetoothDevice> devices;
 
     public ConnectionState connectionState;
 
@@ -86,7 +86,7 @@ public abstract class BondedDeviceFinder {
      * Returns a new list on every call, holding the bonded devices that pass matches. The list is
      * empty when none match or nothing is bonded.
      */
-    public final ArrayList getMatchingDevices() {
+    public final ArrayList<BluetoothDevice> getMatchingDevices() {
         Set<BluetoothDevice> bondedDevices = getBluetoothAdapter().getBondedDevices();
         // A null bonded set throws here instead of being treated as empty.
         Intrinsics.checkNotNullExpressionValue(bondedDevices, "bluetoothAdapter.bondedDevices");

@@ -171,6 +171,16 @@ public abstract class WeldevikTask implements PacketListener, Channel {
     /**
      * Logs the outcome, then frees the task.
      */
+    /** Sends a command packet; same as onReceive. */
+    public final void send(FileBox fileBox) {
+        onReceive(fileBox);
+    }
+
+    /** Ends the current command with the given outcome; same as finish. */
+    public final void complete(WeldevikStatus status, ErrorCode errorCode) {
+        finish(status, errorCode);
+    }
+
     public final void finish(WeldevikStatus status, ErrorCode errorCode) {
         String weldevikCommandName;
         Intrinsics.checkNotNullParameter(status, "status");

@@ -9,7 +9,8 @@ import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import com.dordato.weldevikWideEvo.utils.Helper
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
-import pk.q0_2
+import retrofit2.Response
+import kotlinx.coroutines.delay
 import java.net.SocketTimeoutException
 
 /**
@@ -23,7 +24,7 @@ internal suspend fun postSnsData(
     FileSaveUtil.appendSnsLog("postSNSData: Started")
     // Fetched again on every attempt, retries included.
     val objectPostRequestIP = SnsTokenProvider.registerSmartPhone()
-    var objectPostResponse: q0_2<*>? = null
+    var objectPostResponse: Response<*>? = null
     var responseCode: Int
     try {
         // The token is logged as *** so it never reaches the log file.
@@ -34,8 +35,8 @@ internal suspend fun postSnsData(
             SnsTaskLauncher.serverUrl,
             requestBody,
         )
-        responseCode = objectPostResponse.a.t
-        val objDetailsResponse = objectPostResponse.b as PostDetailsResponseModel?
+        responseCode = objectPostResponse.code()
+        val objDetailsResponse = objectPostResponse.body() as PostDetailsResponseModel?
         val status = objDetailsResponse?.status
         // Only the success code is remapped. With a missing or non-OK body status it becomes
         // SERVER_COMMUNICATION_ERROR, so it gets retried and reported as a failure. Other codes
@@ -48,7 +49,7 @@ internal suspend fun postSnsData(
             }
         }
         // Logs the raw code, not the remapped one.
-        FileSaveUtil.appendSnsLog("postSNSData: API response code: ${objectPostResponse.a.t} body:${objectPostResponse.b}")
+        FileSaveUtil.appendSnsLog("postSNSData: API response code: ${objectPostResponse.code()} body:${objectPostResponse.body()}")
     } catch (e: Exception) {
         responseCode = if (e is SocketTimeoutException) {
             AppErrorCodes.CONNECTION_TIMEOUT.value
@@ -59,7 +60,7 @@ internal suspend fun postSnsData(
     }
 
     // Read again outside the try because objectPostResponse stays null when the request throws.
-    val objDetailsResponse = objectPostResponse?.b as PostDetailsResponseModel?
+    val objDetailsResponse = objectPostResponse?.body() as PostDetailsResponseModel?
     val status = objDetailsResponse?.status
     if (objDetailsResponse != null && status == ApiErrorCodes.OK.value) {
         FileSaveUtil.appendSnsLog("postSNSData: API request successful")
@@ -79,6 +80,6 @@ internal suspend fun postSnsData(
         FileSaveUtil.appendSnsLog("postSNSData: Token expired, resetting token")
         WeldevikPreferences.shared.bearerToken = null
     }
-    RxUtils.delay(200)
+    delay(200)
     return SnsTaskLauncher.postSns(requestBody, retryCount + 1)
 }

@@ -67,7 +67,7 @@ object SmartPhoneRegistrar {
             val smartPhoneId = WeldevikPreferences.shared.smartPhoneId ?: run {
                 val androidIdVal = Settings.Secure.getString(
                     WeldevikWideEvoApplication
-                        .getInstance()
+                        .instance
                         .contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
@@ -93,10 +93,10 @@ object SmartPhoneRegistrar {
 
             val model = AuthorizeSmartPhoneRequestModel(
                 smartPhoneId = smartPhoneId,
-                countryId = Locale.getDefault().country,
-                modelName = "wide-evo",
-                token = WeldevikPreferences.shared.fcmToken ?: "",
-                timeZoneOffset = Helper.timeZoneOffset,
+                country = Locale.getDefault().country,
+                productId = "wide-evo",
+                notificationToken = WeldevikPreferences.shared.fcmToken ?: "",
+                timeZone = Helper.getTimeZoneOffset(),
                 language = Locale.getDefault().language
             )
             var responseModel: Response<RegSmartPhoneResponseModel>? = null
@@ -107,7 +107,7 @@ object SmartPhoneRegistrar {
                 FileSaveUtil.appendSnsLog("registerSmartPhone: Making API request")
 
                 val response = ApiClient.getApiService().registerSmartPhone(
-                    Helper.deviceInfo,
+                    Helper.getDeviceInfo(),
                     apiUrl,
                     model
                 )

@@ -59,6 +59,8 @@ public final class WeldevikBluetoothService extends CameraTask {
     /** The user stopped the live view; the task ends as CANCELLED. */
     public boolean cancelled;
     public boolean pendingStop;
+    /** Set by the remote-shoot screen before a capture: whether it shows its progress dialog. */
+    public boolean showProgress = true;
     public ErrorCode lastResult;
     public int progressMax;
     public int progressCount;

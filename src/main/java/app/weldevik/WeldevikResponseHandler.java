@@ -109,8 +109,8 @@ public final class WeldevikResponseHandler extends CameraTask {
             if (response.length < 8) {
                 status = WeldevikStatus.INVALID_RESPONSE;
                 statusTxt = "Response packet size should be >= 8";
-            } else if ((oi.k_2.y(response) & 0xff) == 255) {
-                // Reached only when the low byte of oi.k_2.y(response) equals 255. The mask
+            } else if ((kotlin.collections.ArraysKt.sum(response) & 0xff) == 255) {
+                // Reached only when the low byte of ArraysKt.sum(response) equals 255. The mask
                 // compares just eight bits, so a byte result of -1 also matches. Any other value
                 // skips the parse and reports INVALID_CHECKSUM.
                 ByteArrayInputStream bais = new ByteArrayInputStream(response);
@@ -120,7 +120,7 @@ public final class WeldevikResponseHandler extends CameraTask {
                 // The returned size counts 8 bytes beyond the payload, so a size of 16 means 16 -
                 // 8 = 8 payload bytes follow the result code. A size of 8 or less means no
                 // payload.
-                int size = ProtocolNames.readHeader(buf, hj.a_2.a, is);
+                int size = ProtocolNames.readHeader(buf, kotlin.text.Charsets.UTF_8, is);
 
                 // sf and ss together name the command the reply answers. readUnsignedByte yields 0
                 // to 255, which the hex cases such as 0x80, 0xA0 and 0xB1 need; a signed read
@@ -580,10 +580,10 @@ public final class WeldevikResponseHandler extends CameraTask {
                                 deviceInfo.extraFlags = info1 != null ? Byte.valueOf(info1.extraFlags) : null;
                                 state = 11;
                             } else {
-                                setResult(WeldevikStatus.INVALID_RESPONSE, (ErrorCode) response1.errorCode, response1.message);
+                                setResult(WeldevikStatus.INVALID_RESPONSE, (ErrorCode) response1.resultCode, response1.errorMessage);
                             }
                         } else {
-                            setResult(WeldevikStatus.INVALID_RESPONSE, (ErrorCode) response1.errorCode, response1.message);
+                            setResult(WeldevikStatus.INVALID_RESPONSE, (ErrorCode) response1.resultCode, response1.errorMessage);
                         }
                         break;
                     }
@@ -600,12 +600,12 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (response.length < 8) {
                             status = WeldevikStatus.INVALID_RESPONSE;
                             statusTxt = "Response packet size should be >= 8";
-                        } else if ((oi.k_2.y(response) & 0xff) == 255) {
+                        } else if ((kotlin.collections.ArraysKt.sum(response) & 0xff) == 255) {
                             ByteArrayInputStream bais = new ByteArrayInputStream(response);
                             DataInputStream is = new DataInputStream(bais);
                             byte[] buf = new byte[2];
                             is.read(buf, 0, 2);
-                            int size = ProtocolNames.readHeader(buf, hj.a_2.a, is);
+                            int size = ProtocolNames.readHeader(buf, kotlin.text.Charsets.UTF_8, is);
 
                             int sf = is.readUnsignedByte();
                             int ss = is.readUnsignedByte();
@@ -1065,14 +1065,14 @@ public final class WeldevikResponseHandler extends CameraTask {
                         // even when the parse found a checksum or result-code problem; rc and
                         // statusTxt still carry the detail.
                         if (status == WeldevikStatus.OK) {
-                            deviceInfo.flag = flag;
-                            deviceInfo.value1 = value1;
-                            deviceInfo.value2 = value2;
-                            deviceInfo.value3 = value3;
-                            deviceInfo.value4 = value4;
-                            deviceInfo.value5 = value5;
-                            deviceInfo.value6 = value6;
-                            deviceInfo.value7 = value7;
+                            deviceInfo.functionFlags = flag != null ? Integer.valueOf(flag) : null;
+                            deviceInfo.firstRequirement = value1;
+                            deviceInfo.secondRequirement = value2;
+                            deviceInfo.thirdRequirement = value3;
+                            deviceInfo.fourthRequirement = value4;
+                            deviceInfo.fifthRequirement = value5;
+                            deviceInfo.sixthRequirement = value6;
+                            deviceInfo.seventhRequirement = value7;
                             state = 2;
                         } else {
                             setResult(WeldevikStatus.INVALID_RESPONSE, rc, statusTxt);
@@ -1091,12 +1091,12 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (response.length < 8) {
                             status = WeldevikStatus.INVALID_RESPONSE;
                             statusTxt = "Response packet size should be >= 8";
-                        } else if ((oi.k_2.y(response) & 0xff) == 255) {
+                        } else if ((kotlin.collections.ArraysKt.sum(response) & 0xff) == 255) {
                             ByteArrayInputStream bais = new ByteArrayInputStream(response);
                             DataInputStream is = new DataInputStream(bais);
                             byte[] buf = new byte[2];
                             is.read(buf, 0, 2);
-                            int size = ProtocolNames.readHeader(buf, hj.a_2.a, is);
+                            int size = ProtocolNames.readHeader(buf, kotlin.text.Charsets.UTF_8, is);
 
                             int sf = is.readUnsignedByte();
                             int ss = is.readUnsignedByte();
@@ -1584,11 +1584,11 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (status == WeldevikStatus.OK) {
                             if (type != null) switch (type) {
                                 case MANUFACTURER_NAME:
-                                    deviceInfo.manufacturerName = value;
+                                    deviceInfo.manufacturer = value;
                                     state = 3;
                                     break;
                                 case MODEL_NUMBER:
-                                    deviceInfo.modelNumber = value;
+                                    deviceInfo.modelName = value;
                                     state = 4;
                                     break;
                                 case SERIAL_NUMBER:
@@ -1606,10 +1606,10 @@ public final class WeldevikResponseHandler extends CameraTask {
                                 case SW_REVISION:
                                     deviceInfo.swRevision = value;
                                     // Whether 9 or 8 follows depends on a test of modelNumber
-                                    // against "FI033" and "FI028" through oi.p_2.s and oi.k_2.C.
+                                    // against "FI033" and "FI028".
                                     // This reads modelNumber, so it relies on the MODEL_NUMBER
                                     // reply having been stored earlier in the run.
-                                    state = oi.p_2.s(oi.k_2.C(new String[]{"FI033", "FI028"}), deviceInfo.modelNumber) ? 9 : 8;
+                                    state = kotlin.collections.ArraysKt.contains(new String[]{"FI033", "FI028"}, deviceInfo.modelName) ? 9 : 8;
                                     break;
                                 case BT_FW_VERSION:
                                     deviceInfo.btFwVersion = value;
@@ -1643,12 +1643,12 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (response.length < 8) {
                             status = WeldevikStatus.INVALID_RESPONSE;
                             statusTxt = "Response packet size should be >= 8";
-                        } else if ((oi.k_2.y(response) & 0xff) == 255) {
+                        } else if ((kotlin.collections.ArraysKt.sum(response) & 0xff) == 255) {
                             ByteArrayInputStream bais = new ByteArrayInputStream(response);
                             DataInputStream is = new DataInputStream(bais);
                             byte[] buf = new byte[2];
                             is.read(buf, 0, 2);
-                            int size = ProtocolNames.readHeader(buf, hj.a_2.a, is);
+                            int size = ProtocolNames.readHeader(buf, kotlin.text.Charsets.UTF_8, is);
 
                             int sf = is.readUnsignedByte();
                             int ss = is.readUnsignedByte();
@@ -2103,7 +2103,7 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (status == WeldevikStatus.OK) {
                             if (type == InfoType.LIGHT_PEN_S_OR_N) {
                                 // the light pen value is checked but nothing is stored for it
-                                if (!hj.i_2.N(value, "AD") && value.length() == 14) {
+                                if (!value.startsWith("AD") && value.length() == 14) {
                                 } else {
                                 }
                             }
@@ -2125,12 +2125,12 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (response.length < 8) {
                             status = WeldevikStatus.INVALID_RESPONSE;
                             statusTxt = "Response packet size should be >= 8";
-                        } else if ((oi.k_2.y(response) & 0xff) == 255) {
+                        } else if ((kotlin.collections.ArraysKt.sum(response) & 0xff) == 255) {
                             ByteArrayInputStream bais = new ByteArrayInputStream(response);
                             DataInputStream is = new DataInputStream(bais);
                             byte[] buf = new byte[2];
                             is.read(buf, 0, 2);
-                            int size = ProtocolNames.readHeader(buf, hj.a_2.a, is);
+                            int size = ProtocolNames.readHeader(buf, kotlin.text.Charsets.UTF_8, is);
 
                             int sf = is.readUnsignedByte();
                             int ss = is.readUnsignedByte();
@@ -2561,11 +2561,11 @@ public final class WeldevikResponseHandler extends CameraTask {
                             programInfo = (int) is.readShort();
                         }
                         if (status == WeldevikStatus.OK) {
-                            deviceInfo.programInfo = programInfo;
+                            deviceInfo.fwProgramNumber = programInfo;
                             // Only modelNumber "FI033" continues to state 12. Every other model
                             // goes to 13, including the other names in dispatchState's model list.
                             // Objects.equals makes a null modelNumber go to 13 as well.
-                            state = Objects.equals(deviceInfo.modelNumber, "FI033") ? 12 : 13;
+                            state = Objects.equals(deviceInfo.modelName, "FI033") ? 12 : 13;
                         } else {
                             setResult(WeldevikStatus.WELDEVIK_ERROR, rc, statusTxt);
                         }
@@ -2580,12 +2580,12 @@ public final class WeldevikResponseHandler extends CameraTask {
                         if (response.length < 8) {
                             status = WeldevikStatus.INVALID_RESPONSE;
                             statusTxt = "Response packet size should be >= 8";
-                        } else if ((oi.k_2.y(response) & 0xff) == 255) {
+                        } else if ((kotlin.collections.ArraysKt.sum(response) & 0xff) == 255) {
                             ByteArrayInputStream bais = new ByteArrayInputStream(response);
                             DataInputStream is = new DataInputStream(bais);
                             byte[] buf = new byte[2];
                             is.read(buf, 0, 2);
-                            int size = ProtocolNames.readHeader(buf, hj.a_2.a, is);
+                            int size = ProtocolNames.readHeader(buf, kotlin.text.Charsets.UTF_8, is);
 
                             int sf = is.readUnsignedByte();
                             int ss = is.readUnsignedByte();
@@ -3072,7 +3072,7 @@ public final class WeldevikResponseHandler extends CameraTask {
     public final void dispatchState() {
         switch (StateMapper.ordinal(state)) {
             case 0x00:
-                ((WeldevikTask) listener).sendPacket(new FileBox(CommandType.SUPPORT_FUNCTION_AND_VERSION_INFO));
+                ((WeldevikTask) listener).onReceive(new FileBox(CommandType.SUPPORT_FUNCTION_AND_VERSION_INFO));
                 break;
 
             case 0x01:
@@ -3096,7 +3096,7 @@ public final class WeldevikResponseHandler extends CameraTask {
             // handleData accepts the answer to this request only under SUPPORT_FUNCTION_INFO with
             // the IMAGE_SUPPORT_INFO category; any other category ends the run.
             case 0x07:
-                ((WeldevikTask) listener).sendPacket(new CameraCommandPacket(InfoCategory.IMAGE_SUPPORT_INFO));
+                ((WeldevikTask) listener).onReceive(new CameraCommandPacket(InfoCategory.IMAGE_SUPPORT_INFO));
                 break;
             case 0x08:
                 requestDeviceInfo(DeviceInfoType.BT_FW_VERSION);
@@ -3108,8 +3108,8 @@ public final class WeldevikResponseHandler extends CameraTask {
             // recurses in the same call, so no packet is sent for this step. Case 0x0B tests an
             // identical list of seven names.
             case 0x0A:
-                if (oi.k_2.p(deviceInfo.modelNumber, new String[]{"SP-4", "FI019", "BO-22", "FI023", "FI017", "FI033", "FI028"})) {
-                    ((WeldevikTask) listener).sendPacket(new FileBox(CommandType.FW_PROGRAM_INFO));
+                if (kotlin.collections.ArraysKt.contains(new String[]{"SP-4", "FI019", "BO-22", "FI023", "FI017", "FI033", "FI028"}, deviceInfo.modelName)) {
+                    ((WeldevikTask) listener).onReceive(new FileBox(CommandType.FW_PROGRAM_INFO));
                 } else {
                     state = 12;
                     dispatchState();
@@ -3118,8 +3118,8 @@ public final class WeldevikResponseHandler extends CameraTask {
             // Same skip as case 0x0A, to state 13. Every skip sets a larger state value (12, 13,
             // 14), so these self-calls cannot loop.
             case 0x0B:
-                if (oi.k_2.p(deviceInfo.modelNumber, new String[]{"SP-4", "FI019", "BO-22", "FI023", "FI017", "FI033", "FI028"})) {
-                    ((WeldevikTask) listener).sendPacket(new FileBox(CommandType.BT_FW_PROGRAM_INFO));
+                if (kotlin.collections.ArraysKt.contains(new String[]{"SP-4", "FI019", "BO-22", "FI023", "FI017", "FI033", "FI028"}, deviceInfo.modelName)) {
+                    ((WeldevikTask) listener).onReceive(new FileBox(CommandType.BT_FW_PROGRAM_INFO));
                 } else {
                     state = 13;
                     dispatchState();
@@ -3128,8 +3128,8 @@ public final class WeldevikResponseHandler extends CameraTask {
             // Only modelNumber "SP-4" sends the no-argument CameraCommandPacket; any other model,
             // including a null modelNumber, goes straight to state 14.
             case 0x0C:
-                if (Objects.equals(deviceInfo.modelNumber, "SP-4")) {
-                    ((WeldevikTask) listener).sendPacket(new CameraCommandPacket());
+                if (Objects.equals(deviceInfo.modelName, "SP-4")) {
+                    ((WeldevikTask) listener).onReceive(new CameraCommandPacket());
                 } else {
                     state = 14;
                     dispatchState();
@@ -3155,7 +3155,7 @@ public final class WeldevikResponseHandler extends CameraTask {
      */
     public final void requestDeviceInfo(DeviceInfoType type) {
         CameraCommandPacket packet = new CameraCommandPacket(type);
-        ((WeldevikTask) listener).sendPacket(packet);
+        ((WeldevikTask) listener).onReceive(packet);
     }
 
     // lets checked stream exceptions pass without a throws clause

@@ -16,14 +16,14 @@ import app.enums.StateMapper;
 
 import app.layout.ProtocolNames;
 
-import regex.Defaults;
+import kotlin.text.Charsets;
 
-import oi.k_2;
+import kotlin.collections.ArraysKt;
 
 import app.camera.command.CameraCommandPacket;
 
 import weldevik.info.WeldevikInfo;
-import s4.PrinterFunctionInfo;
+import camera.response.PrinterFunctionInfo;
 
 import device.protocol.ErrorCode;
 import device.protocol.CommandType;
@@ -110,8 +110,8 @@ public final class WeldevikResponseHandler2 extends CameraTask {
             message = "Response packet size should be >= 8";
         }
         // calculate and compare checksum
-        else if ((k_2.y(data) & 0xff) != 255) {
-            // The frame is accepted only when the low byte of `k_2.y(data)` equals 255.
+        else if ((ArraysKt.sum(data) & 0xff) != 255) {
+            // The frame is accepted only when the low byte of `ArraysKt.sum(data)` equals 255.
             status = WeldevikStatus.INVALID_CHECKSUM;
             message = "Checksum validation failed";
         }
@@ -121,6 +121,8 @@ public final class WeldevikResponseHandler2 extends CameraTask {
         ByteArrayInputStream dataStream = new ByteArrayInputStream(data);
         DataInputStream in = new DataInputStream(dataStream);
 
+        // Read here, used further down to skip the payload.
+        int packetLength = 0;
         //읽어들임
         if (status == WeldevikStatus.OK) {
             byte[] packetLengthBytes = new byte[2];
@@ -128,7 +130,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
             // The two bytes just read are not the whole length field: `readPacketLength` receives
             // the stream too, so how many further bytes it consumes is up to that method.
             // `packetLength` is used later to size the skipped payload.
-            int packetLength = ProtocolNames.readPacketLength(packetLengthBytes, Defaults.LENGTH_FORMAT, in);
+            packetLength = ProtocolNames.readPacketLength(packetLengthBytes, Charsets.UTF_8, in);
 
             int mainSessionId = in.readUnsignedByte();
             int subSessionId = in.readUnsignedByte();
@@ -310,7 +312,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                 // and its payload live inside it.
                 InfoResponse info = new InfoResponse(data, weldevikInfo);
                 WeldevikStatus status1 = (WeldevikStatus) info.status;
-                PrinterFunctionInfo printerInfo = info.printerInfo;
+                PrinterFunctionInfo printerInfo = info.printerFunctionInfo;
                 InfoCategory type1 = info.infoType;
                 // The info category picks the next step: function info leads to state 2, print
                 // history to state 3, and battery info to state 4. Anything else, or a non-OK
@@ -323,7 +325,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                         state = 4;
                     } else {
                         // This passes the parser's own code and message, not the outer ones.
-                        setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) info.resultCode, info.message);
+                        setResult(WeldevikStatus.WELDEVIK_ERROR, (ErrorCode) info.resultCode, info.errorMessage);
                     }
                 } else {
                     // A null result keeps the previously stored info, so `printerInfo` never

@@ -5,11 +5,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import app.auto.AutoConverter;
-import app.film.FilmConverter;
+import device.protocol.WireValues;
 import app.lens.LensBridge;
 import app.printer.WeldevikStatus;
-import app.util2.LevelConverter;
 import box.Response;
 import model.EffectSettings;
 import util.ArgChecks;
@@ -52,34 +50,34 @@ public class FavoriteInfoResponse extends Response {
                     payload3 = five;
                     aoOne.readByte();
                     // Any nonzero byte gives level 2 and zero gives 1.
-                    five.level = aoOne.readByte() != 0 ? 2 : 1;
-                    five.zero = LevelConverter.fromByte(aoOne.readByte());
+                    five.mode = aoOne.readByte() != 0 ? 2 : 1;
+                    five.zero = WireValues.toExposureValue(aoOne.readByte());
                     five.lens = LensBridge.lensEffectOf(aoOne.readByte());
-                    five.film = FilmConverter.fromByte(aoOne.readByte());
-                    five.width = aoOne.readShort();
-                    five.auto = AutoConverter.fromByte(aoOne.readByte());
+                    five.film = WireValues.toFilmEffect(aoOne.readByte());
+                    five.primary = aoOne.readShort();
+                    five.auto = WireValues.toWhiteBalance(aoOne.readByte());
                     // This signed byte is the name length, so raw values from 0x80 up are negative
                     // and rejected below.
-                    five.height = aoOne.readByte();
+                    five.secondary = aoOne.readByte();
 
                     // The signed byte is added to 18, e.g. 5 gives 23. The whole packet must then
                     // be at least that many bytes.
                     version = aoOne.readByte() + 18;
-                    if (five.height < 0) {
+                    if (five.secondary < 0) {
                         status = WeldevikStatus.INVALID_RESPONSE;
-                        errorMessage = ArgChecks.concat("Invalid name length: ", five.height);
+                        errorMessage = ArgChecks.concat("Invalid name length: ", five.secondary);
                         // break skips the packet size check, since status is already
                         // INVALID_RESPONSE.
                         break;
                     }
-                    byte[] request = new byte[five.height];
+                    byte[] request = new byte[five.secondary];
 
-                    aoOne.read(request, 0, five.height);
+                    aoOne.read(request, 0, five.secondary);
                     // The name is decoded with the platform default charset, so it can differ
                     // between platforms.
                     Charset clientRequestTimeout = Charset.defaultCharset();
 
-                    five.name = (new String(request, clientRequestTimeout));
+                    five.label = (new String(request, clientRequestTimeout));
                 }
 
                 if (responseBytes.length < version) {
@@ -93,19 +91,19 @@ public class FavoriteInfoResponse extends Response {
                     DataInputStream aoFour = new DataInputStream(value);
                     version = aoFour.readInt();
 
-                    // Data length is packetLength minus 12, e.g. 40 leaves 28 data bytes.
-                    // packetLength may not exceed the bytes received.
-                    if (packetLength < 12 || packetLength > responseBytes.length) {
+                    // Data length is length minus 12, e.g. 40 leaves 28 data bytes.
+                    // length may not exceed the bytes received.
+                    if (length < 12 || length > responseBytes.length) {
                         status = WeldevikStatus.INVALID_RESPONSE;
-                        errorMessage = ArgChecks.concat("Invalid packet length: ", packetLength);
+                        errorMessage = ArgChecks.concat("Invalid packet length: ", length);
                         // payload3 stays null.
                         return;
                     }
 
-                    byte[] dataArr3 = new byte[packetLength - 12];
+                    byte[] dataArr3 = new byte[length - 12];
 
                     payload3 = dataArr3;
-                    aoFour.read(dataArr3, 0, packetLength - 12);
+                    aoFour.read(dataArr3, 0, length - 12);
                 }
         }
 

@@ -50,6 +50,31 @@ public final class WireValues {
     }
 
     /** Film style 1 to 6 (FILM_STYLE1..FILM_STYLE6). */
+    public static FlashMode toFlashMode(byte value) {
+        int code = value & 0xff;
+        for (FlashMode entry : FlashMode.values()) {
+            if (entry.code == code) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public static DateStampType toDateStampType(byte value) {
+        int code = value & 0xff;
+        for (DateStampType entry : DateStampType.values()) {
+            if (entry.code == code) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** Speed setting as a 1-based value: wire code 0 is speed 1. */
+    public static int toSpeed(byte value) {
+        return (value & 0xff) + 1;
+    }
+
     public static int toFilmStyle(byte value) {
         return fromCode(value, 6);
     }

@@ -14,6 +14,14 @@ public final class WeldevikInfo {
     public String serialNumber;
     /** Firmware revision string. */
     public String fwRevision;
+    /** Hardware revision string. */
+    public String hwRevision;
+    /** Software revision string. */
+    public String swRevision;
+    /** Bluetooth module firmware version string (reported by some models only). */
+    public String btFwVersion;
+    /** Bluetooth module OTA firmware version string (reported by some models only). */
+    public String btOtaFwVersion;
     /** Firmware program number, compared after a firmware update; null until reported. */
     public Integer fwProgramNumber;
     /**

@@ -24,18 +24,18 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: Bluetooth device list, 1: generic item list bound by an ItemActionListener
     val mode: Int
-    val items: ArrayList<Any>
+    val items: ArrayList<out Any>
     val layoutId: Int
-    val callback: Any
+    @JvmField val callback: Any
 
-    constructor(items: ArrayList<Any>, callback: BluetoothConnectionReset) {
+    constructor(items: ArrayList<out Any>, callback: BluetoothConnectionReset) {
         this.mode = 0
         this.items = items
         this.layoutId = R.layout.single_camera_bt_list
         this.callback = callback
     }
 
-    constructor(items: ArrayList<Any>, layoutId: Int, callback: ItemActionListener) {
+    constructor(items: ArrayList<out Any>, layoutId: Int, callback: ItemActionListener) {
         this.mode = 1
         this.items = items
         this.layoutId = layoutId

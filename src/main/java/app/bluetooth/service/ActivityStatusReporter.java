@@ -26,7 +26,7 @@ public final class ActivityStatusReporter implements TaskCallback {
         Intrinsics.checkNotNullParameter(result, "status");
         FirmwareUpdateParams params = (FirmwareUpdateParams) this.host;
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable task = new FirmwareUpdateFinishRunnable(params.progressDialog, params.activity, result, params.firmwareUpdater, params.lastProgress, error, params.currentVersion, params.newVersion);
+        Runnable task = new FirmwareUpdateFinishRunnable(params.firmwareUpdater, params.activity, result, params.progressDialog, params.lastProgress, error, params.currentVersion, params.newVersion);
         // The finish step runs on the main thread 1 s after completion, with the last progress and
         // both versions.
         handler.postDelayed(task, 1000);
@@ -35,6 +35,6 @@ public final class ActivityStatusReporter implements TaskCallback {
     public final void postProgress(int percent, boolean progressBool) {
         FirmwareUpdateParams p1 = (FirmwareUpdateParams) this.host;
         // Progress is pushed through the activity's UI thread.
-        p1.activity.runOnUiThread(new TransferProgressUpdater(progressBool, p1.firmwareUpdater, p1.progressDialog, percent, p1.startTime));
+        p1.activity.runOnUiThread(new TransferProgressUpdater(progressBool, p1.progressDialog, p1.firmwareUpdater, percent, p1.startTime));
     }
 }

@@ -25,6 +25,7 @@ import app.event.CameraConnectionEvent
 import app.event.CameraInfoUpdateEvent
 import app.event.EventConstants
 import app.elsatec.ElsaTecCallback
+import app.elsatec.ElsaTecActionRunnable
 import app.printer.ConnectionState
 import app.printer.InitCheckTask
 import app.printer.StreamCallback
@@ -51,6 +52,7 @@ import app.factory.ServiceProvider
 import ble.BleConnectionService
 import java.util.Date
 import model.ImageSettings
+import model.FavoriteData
 import kotlin.jvm.internal.Ref
 
 /**
@@ -65,6 +67,10 @@ class CameraConnectionManager : ConnectionState {
     companion object {
         @JvmField
         var bleCommandQueue: ImageTransferState? = null
+
+        /** The image transfer in progress, if any (same as bleCommandQueue). */
+        val currentConnection: ImageTransferState?
+            get() = bleCommandQueue
         @JvmField
         var flagPending = false
         @JvmField
@@ -106,6 +112,13 @@ class CameraConnectionManager : ConnectionState {
     // A print (image transfer, then print) is running on the command channel
     @JvmField var preparePrint = false
 
+    /** True while a command holds the camera's command channel. */
+    val isBusy: Boolean
+        get() = InitCheckTask.INSTANCE.busy
+
+    /** The favourite entries the camera sent on the last sendCommand, null before any. */
+    @JvmField var favourites: FavoriteData? = null
+
     // --- Public API ---
 
     fun updateBluetoothEnabled() {
@@ -139,7 +152,7 @@ class CameraConnectionManager : ConnectionState {
         }
     }
 
-    fun disconnect(cause: Cause) {
+    fun disconnect(cause: Cause = Cause.CONNECTION_LOST) {
         // The cause is stored before disconnecting so that resetConnection can report it to
         // analytics.
         disconnectCause = cause
@@ -369,8 +382,10 @@ class CameraConnectionManager : ConnectionState {
                 ElsaTecActivity.onCameraStatusChanged(shootActivity, cameraStatus)
             } else {
                 ViewExtensions.enable(shootActivity.binding.layoutSwitch)
-                ElsaTecActivity.showProgress(shootActivity, false)
-                shootActivity.startLiveView()
+                shootActivity.progressDialog?.dismiss()
+                // The live view area is shown again and the reused task restarts its stream.
+                shootActivity.runOnUiThread(ElsaTecActionRunnable(shootActivity, 4))
+                liveView?.logStarted()
             }
             return
         }
@@ -397,6 +412,11 @@ class CameraConnectionManager : ConnectionState {
     /**
      * Queues an indexed command, retrying after a delay while another command is running.
      */
+    /** Reads up to limit favourite entries from the camera; onDone runs once the exchange ends. */
+    fun sendCommand(limit: Int, onDone: () -> Unit) {
+        connectCameraIndex(limit, FavouriteListListener(this, onDone))
+    }
+
     fun connectCameraIndex(path: Int, dialog: StreamCallback<*, *>) {
         cameraSetupPending = true
         val commands = InitCheckTask.INSTANCE

@@ -1,6 +1,7 @@
 package app.bluetooth.service;
 
 import kotlin.jvm.internal.Intrinsics;
+import ble.BleConnectionService;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;

@@ -31,7 +31,7 @@ public final class BluetoothConnectionReset {
      * does not change what happens.
      */
     public void retryConnection(boolean fromInstructions) {
-        SerialNumberDialog dialog = activity.getProgressDialog();
+        SerialNumberDialog dialog = activity.progressDialog;
         if (dialog != null) {
             dialog.show();
         }

@@ -197,7 +197,7 @@ public final class BluetoothSettingsRunnable implements Runnable {
                     AppHelpers.getSettings().getBleConnectionService().disconnect();
                     // Local state is cleared after disconnecting, so the adapter redraws rows as
                     // not connected.
-                    activity.connectedDevice = null;
+                    activity.setConnectedDevice(null);
                     activity.connectionStatus = ConnectionStatus.NOT_CONNECTED;
                     RecyclerView.Adapter deviceAdapter3 = activity.deviceAdapter;
                     if (deviceAdapter3 != null) {

@@ -30,12 +30,18 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
 
     lateinit var binding: CameraIdBindingBase
     val hostContext: Context = activity
-    val connectParams: ActivityHolder = connectParams
+    @JvmField val connectParams: ActivityHolder = connectParams
 
     val serialLiveData = MutableLiveData<CharSequence>()
-    var serialNumber: String = ""
-    var isBusy = false
-    var isSerialValid = false
+
+    /** Dialog for the saved device whose serial number the user must enter. */
+    constructor(activity: BluetoothSettingsActivity, expectedSerial: String) :
+        this(activity, ActivityHolder(activity, ConnectionFlags.savedDevice ?: CameraConnectionManager.emptyDevice)) {
+        serialLiveData.value = expectedSerial
+    }
+    @JvmField var serialNumber: String = ""
+    @JvmField var isBusy = false
+    @JvmField var isSerialValid = false
 
 
     companion object {

@@ -9,7 +9,7 @@ import device.protocol.CommandType;
 
 import device.protocol.DateStampType;
 
-import oi.ByteListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class CameraLogRecordDatePacket extends FileBox {
     public final DateStampType dateStamp;
@@ -27,7 +27,7 @@ public final class CameraLogRecordDatePacket extends FileBox {
             case 0: {
                 List data = new ArrayList();
                 data.add((byte) this.dateStamp.code);
-                byte[] result = ByteListUtils.toByteArray(data);
+                byte[] result = CollectionsKt.toByteArray(data);
                 this.payload = result;
                 return super.serialize();
             }
@@ -35,7 +35,7 @@ public final class CameraLogRecordDatePacket extends FileBox {
             default: {
                 List data = new ArrayList();
                 data.add((byte) this.dateStamp.code);
-                byte[] result = ByteListUtils.toByteArray(data);
+                byte[] result = CollectionsKt.toByteArray(data);
                 this.payload = result;
                 return super.serialize();
             }

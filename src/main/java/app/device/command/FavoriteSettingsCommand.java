@@ -1,6 +1,6 @@
 package app.device.command;
 
-import checks.ArgChecks;
+import util.ArgChecks;
 
 import box.FileBox;
 
@@ -14,11 +14,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.charset.Charset;
 
-import lb.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.StateMapper;
+import app.enums.StateMapper;
 
-import regex.Defaults;
+import kotlin.text.Charsets;
 
 /**
  * Builds the body of a FAVORITE_SETTINGS command; every optional field is written only when
@@ -37,7 +37,7 @@ public final class FavoriteSettingsCommand extends FileBox {
 
     public FavoriteSettingsCommand(int mode, int channel, ExposureValue source, LensEffect2 target, FilmEffect2 option, Integer port, WhiteBalance extra, String text) {
         super(CommandType.FAVORITE_SETTINGS);
-        ArgChecks.checkNotNull(mode, "mode");
+        ArgChecks.requireValidOption(mode, "mode");
         this.mode = mode;
         this.channel = channel;
         this.source = source;
@@ -90,10 +90,10 @@ public final class FavoriteSettingsCommand extends FileBox {
                     dataStream.writeByte(extra.code);
                 }
                 String text = this.text;
-                Charset charset = Defaults.charset;
+                Charset charset = Charsets.UTF_8;
                 byte[] bytes = String.valueOf(text).getBytes(charset);
-                b_2.b(bytes, "(this as java.lang.String).getBytes(charset)");
-                // Length prefix is the encoded byte count in Defaults.charset, truncated to 8
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+                // Length prefix is the encoded byte count in Charsets.UTF_8, truncated to 8
                 // bits.
                 dataStream.writeByte(bytes.length);
                 byte[] textBytes = null;
@@ -108,9 +108,9 @@ public final class FavoriteSettingsCommand extends FileBox {
                 }
                 if (text != null) {
                     Charset charset2 = Charset.defaultCharset();
-                    b_2.b(charset2, "Charset.defaultCharset()");
+                    Intrinsics.checkNotNullExpressionValue(charset2, "Charset.defaultCharset()");
                     textBytes = text.getBytes(charset2);
-                    b_2.b(textBytes, "(this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(textBytes, "(this as java.lang.String).getBytes(charset)");
                 }
                 dataStream.write(textBytes);
             }

@@ -141,15 +141,15 @@ class WindowSpy(@JvmField val idx : Int) : () -> Any? {
                 val callback = StatusCallback(store)
                 val canRun = handler.checkSupported(callback)
                 if (canRun) {
-                    val modelInfo = handler.deviceInfo
-                    val modelName = modelInfo?.modelCode
+                    val modelInfo = handler.printerInfo
+                    val modelName = modelInfo?.modelName
                     // Only this model code gets a command, and other models get NOT_SUPPORTED. A
                     // failed support check reports nothing here.
                     if (modelName == "FI028") {
                         handler.currentCommand = CommandStateMachine(settings,handler,callback)
                         handler.start(callback)
                     } else {
-                        callback.onResult(WeldevikStatus.NOT_SUPPORTED, null)
+                        callback.onComplete(WeldevikStatus.NOT_SUPPORTED, null)
                     }
                 }
             }

@@ -1,26 +1,23 @@
 package app.weldevik.favourite;
 
-import bytes.Checksums;
+import kotlin.collections.ArraysKt;
 import model.ImageSettings;
 import app.camera.command.LiveViewPacket;
-import film.FilmMapper;
-import format.StringTemplates;
+import device.protocol.WireValues;
+import util.ArgChecks;
 import app.weldevik.CameraTask;
-import weldevik.TaskListener;
+import app.weldevik.Channel;
 import app.lens.LensBridge;
-import mode.AutoModeMapper;
 import app.layout.ProtocolNames;
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.StreamCallback;
-import printer.TaskResultListener;
+import app.printer.WeldevikTask;
 import device.protocol.CommandType;
 import device.protocol.ErrorCode;
 import app.bluetooth.service.ModelTaskCallback;
-import speed.SpeedMapper;
 import app.enums.StateMapper;
-import regex.Defaults;
-import util.ZeroModeMapper;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -97,7 +94,7 @@ public final class CommandResponseHandler extends CameraTask {
             if (data.length < 8) {
                 str = "Response packet size should be >= 8";
                 responseStatus = WeldevikStatus.INVALID_RESPONSE;
-            } else if ((Checksums.checksum(data) & 0xff) != 255) {
+            } else if ((ArraysKt.sum(data) & 0xff) != 255) {
                 // This branch is reached when the low 8 bits of the checksum over the whole array
                 // are not 0xFF. For example, a value of 0x1FE fails here, while 0x1FF passes.
                 str = "Checksum validation failed";
@@ -118,7 +115,7 @@ public final class CommandResponseHandler extends CameraTask {
                 // readHeader is given the stream, so whatever it consumes moves the position from
                 // which the service id and sub command are read. Its return value is the declared
                 // packet length, which sizes the payload below.
-                int packetLength = ProtocolNames.readHeader(header, Defaults.charset, dataInputStream);
+                int packetLength = ProtocolNames.readHeader(header, Charsets.UTF_8, dataInputStream);
                 // Unsigned reads keep ids of 128 and above positive, so comparisons such as
                 // serviceId == 128 can match. readByte would return -128 for the same byte.
                 int serviceId = dataInputStream.readUnsignedByte();
@@ -363,7 +360,7 @@ public final class CommandResponseHandler extends CameraTask {
                 if (serviceInfo1Command == CommandType.UNKNOWN) {
                     // The message carries both raw ids, so an unrecognised pair can be identified
                     // from the log.
-                    str = StringTemplates.join("Unknown service id ", serviceId, ' ', subCommand);
+                    str = ArgChecks.join("Unknown service id ", serviceId, ' ', subCommand);
                     responseStatus = WeldevikStatus.INVALID_RESPONSE;
                 }
                 if (responseStatus == WeldevikStatus.OK) {
@@ -487,7 +484,7 @@ public final class CommandResponseHandler extends CameraTask {
                     // turns the result into WELDEVIK_ERROR. The payload and final byte are still
                     // consumed below.
                     if (errorCode != ErrorCode.OK) {
-                        str = StringTemplates.append("Weldevik result code not ok ", errorCode);
+                        str = ArgChecks.append("Weldevik result code not ok ", errorCode);
                         responseStatus = WeldevikStatus.WELDEVIK_ERROR;
                     }
                     // The payload length is packetLength minus the 8 fixed bytes; for example, a
@@ -531,7 +528,7 @@ public final class CommandResponseHandler extends CameraTask {
                     // lifts it to OK.
                     if (data.length < 8) {
                         checkStatus = WeldevikStatus.INVALID_RESPONSE;
-                    } else if ((Checksums.checksum(data) & 0xff) == 255) {
+                    } else if ((ArraysKt.sum(data) & 0xff) == 255) {
                         checkStatus = WeldevikStatus.OK;
                     }
                     // This starts as an error, so a non-OK result code leaves it unchanged and
@@ -544,7 +541,7 @@ public final class CommandResponseHandler extends CameraTask {
                         DataInputStream dataInputStream2 = new DataInputStream(byteArrayInputStream2);
                         byte[] header2 = new byte[2];
                         dataInputStream2.read(header2, 0, 2);
-                        int packetLength2 = ProtocolNames.readHeader(header2, Defaults.charset, dataInputStream2);
+                        int packetLength2 = ProtocolNames.readHeader(header2, Charsets.UTF_8, dataInputStream2);
                         int serviceId2 = dataInputStream2.readUnsignedByte();
                         int subCommand2 = dataInputStream2.readUnsignedByte();
                         CommandType serviceInfo2Command = CommandType.UNKNOWN;
@@ -940,11 +937,11 @@ public final class CommandResponseHandler extends CameraTask {
                         settings = new ImageSettings();
                         // Each mapper gets the raw signed byte, so stored values of 0x80 and above
                         // arrive as negative numbers.
-                        settings.autoMode = AutoModeMapper.mapAuto(dataInputStream3.readByte());
-                        settings.zeroMode = ZeroModeMapper.mapZeroMode(dataInputStream3.readByte());
+                        settings.autoMode = WireValues.toFlashMode(dataInputStream3.readByte());
+                        settings.zeroMode = WireValues.toExposureValue(dataInputStream3.readByte());
                         settings.lens = LensBridge.lensEffectOf(dataInputStream3.readByte());
-                        settings.film = FilmMapper.mapFilm(dataInputStream3.readByte());
-                        settings.speed = SpeedMapper.mapSpeed(dataInputStream3.readByte());
+                        settings.film = WireValues.toFilmEffect(dataInputStream3.readByte());
+                        settings.speed = WireValues.toSpeed(dataInputStream3.readByte());
                         // DataInputStream reads this big-endian and signed: bytes 0x01 0x02 give
                         // 258, and bytes 0xFF 0xFF give -1.
                         settings.flags = dataInputStream3.readShort();
@@ -952,8 +949,8 @@ public final class CommandResponseHandler extends CameraTask {
                         settings.gain = dataInputStream3.readByte() != 1 ? 2 : 1;
                         // A raw 0 gives a step of 1, and any nonzero byte gives 2.
                         settings.step = dataInputStream3.readByte() != 0 ? 2 : 1;
-                        settings.normalMode = FilmMapper.mapNormalMode(dataInputStream3.readByte());
-                        settings.autoExposure = AutoModeMapper.mapAutoExposure(dataInputStream3.readByte());
+                        settings.normalMode = WireValues.toScreenMode(dataInputStream3.readByte());
+                        settings.autoExposure = WireValues.toWhiteBalance(dataInputStream3.readByte());
                     } else {
                         settings = null;
                     }
@@ -998,14 +995,14 @@ public final class CommandResponseHandler extends CameraTask {
     }
 
     /**
-     * The listener must be a TaskResultListener, or the casts below throw ClassCastException.
+     * The listener must be an WeldevikTask, or the casts below throw ClassCastException.
      * Branch 0 sends a LiveViewPacket(5). Branch 1 calls onSend only when status is OK and then
      * calls finish. Any other value does nothing.
      */
     public final void dispatch() {
         int i = StateMapper.ordinal(this.state);
         // The listener is read once, so both calls in a branch go to the same listener.
-        TaskListener listener = this.listener;
+        Channel listener = this.listener;
         if (i != 0) {
             if (i == 1) {
                 // On failure onSend is skipped, but finish is still called below with the failing
@@ -1014,11 +1011,11 @@ public final class CommandResponseHandler extends CameraTask {
                     this.callback.onSend(this.status2);
                 }
                 WeldevikStatus status = this.status;
-                ((TaskResultListener) listener).finish(status, null);
+                ((WeldevikTask) listener).finish(status, null);
             }
         } else {
             LiveViewPacket packet = new LiveViewPacket(5);
-            ((TaskResultListener) listener).onReceive(packet);
+            ((WeldevikTask) listener).onReceive(packet);
         }
     }
 

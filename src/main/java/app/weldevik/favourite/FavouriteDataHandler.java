@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import regex.Defaults;
+import kotlin.text.Charsets;
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
@@ -93,7 +93,7 @@ public final class FavouriteDataHandler extends CameraTask {
             if (data.length < 8) {
                 status = WeldevikStatus.INVALID_RESPONSE;
                 errorMessage = "Response packet size should be >= 8";
-            } else if ((oi.k_2.y(data) & 255) != 255) {
+            } else if ((kotlin.collections.ArraysKt.sum(data) & 255) != 255) {
                 status = WeldevikStatus.INVALID_CHECKSUM;
                 errorMessage = "Checksum validation failed";
             }
@@ -106,7 +106,7 @@ public final class FavouriteDataHandler extends CameraTask {
                 ds.read(header, 0, header.length);
                 // The two header bytes plus the stream give the total packet length. That length
                 // is used further down to skip the payload.
-                int packetLength = ProtocolNames.readHeader(header, Defaults.DEFAULT, ds);
+                int packetLength = ProtocolNames.readHeader(header, Charsets.UTF_8, ds);
 
                 int sid = ds.readUnsignedByte();
                 int cmdId = ds.readUnsignedByte();
@@ -555,14 +555,14 @@ public final class FavouriteDataHandler extends CameraTask {
                         // A new EffectSettings is made for each entry, so the list never holds the
                         // same object twice. favouriteInfo keeps only the latest entry.
                         favouriteInfo = new EffectSettings();
-                        favouriteInfo.level = response.getFavoriteDataInfo().info;
+                        favouriteInfo.mode = response.getFavoriteDataInfo().mode;
                         favouriteInfo.zero = response.getFavoriteDataInfo().zero;
                         favouriteInfo.lens = response.getFavoriteDataInfo().lens;
                         favouriteInfo.film = response.getFavoriteDataInfo().film;
-                        favouriteInfo.width = response.getFavoriteDataInfo().width;
+                        favouriteInfo.primary = response.getFavoriteDataInfo().primary;
                         favouriteInfo.auto = response.getFavoriteDataInfo().auto;
-                        favouriteInfo.height = response.getFavoriteDataInfo().height;
-                        favouriteInfo.name = response.getFavoriteDataInfo().name;
+                        favouriteInfo.secondary = response.getFavoriteDataInfo().secondary;
+                        favouriteInfo.label = response.getFavoriteDataInfo().label;
                         favourites.add(favouriteInfo);
                         // Asks for another entry until sequence reaches limit. With limit 3, the
                         // replies carry sequence 1, 2 and 3. After the third reply, 3 >= 3 sets

@@ -66,6 +66,12 @@ public final class ImageTransferState extends CameraTask {
     * retry limit is reached.
     */
    public int retryCount;
+   /** Set when a screen comes to the front while this transfer runs: its progress goes to that screen. */
+   public boolean broadcast;
+
+   public final void setBroadCast(boolean broadcast) {
+      this.broadcast = broadcast;
+   }
 
    public ImageTransferState(WeldevikInfo weldevikInfo, InitCheckTask task, TransferListener progressListener) {
       // The InitCheckTask is handed to CameraTask together with the fixed value 25; this class

@@ -1,6 +1,6 @@
 package app.weldevik.favourite;
 
-import strings.ArgChecks;
+import util.ArgChecks;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -19,7 +19,7 @@ import app.weldevik.CameraTask;
 import app.weldevik.Channel;
 import app.camera.command.LiveViewPacket;
 import app.layout.ProtocolNames;
-import regex.Defaults;
+import kotlin.text.Charsets;
 import app.enums.StateMapper;
 import model.ValueHolder;
 
@@ -98,13 +98,13 @@ public final class ResponseHandler extends CameraTask {
             ErrorCode response = ErrorCode.UNKNOWN;
             CommandType sid = CommandType.UNKNOWN;
             WeldevikStatus status = WeldevikStatus.OK;
-            // Size is tested first, so oi.k_2.y is never called on a packet shorter than 8 bytes.
+            // Size is tested first, so ArraysKt.sum is never called on a packet shorter than 8 bytes.
             // The same 8 is subtracted from the header value at the payload step.
             if (packet.length < 8) {
                 message = "Response packet size should be >= 8";
                 status = WeldevikStatus.INVALID_RESPONSE;
-            } else if ((oi.k_2.y(packet) & 255) == 255) {
-                // Only the low 8 bits of oi.k_2.y(packet) are compared, and they must all be ones.
+            } else if ((kotlin.collections.ArraysKt.sum(packet) & 255) == 255) {
+                // Only the low 8 bits of ArraysKt.sum(packet) are compared, and they must all be ones.
                 // A result of 0x1FF passes; 0x1FE fails with INVALID_CHECKSUM.
                 message = null;
             } else {
@@ -120,7 +120,7 @@ public final class ResponseHandler extends CameraTask {
                 // readHeader consumes further bytes from the stream itself, so the service id
                 // reads below start after whatever it took. Its return value decides the payload
                 // size: every unit above 8 is one payload byte.
-                int readHeader = ProtocolNames.readHeader(header, Defaults.charset, dataInputStream);
+                int readHeader = ProtocolNames.readHeader(header, Charsets.UTF_8, dataInputStream);
                 // Two service id bytes follow. The first selects a group, the second a member of
                 // that group.
                 int readUnsignedByte = dataInputStream.readUnsignedByte();
@@ -596,7 +596,7 @@ public final class ResponseHandler extends CameraTask {
                     if (packet.length < 8) {
                         message2 = "Response packet size should be >= 8";
                         status = WeldevikStatus.INVALID_RESPONSE;
-                    } else if ((oi.k_2.y(packet) & 255) == 255) {
+                    } else if ((kotlin.collections.ArraysKt.sum(packet) & 255) == 255) {
                         message2 = null;
                     } else {
                         message2 = "Checksum validation failed";
@@ -607,7 +607,7 @@ public final class ResponseHandler extends CameraTask {
                         byte[] header2 = new byte[2];
                         dataInputStream2.read(header2, 0, 2);
                         // Same reads as the first pass; only the payload handling differs.
-                        int readHeader2 = ProtocolNames.readHeader(header2, Defaults.charset, dataInputStream2);
+                        int readHeader2 = ProtocolNames.readHeader(header2, Charsets.UTF_8, dataInputStream2);
                         int readUnsignedByte4 = dataInputStream2.readUnsignedByte();
                         int readUnsignedByte5 = dataInputStream2.readUnsignedByte();
                         // Same mapping as the first pass. A change to either copy must be made in

@@ -1,14 +1,13 @@
 package app.weldevik.favourite;
 
-import h.StringConcat;
+import util.ArgChecks;
 
-import regex.Defaults;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import app.printer.HistoryListener;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
 import app.printer.StreamCallback;
@@ -19,7 +18,7 @@ import app.enums.StateMapper;
 
 import camera.response.InfoResponse;
 
-import app.layout.Outlines;
+import app.layout.ProtocolNames;
 
 import weldevik.info.WeldevikInfo;
 
@@ -42,7 +41,7 @@ import device.protocol.InfoCategory;
  */
 public final class WeldevikResponseHandler extends CameraTask {
     public StatusRecord cameraHistory;
-    public final HistoryListener callback;
+    public final ConnectionStepListener callback;
     public final WeldevikInfo weldevikInfo;
     public int state;
 
@@ -51,7 +50,7 @@ public final class WeldevikResponseHandler extends CameraTask {
         this.weldevikInfo = weldevikInfo;
         this.callback = connectionStepListener;
         // cameraHistory starts as an empty StatusRecord rather than null. The record passed to
-        // onHistoryReceived is then never null, even when the function-info reply carries no model
+        // onSend is then never null, even when the function-info reply carries no model
         // info.
         this.state = 1;
         this.cameraHistory = new StatusRecord();
@@ -64,7 +63,7 @@ public final class WeldevikResponseHandler extends CameraTask {
      */
     @Override
     public final void setResult(WeldevikStatus weldevikStatus, ErrorCode errorCode, String str) {
-        lb.b_2.g(weldevikStatus, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weldevikStatus, "code");
         this.state = 3;
         super.setResult(weldevikStatus, errorCode, str);
     }
@@ -104,7 +103,7 @@ public final class WeldevikResponseHandler extends CameraTask {
         if (data.length < 8) {
             weldevikStatus = WeldevikStatus.INVALID_RESPONSE;
             message = "Response packet size should be >= 8";
-        } else if ((oi.k_2.y(data) & 0xff) != 255) {
+        } else if ((kotlin.collections.ArraysKt.sum(data) & 0xff) != 255) {
             // The bytes of a valid packet, checksum included, sum to 0xFF.
             weldevikStatus = WeldevikStatus.INVALID_CHECKSUM;
             message = "Checksum validation failed";
@@ -122,7 +121,7 @@ public final class WeldevikResponseHandler extends CameraTask {
             dataInputStream.read(header, 0, 2);
             // length counts the whole packet. Eight bytes of it are framing, so length - 8 bytes
             // of payload sit between the error byte and the trailing checksum.
-            int length = Outlines.readPacketLength(header, Defaults.HEADER_FORMAT, dataInputStream);
+            int length = ProtocolNames.readPacketLength(header, Charsets.UTF_8, dataInputStream);
             // The two unsigned bytes read here form the service id pair (group, command) that
             // selects a CommandType. Any pair not listed below maps to UNKNOWN and is rejected
             // after the switch.
@@ -521,7 +520,7 @@ public final class WeldevikResponseHandler extends CameraTask {
             // An unknown pair becomes INVALID_RESPONSE, with both ids in the message. The error
             // byte, the payload and the checksum byte are then never read.
             if (commandType == CommandType.UNKNOWN) {
-                message = StringConcat.concat("Unknown service id ", unsignedByte, ' ', unsignedByte2);
+                message = ArgChecks.concat("Unknown service id ", unsignedByte, ' ', unsignedByte2);
                 weldevikStatus = WeldevikStatus.INVALID_RESPONSE;
             }
             if (weldevikStatus == WeldevikStatus.OK) {
@@ -624,7 +623,7 @@ public final class WeldevikResponseHandler extends CameraTask {
                 }
                 if (errorCode != ErrorCode.OK) {
                     weldevikStatus = WeldevikStatus.WELDEVIK_ERROR;
-                    message = StringConcat.concatObject("Weldevik result code not ok ", errorCode);
+                    message = ArgChecks.concatValue("Weldevik result code not ok ", errorCode);
                 }
                 // Skip the payload up to the trailing checksum byte.
                 if (length > 8) {
@@ -647,7 +646,7 @@ public final class WeldevikResponseHandler extends CameraTask {
             // constants changes which reply passes. Anything else fails with INVALID_RESPONSE,
             // naming the current state and the id received.
             if (iOrdinal != 3) {
-                setResult(WeldevikStatus.INVALID_RESPONSE, null, "Current state: " + Outlines.stateName(this.state) + " received sid: " + commandType);
+                setResult(WeldevikStatus.INVALID_RESPONSE, null, "Current state: " + ProtocolNames.stateName(this.state) + " received sid: " + commandType);
                 advanceState();
                 return;
             }
@@ -656,7 +655,7 @@ public final class WeldevikResponseHandler extends CameraTask {
             InfoResponse infoResponse = new InfoResponse(data, this.weldevikInfo);
             WeldevikStatus weldevikStatus3 = (WeldevikStatus) infoResponse.status;
             if (weldevikStatus3 != WeldevikStatus.OK) {
-                setResult(weldevikStatus3, (ErrorCode) infoResponse.errorCode, infoResponse.message);
+                setResult(weldevikStatus3, (ErrorCode) infoResponse.resultCode, infoResponse.errorMessage);
                 advanceState();
                 return;
             }
@@ -685,7 +684,7 @@ public final class WeldevikResponseHandler extends CameraTask {
             }
             // Any other info category is treated as an out-of-sequence reply. The message reports
             // the command type that InfoResponse parsed.
-            setResult(WeldevikStatus.INVALID_RESPONSE, null, "Current state: " + Outlines.stateName(this.state) + " received sid: " + ((CommandType) infoResponse.commandType));
+            setResult(WeldevikStatus.INVALID_RESPONSE, null, "Current state: " + ProtocolNames.stateName(this.state) + " received sid: " + ((CommandType) infoResponse.service));
             advanceState();
             return;
         }
@@ -724,7 +723,7 @@ public final class WeldevikResponseHandler extends CameraTask {
                 // The history is passed to callback only when no failure was recorded. finish is
                 // always called with the current status, so a failed run still ends the channel.
                 if (this.status == WeldevikStatus.OK) {
-                    this.callback.onHistoryReceived(this.cameraHistory);
+                    this.callback.onSend(this.cameraHistory);
                 }
                 ((WeldevikTask) channel).finish(this.status, null);
                 return;

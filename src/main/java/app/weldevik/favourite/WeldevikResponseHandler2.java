@@ -1,11 +1,11 @@
 package app.weldevik.favourite;
 
 
-import h.ArgChecks;
+import util.ArgChecks;
 
-import regex.Defaults;
+import kotlin.text.Charsets;
 
-import j0.LanguageDownloadScheduler;
+import views.LanguageDownloadScheduler;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -24,15 +24,14 @@ import app.camera.command.CameraLogRecordDatePacket;
 import app.camera.command.FwDownloadDataPacket;
 import app.camera.command.ImageUploadPacket;
 
-import oi.ArraysKt;
-import oi.ByteList;
-import oi.ByteListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.enums.StateMapper;
 
 import app.layout.ProtocolNames;
 
-import ra.DateStampTypes;
+import device.protocol.WireValues;
 
 import weldevik.info.WeldevikClientInfo;
 import weldevik.info.WeldevikInfo;
@@ -147,7 +146,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                 // The header length is compared with the whole received array. Eight bytes are
                 // fixed fields, so a length of 8 means no payload and a length of 20 means a
                 // 12-byte payload.
-                int length = ProtocolNames.readHeader(header, Defaults.charset, stream);
+                int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                 int serviceId = stream.readUnsignedByte();
                 int subId = stream.readUnsignedByte();
                 // Ids the table does not know become UNKNOWN, and the frame is rejected before its
@@ -207,7 +206,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                             DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
                             byte[] header = new byte[2];
                             stream.read(header, 0, 2);
-                            int length = ProtocolNames.readHeader(header, Defaults.charset, stream);
+                            int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                             int serviceId = stream.readUnsignedByte();
                             int subId = stream.readUnsignedByte();
                             if (parseService(serviceId, subId) == CommandType.UNKNOWN) {
@@ -284,7 +283,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                             DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
                             byte[] header = new byte[2];
                             stream.read(header, 0, 2);
-                            int length = ProtocolNames.readHeader(header, Defaults.charset, stream);
+                            int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                             int serviceId = stream.readUnsignedByte();
                             int subId = stream.readUnsignedByte();
                             if (parseService(serviceId, subId) == CommandType.UNKNOWN) {
@@ -356,7 +355,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                             DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
                             byte[] header = new byte[2];
                             stream.read(header, 0, 2);
-                            int length = ProtocolNames.readHeader(header, Defaults.charset, stream);
+                            int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                             int serviceId = stream.readUnsignedByte();
                             int subId = stream.readUnsignedByte();
                             if (parseService(serviceId, subId) == CommandType.UNKNOWN) {
@@ -392,7 +391,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                             // The payload starts with a one-byte date stamp type, then total size,
                             // chunk size and an unused int, 13 bytes in all. That matches the
                             // 21-byte floor (8 + 13).
-                            DateStampType type = DateStampTypes.fromCode(payloadStream.readByte());
+                            DateStampType type = WireValues.toDateStampType(payloadStream.readByte());
                             int total = payloadStream.readInt();
                             int chunk = payloadStream.readInt();
                             payloadStream.readInt();
@@ -427,7 +426,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                             DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
                             byte[] header = new byte[2];
                             stream.read(header, 0, 2);
-                            int length = ProtocolNames.readHeader(header, Defaults.charset, stream);
+                            int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                             int serviceId = stream.readUnsignedByte();
                             int subId = stream.readUnsignedByte();
                             if (parseService(serviceId, subId) == CommandType.UNKNOWN) {
@@ -490,7 +489,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                             DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
                             byte[] header = new byte[2];
                             stream.read(header, 0, 2);
-                            int length = ProtocolNames.readHeader(header, Defaults.charset, stream);
+                            int length = ProtocolNames.readHeader(header, Charsets.UTF_8, stream);
                             int serviceId = stream.readUnsignedByte();
                             int subId = stream.readUnsignedByte();
                             if (parseService(serviceId, subId) == CommandType.UNKNOWN) {
@@ -525,7 +524,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                                 throw new NullPointerException();
                             }
                             DataInputStream payloadStream = new DataInputStream(new ByteArrayInputStream(payload));
-                            DateStampType type = DateStampTypes.fromCode(payloadStream.readByte());
+                            DateStampType type = WireValues.toDateStampType(payloadStream.readByte());
                             // Clearing shooting dates leads to state 8, and clearing any other
                             // type leads to state 11.
                             this.state = type == DateStampType.SHOOTING_DATE ? 8 : 11;
@@ -625,7 +624,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
             case 6:
                 ArrayList recordLogs = printLog.recordLogs;
                 recordLogs.clear();
-                DataInputStream recordStream = new DataInputStream(new ByteArrayInputStream(ByteListUtils.toBytes(buffer)));
+                DataInputStream recordStream = new DataInputStream(new ByteArrayInputStream(CollectionsKt.toByteArray(buffer)));
                 // Trailing bytes that do not fill a whole record are dropped. For example, 5000
                 // bytes give 3 records (4908 bytes), and 92 bytes are ignored.
                 int recordCount = buffer.size() / 1636;
@@ -635,7 +634,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                         byte[] record = new byte[1636];
                         recordStream.read(record, 0, 1636);
                         // Each record gets its own list copy of its bytes.
-                        recordLogs.add(new RecordLog(new ArrayList(new ByteList(record))));
+                        recordLogs.add(new RecordLog(new ArrayList(ArraysKt.asList(record))));
                     } catch (Exception e) {
                         // Parsing stops at the first failing record, and the records already added
                         // are kept.
@@ -663,13 +662,13 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                 }
                 break;
             case 9:
-                ArrayList printLogs = printLog.printLogs;
+                ArrayList printLogs = printLog.printDateRecords;
 
                 // Any exception while parsing silently ends the loop. Records added so far are
                 // kept, and the clear and onSend still run.
                 try {
                     printLogs.clear();
-                    DataInputStream printStream = new DataInputStream(new ByteArrayInputStream(ByteListUtils.toBytes(buffer)));
+                    DataInputStream printStream = new DataInputStream(new ByteArrayInputStream(CollectionsKt.toByteArray(buffer)));
                     // Same whole-record rule as the shooting records, with 1646-byte records. For
                     // example, 3300 bytes give 2 records and 8 leftover bytes.
                     int printCount = buffer.size() / 1646;
@@ -677,7 +676,7 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                     for (int index = 0; index < printCount; ++index) {
                         byte[] record = new byte[1646];
                         printStream.read(record, 0, 1646);
-                        printLogs.add(new PrintDateRecord(new ArrayList(new ByteList(record))));
+                        printLogs.add(new PrintDateRecord(new ArrayList(ArraysKt.asList(record))));
                     }
                 } catch (Exception e) {}
 

@@ -1,7 +1,7 @@
 package app.weldevik.favourite;
 
 import app.camera.command.CameraCommandPacket;
-import app.camera.request.CommandRequest;
+import box.FileBox;
 import model.ScanSettings2;
 import app.device.command.FavoriteSettingsCommand;
 import app.weldevik.CameraTask;
@@ -17,12 +17,12 @@ import device.protocol.ExposureValue;
 import device.protocol.FilmEffect2;
 import device.protocol.LensEffect2;
 import device.protocol.WhiteBalance;
-import helpers.ArgChecks;
+import util.ArgChecks;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import regex.Defaults;
+import kotlin.text.Charsets;
 import app.enums.StateMapper;
-import util.ChecksumUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * A CameraTask that runs a multi-step exchange with the camera, driven by the state field. Each
@@ -107,7 +107,7 @@ public final class WeldevikSession extends CameraTask {
             if (data.length < 8) {
                 message = "Response packet size should be >= 8";
                 headerStatus = WeldevikStatus.INVALID_RESPONSE;
-            } else if (((ChecksumUtils.checksum(data) & 0xff) == 255 ? 1 : 0) == 0) {
+            } else if (((ArraysKt.sum(data) & 0xff) == 255 ? 1 : 0) == 0) {
                 message = "Checksum validation failed";
                 headerStatus = WeldevikStatus.INVALID_CHECKSUM;
             } else {
@@ -122,7 +122,7 @@ public final class WeldevikSession extends CameraTask {
                     // The value from readHeader is used only to work out how many bytes sit
                     // between the result code and the last byte. It is passed the stream, so it
                     // may consume more of the packet than the two bytes given to it.
-                    int packetSize = ProtocolNames.readHeader(headerBytes, Defaults.charset, dataStream);
+                    int packetSize = ProtocolNames.readHeader(headerBytes, Charsets.UTF_8, dataStream);
                     int serviceId = dataStream.readUnsignedByte();
                     int functionId = dataStream.readUnsignedByte();
                     // Pairs not listed leave commandType at UNKNOWN. The same table is written out
@@ -692,7 +692,7 @@ public final class WeldevikSession extends CameraTask {
                         // when the length and checksum both pass.
                         if (data.length < 8) {
                             bodyStatus = WeldevikStatus.INVALID_RESPONSE;
-                        } else if (((ChecksumUtils.checksum(data) & 0xff) == 255 ? 1 : 0) != 0) {
+                        } else if (((ArraysKt.sum(data) & 0xff) == 255 ? 1 : 0) != 0) {
                             bodyStatus = WeldevikStatus.OK;
                         }
                         byte[] body = null;
@@ -701,7 +701,7 @@ public final class WeldevikSession extends CameraTask {
                             DataInputStream packetStream = new DataInputStream(packetInput);
                             byte[] bodyHeaderBytes = new byte[2];
                             packetStream.read(bodyHeaderBytes, 0, bodyHeaderBytes.length);
-                            int bodyPacketSize = ProtocolNames.readHeader(bodyHeaderBytes, Defaults.charset, packetStream);
+                            int bodyPacketSize = ProtocolNames.readHeader(bodyHeaderBytes, Charsets.UTF_8, packetStream);
                             int bodyServiceId = packetStream.readUnsignedByte();
                             int bodyFunctionId = packetStream.readUnsignedByte();
                             CommandType bodyCommandType = CommandType.UNKNOWN;
@@ -1303,7 +1303,7 @@ public final class WeldevikSession extends CameraTask {
             // Each case casts listener to WeldevikTask. Any other InitCheckTask given to the
             // constructor fails here with ClassCastException.
             case 0: {
-                CommandRequest statusRequest = new CommandRequest(CommandType.CHECK_CAMERA_STATUS);
+                FileBox statusRequest = new FileBox(CommandType.CHECK_CAMERA_STATUS);
                 ((WeldevikTask) this.listener).onReceive(statusRequest);
                 break;
             }
@@ -1327,7 +1327,7 @@ public final class WeldevikSession extends CameraTask {
                 break;
             }
             case 3: {
-                CommandRequest statusRequest = new CommandRequest(CommandType.CHECK_CAMERA_STATUS);
+                FileBox statusRequest = new FileBox(CommandType.CHECK_CAMERA_STATUS);
                 ((WeldevikTask) this.listener).onReceive(statusRequest);
                 break;
             }

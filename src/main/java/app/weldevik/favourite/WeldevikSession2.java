@@ -5,14 +5,14 @@ import app.device.command.ParameterCommand;
 import model.ExposureState;
 import app.weldevik.CameraTask;
 import app.weldevik.Channel;
-import app.io.HeaderReader;
+import app.layout.ProtocolNames;
 import app.packet.WeldevikPacket;
 import app.printer.InitCheckTask;
 import app.printer.WeldevikStatus;
 import app.printer.WeldevikTask;
 import app.printer.StreamCallback;
-import app.state.StateMapper;
-import app.text.ArgChecks;
+import app.enums.StateMapper;
+import util.ArgChecks;
 import device.protocol.CommandType;
 import device.protocol.ErrorCode;
 
@@ -32,8 +32,8 @@ public final class WeldevikSession2 extends CameraTask {
     public int state;
 
     /**
-     * The listener is stored as the StreamCallback that receives onStart and onResult. The state
-     * starts at 1 here, and start sets it to 1 again.
+     * The listener is stored as the StreamCallback that receives onData and onSend. The state
+     * starts at 1 here, and logStarted sets it to 1 again.
      */
     public WeldevikSession2(InitCheckTask task, ConnectionStepListener listener) {
         // 31 is passed through to CameraTask unchanged.
@@ -78,7 +78,7 @@ public final class WeldevikSession2 extends CameraTask {
             packetStatus = WeldevikStatus.INVALID_RESPONSE;
             message = "Response packet size should be >= 8";
         }
-        else if((oi.k_2.y(data) & 0xFF) != 0xFF) {
+        else if((kotlin.collections.ArraysKt.sum(data) & 0xFF) != 0xFF) {
             packetStatus = WeldevikStatus.INVALID_CHECKSUM;
             message = "Checksum validation failed";
         }
@@ -98,7 +98,7 @@ public final class WeldevikSession2 extends CameraTask {
             stream.read(header, 0, 2);
             // length is the frame's declared size. It only matters further down, where it sizes
             // the payload to skip.
-            int length = HeaderReader.readHeader(header, hj.a_2.a, stream);
+            int length = ProtocolNames.readHeader(header, kotlin.text.Charsets.UTF_8, stream);
             int serviceId = stream.readUnsignedByte();
             int subId = stream.readUnsignedByte();
             // The (serviceId, subId) pair selects the command. Any pair not listed, in any
@@ -747,14 +747,14 @@ public final class WeldevikSession2 extends CameraTask {
     }
 
     @Override
-    public final void start() {
-        // super.start runs first. Status and state are then reset, so each run begins at the first
+    public final void logStarted() {
+        // super.logStarted runs first. Status and state are then reset, so each run begins at the first
         // setting with status OK.
-        super.start();
+        super.logStarted();
         status = WeldevikStatus.OK;
         state = 1;
-        // onStart is called before the first request is sent.
-        callback.onStart(this);
+        // onData is called before the first request is sent.
+        callback.onData(this);
         sendStatePacket();
     }
 
@@ -763,7 +763,7 @@ public final class WeldevikSession2 extends CameraTask {
         // The index comes from state through StateMapper, so the state values set elsewhere in
         // this class must map into this switch to have any effect.
         int index = StateMapper.indexOf(state);
-        Channel channel = this.channel;
+        Channel channel = this.listener;
         switch(index) {
             case 0: {
                 ((WeldevikTask) channel).send(new ParameterCommand(12, 1));
@@ -809,13 +809,13 @@ public final class WeldevikSession2 extends CameraTask {
                 ((WeldevikTask) channel).send(new ParameterCommand(22, 1));
                 break;
             }
-            // Terminal branch. onResult only sees queue while status is still OK. complete is
+            // Terminal branch. onSend only sees queue while status is still OK. complete is
             // called either way, with whatever status and errorCode the run ended on.
             case 11: {
                 if(this.status == WeldevikStatus.OK) {
-                    callback.onResult(queue);
+                    callback.onSend(queue);
                 }
-                ((WeldevikTask) channel).complete(this.status, this.errorCode);
+                ((WeldevikTask) channel).complete(this.status, this.response);
                 break;
             }
         }

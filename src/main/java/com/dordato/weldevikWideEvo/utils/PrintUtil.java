@@ -141,7 +141,7 @@ public final class PrintUtil {
         };
 
         // Limit the size of the cropped result
-        UCropView cropViewX = cardImageView.getCropView();
+        UCropView cropViewX = cardImageView.cropView;
         if (cropViewX != null) {
             GestureCropImageView cropImageView = cropViewX.getCropImageView();
             if (cropImageView != null) {
@@ -149,14 +149,14 @@ public final class PrintUtil {
                 cropImageView.setMaxResultImageSizeX(1260);
             }
         }
-        UCropView cropViewY = cardImageView.getCropView();
+        UCropView cropViewY = cardImageView.cropView;
         if (cropViewY != null) {
             GestureCropImageView cropImageView = cropViewY.getCropImageView();
             if (cropImageView != null) {
                 cropImageView.setMaxResultImageSizeY(840);
             }
         }
-        UCropView cropView = cardImageView.getCropView();
+        UCropView cropView = cardImageView.cropView;
         if (cropView != null) {
             GestureCropImageView cropImageView = cropView.getCropImageView();
             if (cropImageView != null) {

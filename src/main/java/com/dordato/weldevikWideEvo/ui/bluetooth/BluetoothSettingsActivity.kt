@@ -38,8 +38,10 @@ import com.github.penfeizhou.animation.apng.APNGDrawable
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
 
 class BluetoothSettingsActivity : BaseActivity() {
+    @JvmField
     val logModel : BtSettingsLogModel = BtSettingsLogModel()
     lateinit var binding: ActivityBluetoothSettingsBinding
+    @JvmField
     var permissionDialog: SerialIdInstructionsDialog? = null
     // Refresh once the launched screen returns
     private val enableBluetoothLauncher: ActivityResultLauncher<Intent> =
@@ -47,14 +49,19 @@ class BluetoothSettingsActivity : BaseActivity() {
 
     private val permissionRequestCode = 101
     var deviceListController : Job? = null
-    private var deviceAdapter: BluetoothDeviceAdapter? = null
+    @JvmField
+    var deviceAdapter: BluetoothDeviceAdapter? = null
+    @JvmField
     var searchInProgress : Boolean = false
     var searchRequested: Boolean = false
-    private var searchPending: Boolean = false
+    @JvmField
+    var searchPending: Boolean = false
     var connectedDevice : BluetoothDevice? = null
+    @JvmField
     var progressDialog : SerialNumberDialog? = null
     @JvmField
     var connectionStatus = ConnectionStatus.NOT_CONNECTED
+    @JvmField
     val foundDevices : ArrayList<BluetoothDevice> = arrayListOf()
 
     companion object{
@@ -69,6 +76,7 @@ class BluetoothSettingsActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun dismissDialogs(activity: BluetoothSettingsActivity) {
             // Each dialog is dismissed only while showing; a null dialog is skipped.
             activity.progressDialog?.let {
@@ -84,6 +92,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         }
 
 
+        @JvmStatic
         fun setupDeviceList(activity: BluetoothSettingsActivity) {
             val connectionReset = BluetoothConnectionReset(activity)
             activity.deviceAdapter = BluetoothDeviceAdapter(activity.foundDevices, connectionReset)
@@ -103,7 +112,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         if(logModel.previousScreen != 0)
             binding.mainLayout.setBackgroundColor(Color.TRANSPARENT)
 
-        CameraConnectionManager.settings.bleConnectionService.stopScan = true
+        CameraConnectionManager.settings.bleConnectionService.stopping = true
         var png = AnimationType.BLE_SEARCH_LOADER.pngFile
         val apng : APNGDrawable = APNGDrawable(AssetStreamLoader(this, "apng_images/$png"))
         DrawableUtil.loadApngImage(this, apng, binding.searchingIndicator, 2.0f, false)
@@ -192,7 +201,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         binding.btnSearchFor.disableWithAlpha(0.2f)
         // Start search immediately
         CameraConnectionManager.settings.apply {
-            bleConnectionService.stopScan = true
+            bleConnectionService.stopping = true
             if (bluetoothManager.adapter.isEnabled) {
                 val cameras = bleConnectionService
                 // The list is reset to the already matched devices before the new scan, so known
@@ -201,7 +210,7 @@ class BluetoothSettingsActivity : BaseActivity() {
                     clear()
                     addAll(cameras.matchingDevices)
                 }
-                (cameras.state as CameraConnectionManager?)?.settingsPresenter?.activity?.notifyDeviceListChanged()
+                (cameras.connectionState as CameraConnectionManager?)?.settingsPresenter?.activity?.notifyDeviceListChanged()
                 bleConnectionService.startScan(false)
             }
         }
@@ -214,7 +223,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         CameraConnectionManager.settings.settingsPresenter = null
 
         if (searchInProgress) {
-            CameraConnectionManager.settings.bleConnectionService.stopScan = false
+            CameraConnectionManager.settings.bleConnectionService.stopping = false
 
             // If we're not connected to a device, reset state
             if (!ConnectionFlags.isConnected) {
@@ -287,6 +296,21 @@ class BluetoothSettingsActivity : BaseActivity() {
             progressDialog = SerialNumberDialog(this, serial ?: "---")
             progressDialog?.show()
         }
+        notifyDeviceListChanged()
+    }
+
+    /** After a failed connection: no camera is shown as connected and the device rows are redrawn. */
+    fun updateConnectionUi() {
+        binding.tvConnectedDevice.text = "---"
+        notifyDeviceListChanged()
+    }
+
+    /**
+     * Whether the chosen camera is paired with the phone. One that is not is dropped as the chosen
+     * camera, so its row offers Connect again.
+     */
+    fun setPairedState(paired: Boolean) {
+        if (!paired) connectedDevice = null
         notifyDeviceListChanged()
     }
 

@@ -21,8 +21,8 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
  * localized "label : value" lines.
  */
 class CustomPrintInfo(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet, 0) {
-    private val binding: DetailInfoBaseBinding = DetailInfoBaseBinding.inflate(LayoutInflater.from(context), this, true)
-    private val selectedIndex: Int = -1
+    val binding: DetailInfoBaseBinding = DetailInfoBaseBinding.inflate(LayoutInflater.from(context), this, true)
+    val unsetValue: Int = -1
 
     companion object {
         const val defaultValue = 0
@@ -42,30 +42,30 @@ class CustomPrintInfo(context: Context, attributeSet: AttributeSet?) : FrameLayo
         }
     }
 
-    fun formatLensEffect(lensEffectIndex: Int): String {
+    fun lensEffectName(lensEffectIndex: Int): String {
         val lensEffect: String = LensEffect.Companion.getLensEffectName(lensEffectIndex, context)
         // A "---" name gets no number prefix; otherwise the index is shown 1-based, e.g. index 2
         // gives "#3 " before the name.
         val effectNumber = if(lensEffect == "---") "" else "#" + (1 + lensEffectIndex) + " "
         return localized(R.string.lens_effect_text,context) + " : " + effectNumber + lensEffect
     }
-    fun formatWhiteBalance(whiteBalanceIndex: Int): String {
+    fun whiteBalanceName(whiteBalanceIndex: Int): String {
         val localizedWhiteBalance = localized(R.string.white_balance_text, context)
         return localizedWhiteBalance + " : " + WhiteBalanceModelInfo.Companion.getWhiteBalance(whiteBalanceIndex, context)
     }
-    fun formatExposure(exposureIndex: Int): String {
+    fun exposureName(exposureIndex: Int): String {
         val localizedExposure = localized(R.string.exposure_text, context)
         return localizedExposure + " : " + ExposureModelInfo.Companion.getExposure(exposureIndex)
     }
-    fun formatFilmStyle(filmStyleIndex: Int?): String {
+    fun filmStyleName(filmStyleIndex: Int?): String {
         // A null index is passed on as -1.
         val filmStyle = FilmStyle.Companion.getFilmStyleName(filmStyleIndex ?: -1, context)
         val localizedFilmStyle = localized(R.string.film_style_text, context)
         return localizedFilmStyle + " : " + filmStyle
     }
-    fun formatFilmEffect(filmEffectIndex: Int): String {
+    fun filmEffectName(filmEffectIndex: Int): String {
         val filmEffect = FilmEffect.Companion.getFilmEffectName(filmEffectIndex, context)
-        // Same numbering rule as formatLensEffect: index 0 becomes "#1 ", and "---" gets no
+        // Same numbering rule as lensEffectName: index 0 becomes "#1 ", and "---" gets no
         // prefix.
         val effectNumber = if(filmEffect == "---") "" else "#" + (1 + filmEffectIndex) + " "
         val localizedFilmEffect = localized(R.string.film_effect_text, context)
@@ -73,7 +73,8 @@ class CustomPrintInfo(context: Context, attributeSet: AttributeSet?) : FrameLayo
     }
 
 
-    fun getCameraIconButtonView(): View {
+    val cameraIconButtonView: View
+        get() {
         return binding.imgCamera
     }
 

@@ -155,10 +155,10 @@ public final class CustomTabView extends FrameLayout {
                             BackgroundImageEditActivity activity = (BackgroundImageEditActivity) callback.getHost();
                             if (tabId == R.id.tvItem2) {
                                 // Without a background image one is requested first
-                                if (activity.backgroundImage == null) {
+                                if (activity.getCustomImageView().currentUri == null) {
                                     // Returns without invoking the dispatcher. The dispatcher is
                                     // handed to the image request instead.
-                                    activity.requestBackgroundImage(new ImageSelectionCallback(16, dispatcher));
+                                    activity.showBgImageSelectionDialog(() -> { new ImageSelectionCallback(16, dispatcher).invoke(true); return kotlin.Unit.INSTANCE; });
                                     break;
                                 }
                                 // The holder is shown and the mode set before the dispatcher is
@@ -166,13 +166,13 @@ public final class CustomTabView extends FrameLayout {
                                 ViewExtensions extensions = ViewExtensions.INSTANCE;
                                 ConstraintLayout holder = activity.binding.backgroundImageHolder;
                                 extensions.show(holder);
-                                activity.setBackgroundImageMode(true);
-                                activity.getViewModel().setEditing(false);
+                                activity.setBackgroundType(analytics.BackgroundType.PRINT_IMAGE);
+                                activity.showFilterPanel(false);
                                 dispatcher.invoke(Boolean.TRUE);
                                 break;
                             }
                             // Reached for every id other than tvItem2.
-                            activity.selectFirstTab();
+                            activity.showColorBackground();
                             dispatcher.invoke(Boolean.TRUE);
                             break;
                         }

@@ -31,6 +31,7 @@ import app.deviceinfo.EventTypePredicate
 import app.deviceinfo.ForwardingConsumer
 import disposables.Disposables
 import app.event.EventConstants
+import app.event.CameraConnectionEvent
 import app.util3.AppHelpers
 import app.main.BaseActivity
 import app.backup.FunctionObserver
@@ -45,7 +46,7 @@ import androidx.lifecycle.ViewModelProvider
 class DeviceInfoActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         @JvmStatic
         fun animateSlideIn(
             slideDirection: Int, rvDeviceList: RecyclerView
@@ -196,11 +197,11 @@ class DeviceInfoActivity : BaseActivity() {
         })
         //region Observer
         connectionSubscription =
-            EventConstants.dispatcher.filter(EventTypePredicate.connectionState)
-                .map(CastFunction.connectionStateCast)
+            EventConstants.dispatcher.filter(EventTypePredicate.connectionStateFilter)
+                .map(CastFunction.CAST_0)
                 .subscribeOn(SchedulerHolder.getScheduler()).subscribe(ForwardingConsumer(0) {
                     // Only a false connection state opens the dialog. True values are ignored.
-                    if (!it) {
+                    if (!(it as CameraConnectionEvent).isConnected) {
                         showConnectionLostDialog()
                     }
                 })
@@ -213,8 +214,8 @@ class DeviceInfoActivity : BaseActivity() {
             progressDialog?.show()
         }
         cameraSubscription =
-            EventConstants.dispatcher.filter(EventTypePredicate.deviceEvent)
-                .map(CastFunction.deviceEventCast)
+            EventConstants.dispatcher.filter(EventTypePredicate.deviceEventFilter)
+                .map(CastFunction.CAST_1)
                 .subscribeOn(SchedulerHolder.getScheduler()).subscribe(ForwardingConsumer(1) {
                     Log.d("DeviceInfoActivity", "onCreate: $it")
                 })

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
+import app.util2.ConnectionFlags
 import app.main.BaseActivity
 import app.binding.LiveViewBindingBase
 import app.bluetooth.service.CameraConnectionManager
@@ -44,14 +45,19 @@ class ElsaTecActivity : BaseActivity() {
 
     var wasSwitchOnWhenStopped = false
 
+    @JvmField
     var canShoot = false
+    @JvmField
     var unusedCounter = 0
 
     var resumeSubscription: DisposableHolder? = null
     var createSubscription: DisposableHolder? = null
+    @JvmField
     var analytics: TransferProgressDialog? = null
+    @JvmField
     var progressDialog: CustomProgressDialog? = null
 
+    @JvmField
     var shotTaken = true
     var showProgressDialog = true
     var liveViewActive = true
@@ -61,6 +67,7 @@ class ElsaTecActivity : BaseActivity() {
 
 
     var dialog: Dialog? = null
+    @JvmField
     var unusedFlag = true
 
     val enhanceParams = AIPWII_EnhanceParamExtend()
@@ -195,7 +202,7 @@ class ElsaTecActivity : BaseActivity() {
             analytics.sendEvent(
                 AnalyticsEvent.REMOTE_SHOOT_SHOOT, mapOf(
                     Pair("device_id", WeldevikPreferences.shared.lastConnectedCamera),
-                    Pair("flash", CameraConnectionManager.flashMode?.name?.lowercase() ?: ""),
+                    Pair("flash", ConnectionFlags.flashMode?.name?.lowercase() ?: ""),
                     Pair("timer", SnapTimer.parse(WeldevikPreferences.shared.selectedTimer).timerName)
                 )
             )
@@ -205,7 +212,7 @@ class ElsaTecActivity : BaseActivity() {
             // With no live view, no capture is flagged, yet shotTaken is still set below.
             if (liveView != null) {
                 liveView.showProgress = showProgressDialog
-                liveView.captureRequested = true
+                liveView.imageBusy = true
             }
             shotTaken = true
 
@@ -229,14 +236,14 @@ class ElsaTecActivity : BaseActivity() {
 
         // Stop the live view stream unless it has already stopped
         val liveView = AppHelpers.getSettings().liveView
-        // The stop flags are set even when the stream has already stopped, but stopPreview and
-        // release run only on a stream that has not stopped.
+        // The stop flags are set even when the stream has already stopped, but updateState and
+        // runStateMachine run only on a stream that has not stopped.
         if (liveView != null && liveViewActive) {
-            liveView.stopRequested = true
-            liveView.closing = true
-            if (!liveView.stopped) {
-                liveView.stopPreview()
-                liveView.release()
+            liveView.pendingStop = true
+            liveView.cancelled = true
+            if (!liveView.completed) {
+                liveView.updateState()
+                liveView.runStateMachine()
             }
         }
 

@@ -21,6 +21,7 @@ import app.deviceinfo.EventTypePredicate
 import app.deviceinfo.ForwardingConsumer
 import disposables.Disposables
 import app.event.EventConstants
+import app.event.CameraConnectionEvent
 import app.favorites.FavoriteScreenState
 import app.favorites.FavoriteSettingsAdapter
 import app.favorites.ItemSpacingDecoration
@@ -36,7 +37,7 @@ import io.reactivex.disposables.Disposable as DisposableHolder
 class FavoriteRegistrationActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private lateinit var binding: ViewPagerBaseBinding
@@ -145,9 +146,9 @@ class FavoriteRegistrationActivity : BaseActivity() {
 
         subscription =
             EventConstants.dispatcher.filter(EventTypePredicate.connectionEventFilter4)
-                .map(CastFunction.connectionEventFilter4Cast)
+                .map(CastFunction.CAST_7)
                 .subscribeOn(SchedulerHolder.getScheduler()).subscribe(ForwardingConsumer(4) {
-                    if (!it) {
+                    if (!(it as CameraConnectionEvent).isConnected) {
                         showConnectionLostDialog()
                     }
                 })

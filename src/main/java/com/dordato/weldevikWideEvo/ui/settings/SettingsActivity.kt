@@ -46,6 +46,7 @@ class SettingsActivity : BaseActivity() {
 
     lateinit var binding: ActivitySettingsBinding
     var presenter: SnsShareConsentDialog? = null
+    @JvmField
     var compositeDisposable: Subscription? = null
 
     var subscription: DisposableHolder? = null
@@ -263,7 +264,7 @@ class SettingsActivity : BaseActivity() {
         // The handler runs on the main thread because it works with views. The subscription is
         // kept so onDestroy can dispose it.
         subscription = event.map(CastFunction.CAST_8)
-            .observeOn(SchedulerHolder.mainThread())
+            .observeOn(SchedulerHolder.getScheduler())
             .subscribe(ForwardingConsumer(8, SettingsClickHandler(this, 16)))
     }
 

@@ -69,11 +69,11 @@ public final class BackupScreenActivity extends BaseActivity {
         BackupViewModel backupViewModel = (BackupViewModel) new ViewModelProvider(this).get(BackupViewModel.class);
         this.backupScreenViewModel = backupViewModel;
 
-        backupViewModel.loading.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 1)));
+        backupViewModel.progress.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 1)));
         BackupViewModel backupViewModel2 = this.backupScreenViewModel;
-        backupViewModel2.backupReadyState.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 2)));
+        backupViewModel2.status.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 2)));
         BackupViewModel backupViewModel3 = this.backupScreenViewModel;
-        backupViewModel3.errorState.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 3)));
+        backupViewModel3.error.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 3)));
         BackupViewModel backupViewModel4 = this.backupScreenViewModel;
         // Starts the backup write on a background scope every time onCreate runs, including after
         // the activity is recreated.

@@ -74,9 +74,9 @@ public final class RestoreScreenActivity extends BaseActivity {
             }
         }
         RestoreViewModel restoreViewModel = this.restoreScreenViewModel;
-        restoreViewModel.restoreResultState.observe(this, new FunctionObserver(1, new RestoreResultHandler(this, 0)));
+        restoreViewModel.progressLiveData.observe(this, new FunctionObserver(1, new RestoreResultHandler(this, 0)));
         restoreViewModel = this.restoreScreenViewModel;
-        restoreViewModel.errorState.observe(this, new FunctionObserver(1, new RestoreResultHandler(this, 1)));
+        restoreViewModel.resultLiveData.observe(this, new FunctionObserver(1, new RestoreResultHandler(this, 1)));
     }
 
 

@@ -89,6 +89,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
      * Reading this before it is set throws IllegalStateException. setTemplate reads it, so a
      * colour must be set first.
      */
+    @set:JvmName("assignActiveTextColor")
     private var activeTextColor: Int by Delegates.notNull()
 
     companion object
@@ -105,6 +106,7 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
     var backgroundType: BackgroundType = BackgroundType.COLOR
     var selectedColorName: String = "color_01"
 
+    @get:JvmName("lazyBgFragment")
     private val bgFragment by lazy { BgSelectableFragment() }
 
     //--------------------------------------Image Filter Fragment--------------------------------------//

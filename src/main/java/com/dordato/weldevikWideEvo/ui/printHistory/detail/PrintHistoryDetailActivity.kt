@@ -55,6 +55,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
     var printHistory: PrintHistory? = null
     var itemPosition: Int = 0
     private var upGuidanceDialog: Dialog? = null
+    @JvmField
     var dialogVideo: VideoView? = null
 
     lateinit var walkthroughLauncher: ActivityResultLauncher<Intent>
@@ -159,7 +160,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
                 ViewExtensions.gone(infoBinding.imgCamera)
                 ViewExtensions.gone(infoBinding.imgDownload)
             }
-            printInfo.dialogListener = printListener
+            printInfo.printListener = printListener
         }
 
         val printImageFileURI =
@@ -224,7 +225,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
 
     }
 
-    private fun createUpGuidanceDialog(context: Context): Dialog {
+    fun createUpGuidanceDialog(context: Context): Dialog {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)

@@ -71,7 +71,7 @@ class SettingsFavoriteActivity : BaseActivity() {
                     com.elsadex.weldevikWideEvo.R.string.ok_text,
                     null,
                     {
-                        CameraConnectionManager.bleCommandQueue.bleUtil.closeGattClient()
+                        CameraConnectionManager.settings.bleConnectionService.gattManager.reset()
                         navigateToMain()
                     },
                     null,
@@ -81,7 +81,7 @@ class SettingsFavoriteActivity : BaseActivity() {
             }
         // This closes the GATT client before leaving, the same way the connection-error path does.
         setupActivitySwipeDetection(onSwipeRight = {
-            CameraConnectionManager.bleCommandQueue.bleUtil.closeGattClient()
+            CameraConnectionManager.settings.bleConnectionService.gattManager.reset()
             navigateToMain()
         })
     }
@@ -96,7 +96,7 @@ class SettingsFavoriteActivity : BaseActivity() {
         // The dialog opens on every resume. The command callback or a connection-error event
         // dismisses it.
         progressDialog?.show()
-        CameraConnectionManager.bleCommandQueue.sendCommand(10) { progressDialog?.dismiss() }
+        CameraConnectionManager.settings.sendCommand(10) { progressDialog?.dismiss() }
 
     }
 

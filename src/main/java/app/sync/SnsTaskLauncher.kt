@@ -1,0 +1,21 @@
+package app.sync
+
+import app.environment.AppEnvironment
+import com.dordato.weldevikWideEvo.api.data.requestmodel.SNSPostRequestModel
+import com.dordato.weldevikWideEvo.api.data.responsemodel.sns.PostDetailsResponseModel
+
+/** Entry points of the SNS server calls. */
+object SnsTaskLauncher {
+
+    /** The x-api-key value the SNS calls send, the same key the smartphone registration sends. */
+    @JvmStatic
+    val serverUrl: String = AppEnvironment.resolve().apiUrl
+
+    /**
+     * Posts the metadata of a shared print; [retryCount] counts the attempts so far. The result
+     * carries the post details, or only the error code as its status once the retries are used up.
+     */
+    @JvmStatic
+    suspend fun postSns(requestBody: SNSPostRequestModel, retryCount: Int): PostDetailsResponseModel? =
+        postSnsData(requestBody, retryCount)
+}
