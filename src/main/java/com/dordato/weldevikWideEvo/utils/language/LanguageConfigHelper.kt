@@ -75,6 +75,9 @@ object LanguageConfigHelper {
                     } else {
                         // It is a file, copy the content
                         val inputStream = assetManager.open(sourceFilePath)
+                        // An asset manager may list nested files (a/b.html) at this level, as
+                        // Robolectric's does, so the file's folder is made first.
+                        File(destinationFilePath).parentFile?.mkdirs()
                         val outputStream = FileOutputStream(destinationFilePath)
                         val buffer = ByteArray(1024)
                         var read: Int
