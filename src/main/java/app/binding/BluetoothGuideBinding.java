@@ -10,9 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elsadex.weldevikWideEvo.R;
 
+import app.util2.LocalizedText;
+
 /**
  * Binding for activity_bluetooth_guidance. Slot 0 is the root; the description, the button and
- * the skip text have ids only (slots 1 to 3), so there is nothing to bind on a pass.
+ * the skip text have ids only (slots 1 to 3); a pass after invalidateAll() sets their localized texts.
  */
 public final class BluetoothGuideBinding extends BluetoothGuideBindingBase {
 
@@ -55,9 +57,15 @@ public final class BluetoothGuideBinding extends BluetoothGuideBindingBase {
 
     @Override
     public final void executeBindings() {
-        // The layout has no bound expressions: a pass only clears the flags.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 1L) != 0L) {
+            LocalizedText.setText(textBluetoothGuidanceDescription, "bluetooth_guidance_description_text");
+            LocalizedText.setButtonText(btnGoToBtConnectionSettings, "go_to_bluetooth_connection_settings_text");
+            LocalizedText.setText(textSkip, "skip_text");
         }
     }
 }

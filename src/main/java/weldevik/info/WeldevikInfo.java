@@ -6,7 +6,7 @@ package weldevik.info;
  * Fields stay null until the matching reply has been received.
  */
 public final class WeldevikInfo {
-    /** Manufacturer name string, e.g. "FUJIFILM". */
+    /** Manufacturer name string the camera reports. */
     public String manufacturer;
     /** Model number string, e.g. "FI028". */
     public String modelName;
