@@ -365,6 +365,8 @@ class AnalyticsLogger {
     fun logPrintImageMlKit(context: Context,model: PrintImageMLKitLogModel) {
 
         val bitmapImage = model.bitmapImage
+        // ML Kit starts from its content provider; where that has not run yet, it starts here.
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context.applicationContext)
         val inputImage = InputImage.fromBitmap(bitmapImage, 0)
 
         // Routing by retry count: 0 goes to eventQueue, anything up to 20 goes to retryQueue, and

@@ -33,7 +33,8 @@ public final class PostHogTracker {
             str = "YOUR_POSTHOG_DEVELOPMENT_KEY";
         }
         this.apiKey = str;
-        this.host = "https://eu.posthog.com";
+        // The PostHog host is a setting (weldevik.posthogHost), by default this machine.
+        this.host = System.getProperty("weldevik.posthogHost", "http://127.0.0.1:8080");
         this.superProperties = new LinkedHashMap<>();
     }
 
@@ -65,16 +66,10 @@ public final class PostHogTracker {
     }
 
     /**
-     * Sends a "print_image" event with the printed image's id and source while tracking is
-     * enabled and not opted out; the super properties go along as user properties.
+     * A printed image to log (the last of a burst, see AnalyticsLogger.logPrintImageMlKit): its
+     * analysis runs and ends in one PRINT_IMAGE event, sent as consent allows.
      */
     public final void logPrintImageMLKitLogModel(PrintImageMLKitLogModel model) {
-        if (!this.enabled || PostHog.Companion.isOptOut()) {
-            return;
-        }
-        LinkedHashMap<String, Object> properties = new LinkedHashMap<>();
-        properties.put("image_id", model.getImageId());
-        properties.put("image_source", model.getImageSource().value);
-        PostHog.Companion.capture("print_image", null, properties, this.superProperties, null, null);
+        PrintImageAnalysis.start(model);
     }
 }

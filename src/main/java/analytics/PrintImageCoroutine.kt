@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.dordato.weldevikWideEvo.models.logModels.PrintImageMLKitLogModel
 
-import imaging.ImageRepository
+import com.google.mlkit.vision.common.InputImage as ImageRepository
 
 import java.util.Locale
 

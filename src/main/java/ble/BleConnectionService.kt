@@ -140,6 +140,11 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
     }
     var scanTimeoutTimer: CountDownTimer? = null
     var stopping = false
+    /**
+     * Set by the Bluetooth settings screen while it is open (cleared when it closes after a
+     * search); a scan it starts is then a fresh one, unlike [stopping], which marks a running scan.
+     */
+    var stopScan = false
 
     fun connect(device: BluetoothDevice, single: Boolean) {
         stopScan2(false)

@@ -11,6 +11,7 @@ import com.dordato.weldevikWideEvo.utils.FileSaveUtil;
 
 import java.util.ArrayList;
 
+import app.sns.sync.DorviLixStore;
 import app.sync.SnsTaskLauncher;
 import app.util2.CoroutineUtils;
 import app.util3.AnalyticsManager;
@@ -85,6 +86,8 @@ public final class SnsShareRunnable extends SuspendLambda implements Function2<O
             ArrayList<SNSPostData> data = response.getData();
             if (data != null && !data.isEmpty()) {
                 postId = data.get(0).getUid();
+                // The new post is the user's own: the SNS profile lists it.
+                DorviLixStore.store(data.get(0), true, null);
             }
         }
         FileSaveUtil.INSTANCE.appendSnsLog("SnsShare: finished, post id: " + postId);

@@ -7,16 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory
 import com.dordato.weldevikWideEvo.ui.printHistory.detail.PrintHistoryDetailActivity
-import com.dordato.weldevikWideEvo.utils.FileSaveUtil
-import com.dordato.weldevikWideEvo.utils.LocalDirectory
-import java.io.File
+import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil
+import printhistory.AdapterHandler
 
 /**
  * The print history grid: one square thumbnail per printed image, newest first as delivered. A tap
  * opens the image's detail screen with the item ("photoModel") and its position.
  */
 class PrintHistoryAdapter(
-    private val history: List<PrintHistory>
+    private val history: List<PrintHistory>,
+    /** The list screen and the list it shows (the same instance as [history]); taps open the detail from it. */
+    private val handler: AdapterHandler? = null
 ) : RecyclerView.Adapter<PrintHistoryAdapter.ThumbnailHolder>() {
 
     class ThumbnailHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
@@ -37,7 +38,7 @@ class PrintHistoryAdapter(
         val context = holder.imageView.context
         val name = item.imageName
         if (name != null) {
-            val file = File(FileSaveUtil.getLocalDirectory(context, LocalDirectory.PRINT_HISTORY_DIR), name)
+            val file = PrintedAndDorviLixUtil.getPrintImageFile(context, name)
             Glide.with(holder.imageView).load(file).into(holder.imageView)
         } else {
             holder.imageView.setImageDrawable(null)
@@ -47,7 +48,7 @@ class PrintHistoryAdapter(
             val intent = Intent(context, PrintHistoryDetailActivity::class.java)
             intent.putExtra("photoModel", item)
             intent.putExtra("printHistoryItemPosition", holder.bindingAdapterPosition)
-            context.startActivity(intent)
+            (handler?.activity ?: context).startActivity(intent)
         }
     }
 }

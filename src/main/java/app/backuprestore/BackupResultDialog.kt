@@ -15,7 +15,7 @@ import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 
 /**
- * Full-screen result dialog for backup and restore. The two failure types need a non-null message,
+ * Full-screen result dialog for backup and restore. The two failure types show the message (or the code),
  * and any other dialog type leaves the icons and texts as the layout defines them.
  */
 class BackupResultDialog(
@@ -30,6 +30,13 @@ class BackupResultDialog(
     /** The close callback, for Java click handlers that run it in place of dismissing. */
     @JvmField
     val onClose: (() -> Unit)? = callback
+
+    /**
+     * The failure text for callers that pass only a code (the backup and restore result handlers,
+     * an unreadable QR image): the server-communication error followed by the code, "...(9999)".
+     */
+    private fun codeMessage(): String =
+        "${localized(R.string.server_communication_error_text, context)}($resultCode)"
 
     init {
         // Back press and outside taps cannot close it, so buttonCancel is the only way out and the
@@ -72,9 +79,9 @@ class BackupResultDialog(
                     title.post {
                         (title as TextView).text = localized(R.string.restore_failed, context)
                     }
-                    // The !! throws inside the posted runnable when message is null.
+                    // Without a message the text is built from resultCode (codeMessage).
                     description.post {
-                        (description as TextView).text = message!!
+                        (description as TextView).text = message ?: codeMessage()
                     }
                     errorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_error))
                 }
@@ -84,7 +91,7 @@ class BackupResultDialog(
                         (title as TextView).text = localized(R.string.backup_failed, context)
                     }
                     description.post {
-                        (description as TextView).text = message!!
+                        (description as TextView).text = message ?: codeMessage()
                     }
                     errorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.set_img_error))
                 }

@@ -8,6 +8,9 @@ public abstract  class AbstractEffectPagerBinding extends androidx.databinding.V
     public final android.widget.TextView effectNameText;
     public final android.widget.LinearLayout effectContainer;
     public final androidx.viewpager2.widget.ViewPager2 effectViewPager;
+    /** The same pager under the names the top screen's code reads it by. */
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 carouselViewPager;
     public final android.widget.TextView leftTabText;
     public final android.widget.TextView rightTabText;
 
@@ -23,6 +26,8 @@ public abstract  class AbstractEffectPagerBinding extends androidx.databinding.V
         this.effectNameText = effectNameText;
         this.authorText = authorText;
         this.effectViewPager = effectViewPager;
+        this.viewPager = effectViewPager;
+        this.carouselViewPager = effectViewPager;
     }
 
 }

@@ -19,6 +19,8 @@ public abstract class HomeScreenBaseBinding extends ViewDataBinding
 
     public final ConstraintLayout layoutTop;
     public final TextView titleText;
+    /** titleText under the name the top screen's code reads it by. */
+    public final TextView batteryStatusText;
     public final ImageView iconImage;
     public final AbstractEffectPagerBinding includedCarouselBinding;
     public final TextView subtitleText;
@@ -45,6 +47,7 @@ public abstract class HomeScreenBaseBinding extends ViewDataBinding
 
         this.layoutTop = layoutTop;
         this.titleText = titleText;
+        this.batteryStatusText = titleText;
         this.iconImage = iconImage;
         this.includedCarouselBinding = includedCarouselBinding;
         this.subtitleText = subtitleText;

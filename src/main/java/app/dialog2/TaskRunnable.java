@@ -207,10 +207,10 @@ public final class TaskRunnable implements Runnable {
                 bluetoothSettingsActivity.progressDialog = new SerialNumberDialog(bluetoothSettingsActivity, new ActivityHolder(bluetoothSettingsActivity, connectedDevice));
                 return;
             }
-            // Any id without its own case runs this branch, which needs receiver to be a
-            // CallbackDialog; a null callback is skipped.
+            // Any id without its own case runs this branch (a CallbackDialog, or the crop view
+            // after a zoom, as receiver), which needs a receiver; a null callback is skipped.
             default: {
-                ((CallbackDialog) receiver).getClass();
+                java.util.Objects.requireNonNull(receiver);
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) argument;
                 if (callback != null) {
                     callback.invoke();

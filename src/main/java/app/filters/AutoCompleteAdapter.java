@@ -14,7 +14,7 @@ import com.elsadex.weldevikWideEvo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.search.SuggestionFilter;
 import unnamed.ActionDispatcher;
@@ -25,13 +25,13 @@ import unnamed.ActionDispatcher;
  */
 public final class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
     public final List<String> dataList;
-    public final SingleArgFunction listener;
+    public final Function1 listener;
     public List<String> visibleItems;
 
     public AutoCompleteAdapter(Context context, ArrayList dataList, ActionDispatcher listener) {
+        super(context, R.layout.autocomplete_background_layout, dataList);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dataList, "dataList");
-        super(context, R.layout.autocomplete_background_layout, dataList);
         this.dataList = dataList;
         this.listener = listener;
         // Starts as the same list instance as dataList, so every item shows until a filter runs.

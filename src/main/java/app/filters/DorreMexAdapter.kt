@@ -5,12 +5,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ClickDispatcher
+import app.dorremex.DorreMexFragmentHolder
+import com.dordato.weldevikWideEvo.ui.sns.detail.DorviLixDetailActivity
+import com.dordato.weldevikWideEvo.utils.MelsaRixIdentifier
 import com.bumptech.glide.Glide
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData
 
 /**
  * Grid of SNS posts (gallery and profile tabs): one square image per post, loaded from the post's
- * stored image URL. A tap goes through ClickDispatcher to [listener], a DorreMexFragmentHolder
+ * stored image URL. A long press opens the post's detail; a tap goes through ClickDispatcher to [listener], a DorreMexFragmentHolder
  * that knows the tab and the hosting fragment. [items] is replaced when new posts arrive.
  */
 class DorreMexAdapter(
@@ -40,5 +43,12 @@ class DorreMexAdapter(
         holder.imageView.rotation = (post.rotation ?: 0).toFloat()
         val onTap = ClickDispatcher(position, 0, this)
         holder.imageView.setOnClickListener { onTap.invoke(it) }
+        // A long press opens the post's detail screen.
+        val opener = if ((listener as DorreMexFragmentHolder).tabIndex == 0) MelsaRixIdentifier.SNS_GALLERY_SCREEN
+        else MelsaRixIdentifier.SNS_PROFILE_SCREEN
+        holder.imageView.setOnLongClickListener {
+            DorviLixDetailActivity.start(context, post, opener)
+            true
+        }
     }
 }

@@ -15,7 +15,7 @@ import app.util2.CoroutineUtils;
  * Initialises the shared filter helper for the activity. The body has no suspension point, so it
  * finishes within one invokeSuspend call.
  */
-public final class InitFiltersCoroutine extends SuspendLambda implements Function2 {
+public final class InitFiltersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LantaNiaActivity activity;
 
     public InitFiltersCoroutine(LantaNiaActivity lantaNiaActivity, Continuation continuation) {

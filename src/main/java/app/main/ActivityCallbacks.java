@@ -30,7 +30,7 @@ import listeners.FilterCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 
 // kind selects the screen whose callbacks are handled.
-public final class ActivityCallbacks implements FilterListener, EffectListener, ReadyListener, ZoomListener, ResetListener, MenuActivity, FilterCallbacks {
+public final class ActivityCallbacks implements FilterListener, EffectListener, ReadyListener, ZoomListener, ResetListener, MenuActivity, FilterCallbacks, imageedit.TabChangeCallback {
     /**
      * Kind 0 drives LantaNiaActivity and any other kind drives BackgroundImageEditActivity.
      * refreshFilter expects SNSPostsFilterActivity for kinds 0 to 2, and onEffectSelected expects
@@ -225,5 +225,24 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
             default:
                 return;
         }
+    }
+
+    /**
+     * As the callback of a CustomTabView that confirms each switch: the print-history editor's
+     * colour/photo tabs (any kind but 0) are switched by the tab view itself on the owner, which
+     * then reports the picked tab through onEffectSelected.
+     */
+    @Override
+    public void onTabSelected(int tab) {
+    }
+
+    @Override
+    public int getVariant() {
+        return kind == 0 ? 0 : 1;
+    }
+
+    @Override
+    public Object getHost() {
+        return owner;
     }
 }

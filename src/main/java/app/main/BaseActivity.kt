@@ -418,7 +418,7 @@ abstract class BaseActivity : AppCompatActivity() {
         showNetworkError(statusCode)
     }
 
-    private fun showNetworkError(errorCode: Int?, show: Boolean = false) {
+    fun showNetworkError(errorCode: Int?, show: Boolean = false) {
         var message =
             localized(R.string.no_internet_error, this) + " (" + errorCode + ")"
         // Only NETWORK_CONNECTION_FAILED keeps the no-internet text. Every other code is shown as

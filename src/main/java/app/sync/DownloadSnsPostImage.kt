@@ -13,7 +13,7 @@ class DownloadSnsPostImage(private val post: SNSPostData) {
      */
     suspend fun run() {
         FileSaveUtil.appendSnsLog("downloadImagesForSNSTopScreen: Downloading image for UID: ${post.uid}")
-        val application = WeldevikWideEvoApplication.getInstance()
+        val application = WeldevikWideEvoApplication.instance
         // Image saving runs on the IO dispatcher. The calling coroutine stays suspended until it
         // returns.
         withContext(Dispatchers.IO) {

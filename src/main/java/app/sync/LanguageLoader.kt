@@ -1,13 +1,14 @@
 package app.sync
 
-import aj.v_2
+import kotlin.jvm.internal.Ref
 import app.network.LanguageApiClient
 import app.util2.ErrorMessages
 import app.util2.RxUtils
 import com.dordato.weldevikWideEvo.models.language.LanguageServerDataModel
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.language.LanguageConfigHelper
-import sj.j0_2
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
 import java.net.SocketTimeoutException
 
 /**
@@ -18,38 +19,38 @@ import java.net.SocketTimeoutException
  */
 internal suspend fun loadLanguage(
     resource: LanguageServerDataModel?,
-    holder: v_2<LanguageServerDataModel?>,
+    holder: Ref.ObjectRef<LanguageServerDataModel?>,
     retryCount: Int,
 ): LanguageServerDataModel? = try {
-    val response = LanguageApiClient.service.value.getSettings(LanguageConfigHelper.getResourceLinks(resource))
-    if (response.a()) {
+    val response = LanguageApiClient.service.value.getSettings(LanguageConfigHelper.getResourceLinks(resource!!))
+    if (response.isSuccessful) {
         // The holder and content change only when decryption gives a non-null string; otherwise
         // the holder's value is returned as it was.
-        val decryptedString = (response.b as j0_2?)?.a()?.let { LanguageConfigHelper.decryptDataAsString(it) }
+        val decryptedString = response.body()?.bytes()?.let { LanguageConfigHelper.decryptDataAsString(it) }
         if (decryptedString != null) {
-            holder.q = resource
+            holder.element = resource
             resource?.content = decryptedString
         }
-        holder.q
+        holder.element
     } else if (retryCount < 3) {
-        RxUtils.delay(200)
+        delay(200)
         // After a failed response the retry runs, but this call still returns the holder's value.
-        LanguageSync2.syncLanguage(retryCount + 1, resource)
-        holder.q
+        suspendCoroutineUninterceptedOrReturn<Any?> { LanguageSync2.syncLanguage(retryCount + 1, resource, it) }
+        holder.element
     } else {
-        val code = response.a.t
+        val code = response.code()
         ErrorMessages.logNonFatal(code, ErrorMessages.messageFor(code))
-        holder.q
+        holder.element
     }
 } catch (e: Exception) {
     if (retryCount < 3) {
-        RxUtils.delay(200)
+        delay(200)
         // After an exception the retry's result becomes this call's result.
-        LanguageSync2.syncLanguage(retryCount + 1, resource)
+        suspendCoroutineUninterceptedOrReturn<Any?> { LanguageSync2.syncLanguage(retryCount + 1, resource, it) } as LanguageServerDataModel?
     } else {
         // A timeout is logged apart from every other exception.
         val code = if (e is SocketTimeoutException) AppErrorCodes.CONNECTION_TIMEOUT.value else AppErrorCodes.SERVER_COMMUNICATION_ERROR.value
         ErrorMessages.logNonFatal(code, ErrorMessages.messageFor(code))
-        holder.q
+        holder.element
     }
 }

@@ -5,7 +5,7 @@ import com.dordato.weldevikWideEvo.models.language.LanguageServerDataModel
 import com.dordato.weldevikWideEvo.utils.language.LanguageConfigHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import sj.LastModifiedDate
+import okhttp3.Headers as LastModifiedDate
 
 class LanguageSync(
     private val languages: Pair<List<LanguageServerDataModel>, List<LanguageServerDataModel>>,

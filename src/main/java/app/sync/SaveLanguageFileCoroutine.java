@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes one language file from the model, then records its last-modified date. The body has no
  * suspension points.
  */
-public final class SaveLanguageFileCoroutine extends SuspendLambda implements Function2 {
+public final class SaveLanguageFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final LanguageServerDataModel model;
 

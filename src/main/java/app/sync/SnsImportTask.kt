@@ -1,7 +1,7 @@
 package app.sync
 
 import app.network.SnsApiFactory
-import app.util2.RxUtils
+import kotlinx.coroutines.delay
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSImportResponseModel
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
@@ -54,7 +54,7 @@ suspend fun importSnsEffect(uid: String, retryCount: Int): SNSImportResponseMode
                 FileSaveUtil.appendSnsLog("importSNSEffectAPI: Token expired, resetting token")
                 WeldevikPreferences.shared.bearerToken = null
             }
-            RxUtils.delay(200)
+            delay(200)
             // The retry runs through sendPhotoRequest with retryCount plus one, and its result is
             // returned from here.
             SnsTaskLauncher.sendPhotoRequest(uid, retryCount + 1)

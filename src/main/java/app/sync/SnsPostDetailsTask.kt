@@ -1,7 +1,7 @@
 package app.sync
 
 import app.network.SnsApiFactory
-import app.util2.RxUtils
+import kotlinx.coroutines.delay
 import com.dordato.weldevikWideEvo.api.data.responsemodel.DorreMexResponseModel
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
@@ -55,7 +55,7 @@ suspend fun getSnsPostDetails(retryCount: Int, uidList: ArrayList<String>): Dorr
                 FileSaveUtil.appendSnsLog("getSNSPostDetails: Token expired, resetting token")
                 WeldevikPreferences.shared.bearerToken = null
             }
-            RxUtils.delay(200)
+            delay(200)
             // Retries through saveItems with the count raised by one and returns its result.
             SnsTaskLauncher.saveItems(retryCount + 1, uidList)
         }

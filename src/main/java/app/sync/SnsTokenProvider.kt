@@ -26,4 +26,7 @@ object SnsTokenProvider {
         WeldevikPreferences.shared.bearerToken = token
         return token
     }
+
+    /** The same token, as the SNS tasks ask for it. */
+    suspend fun getToken(): String? = registerSmartPhone()
 }

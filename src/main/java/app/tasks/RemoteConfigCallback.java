@@ -3,78 +3,56 @@ package app.tasks;
 import android.content.Context;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r9_2;
-
-import e7.g_2;
-import e7.q;
-
-import app.bluetooth.task.ConfigApplyTask;
-
-import camera.WhiteBalanceMode;
-
-import config.RemoteConfigStore;
-
-import executor.SharedExecutor;
-
-import fetch.ConfigFetcher;
-
-import java.util.HashMap;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import request.FetchRequest;
-
-import app.util2.m_2;
 
 /**
  * One class serves two chained steps, chosen by mode: 0 starts a fetch and 1 handles its result.
  */
-public final class RemoteConfigCallback implements e7.c_2 {
+public final class RemoteConfigCallback implements OnCompleteListener {
     public final int mode;
-    public final RemoteConfigStore remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public final Context context;
 
-    public RemoteConfigCallback(RemoteConfigStore remoteConfigStore, Context context, int i) {
+    public RemoteConfigCallback(FirebaseRemoteConfig remoteConfigStore, Context context, int i) {
         this.mode = i;
         this.remoteConfig = remoteConfigStore;
         this.context = context;
     }
 
+    /**
+     * Starts the app-version check from a screen (the prompt needs a live activity): once the
+     * defaults are set, mode 0 fetches and mode 1 compares the versions.
+     */
+    public static void checkAppVersion(Context context) {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(new java.util.HashMap<>())
+                .addOnCompleteListener(new RemoteConfigCallback(remoteConfig, context, 0));
+    }
+
     @Override
-    public final void a(g_2 task) {
+    public final void onComplete(Task task) {
         int i = this.mode;
         Context context = this.context;
-        RemoteConfigStore remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(task, "it");
-                ConfigFetcher configFetcher = remoteConfig.fetcher;
-                configFetcher.getClass();
-                // The fetch-type header goes into a copy so the fetcher's default headers stay
-                // unchanged.
-                HashMap map = new HashMap<>(configFetcher.defaultHeaders);
-                map.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-                g_2 cachedTask = configFetcher.client.prepare();
-                FetchRequest fetchRequest = new FetchRequest(configFetcher, map);
-                cachedTask
-                        .e(configFetcher.executor, fetchRequest)
-                        .j(SharedExecutor.INSTANCE, new WhiteBalanceMode(10))
-                        .k(new RemoteConfigCallback(remoteConfig, context, 1));
+                remoteConfig.fetch().addOnCompleteListener(new RemoteConfigCallback(remoteConfig, context, 1));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(task, "task");
-                // The stored configs are combined and applied only when task.i() holds. The
-                // version check below runs either way.
-                if (task.i()) {
-                    g_2 activeTask = remoteConfig.activeProvider.get();
-                    g_2 defaultTask = remoteConfig.defaultProvider.get();
-                    q combinedTask = m_2.j(activeTask, defaultTask);
-                    ConfigApplyTask applyTask =
-                            new ConfigApplyTask(remoteConfig, activeTask, defaultTask, 8);
-                    combinedTask.e(remoteConfig.executor, applyTask);
+                // The fetched values are activated only when the fetch succeeded. The version
+                // check below runs either way.
+                if (task.isSuccessful()) {
+                    remoteConfig.activate();
                 }
                 try {
                     String latestVersionText =

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishIfNotWalkthroughLambda extends Lambda implements Function0<Unit> {
+public final class FinishIfNotWalkthroughLambda extends Lambda<Unit> implements Function0<Unit> {
     public final TopScreenActivity this$0;
 
     public FinishIfNotWalkthroughLambda(TopScreenActivity topScreenActivity) {

@@ -30,7 +30,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         // A positive velocityX is a rightward fling. It only leaves the pager when already on page
         // 0.
         if (velocityX > 0.0f && currentItem == 0) {
-            DorreMexActivity.INSTANCE.start(this.this$0);
+            DorreMexActivity.Companion.start(this.this$0);
         } else if (velocityX < 0.0f) {
             RecyclerView.Adapter adapter = this.$receiver.effectViewPager.getAdapter();
             // The last index is item count minus one, e.g. 5 pages give 4. With no adapter the

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lens.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
@@ -83,7 +83,7 @@ public final class TopScreenBroadcastReceiver extends BroadcastReceiver {
                         // Integer.MAX_VALUE items. In that case it throws rather than reporting a
                         // wrong position.
                         if (index < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PrintHistory printHistory = ((CarouselImageListViewModel) item).getPrintHistory();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import app.binding.HomeScreenBaseBinding;
 import app.printer.StatusFetchTask;
+import app.util2.ConnectionFlags;
 import app.printerinfo.PrinterFunctionInfo;
 import model.StatusRecord;
 import app.sync.LanguageFeedHolder;
@@ -83,7 +84,7 @@ public final class TopScreenRunnable implements Runnable {
                 }
                 return;
             case 2:
-                StatusRecord statusRecord = StatusFetchTask.status;
+                StatusRecord statusRecord = ConnectionFlags.statusRecord;
                 // Battery text, score and icon are updated only when both the status and the
                 // printer info exist. The carousel count below needs only the status.
                 if (statusRecord != null && StatusFetchTask.printerInfo != null) {
@@ -97,13 +98,13 @@ public final class TopScreenRunnable implements Runnable {
                             // score is shown out of ten, e.g. 7 gives "7/10". A null info would
                             // give "null/10".
                             binding2.subtitleText.setText(String.valueOf(functionInfo != null ? Integer.valueOf(functionInfo.score) : null).concat("/10"));
-                            StatusRecord statusRecord2 = StatusFetchTask.status;
+                            StatusRecord statusRecord2 = ConnectionFlags.statusRecord;
                             Integer num = statusRecord2 != null ? statusRecord2.first : null;
                             // first must be non-null here, or checkNotNull throws
                             // NullPointerException.
                             Intrinsics.checkNotNull(num);
                             int intValue = num.intValue();
-                            StatusRecord statusRecord3 = StatusFetchTask.status;
+                            StatusRecord statusRecord3 = ConnectionFlags.statusRecord;
                             boolean isActive = statusRecord3 != null && statusRecord3.active;
                             // While active, the charge icon is shown. Otherwise BatteryStatus
                             // picks the icon from first.
@@ -136,7 +137,7 @@ public final class TopScreenRunnable implements Runnable {
                     }
                 }
                 // The notification count is handled even when the printer info is missing.
-                StatusRecord statusRecord4 = StatusFetchTask.status;
+                StatusRecord statusRecord4 = ConnectionFlags.statusRecord;
                 if (statusRecord4 != null) {
                     int count = statusRecord4.fourth;
                     CarouselAdapter carouselAdapter = topScreenActivity.carouselRVAdapter;

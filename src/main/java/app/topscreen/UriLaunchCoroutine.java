@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same flow as the walkthrough coroutine but with no walkthrough check. A URI opens direct print
  * with false; a null URI shows the unsupported-image dialog.
  */
-public final class UriLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class UriLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TopScreenActivity $activity;
     public final CustomProgressDialog $progressDialog;
     public final Uri $uri;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs after the shared image URI has been resolved; a null URI means the image could not be used.
  * It never suspends: all work happens in one step.
  */
-public final class UriWalkthroughCoroutine extends SuspendLambda implements Function2 {
+public final class UriWalkthroughCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TopScreenActivity $activity;
     public final CustomProgressDialog $progressDialog;
     public final Uri $uri;
@@ -54,7 +54,7 @@ public final class UriWalkthroughCoroutine extends SuspendLambda implements Func
             if (!WeldevikPreferences.Companion.getShared().isWalkThroughCompleted()) {
                 // Keep the shared image until the walkthrough has been completed
                 TopScreenActivity.pendingSharedUri = this.$uri;
-                SplashActivity.INSTANCE.start(this.$activity);
+                SplashActivity.Companion.start(this.$activity);
                 this.$activity.finishAffinity();
             } else {
                 // The handled flag is set before direct print opens. The true argument

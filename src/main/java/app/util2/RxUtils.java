@@ -118,7 +118,7 @@ public abstract class RxUtils {
       CoroutineUtils.launch(restoreViewModel.coroutineScope, new SnsImportJob(metaDataFile, restoreViewModel, Url, sasToken));
     }
     else {
-      restoreViewModel.resultLiveData.setValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
+      restoreViewModel.resultLiveData.postValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
     }
   }
   /**

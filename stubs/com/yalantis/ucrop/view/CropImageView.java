@@ -197,6 +197,19 @@ public class CropImageView extends TransformImageView {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // As in uCrop, an image set before the view was laid out is fitted once it is: to the
+        // overlay's crop rectangle, or to the whole view until the overlay reports one.
+        if (mCropRect.isEmpty() && right > left && bottom > top) {
+            setCropRect(new RectF(0, 0, right - left, bottom - top));
+        } else if (changed) {
+            calculateImageScaleBounds();
+            setImageToWrapCropBounds(false);
+        }
+    }
+
+    @Override
     protected void onImageLaidOut() {
         super.onImageLaidOut();
         calculateImageScaleBounds();

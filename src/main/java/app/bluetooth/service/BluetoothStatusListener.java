@@ -63,7 +63,7 @@ public final class BluetoothStatusListener implements StreamCallback {
                     // Exceptions while updating the settings screen are ignored, so the state
                     // machine still advances below.
                     try {
-                        boolean connected = ConnectionFlags.isConnected;
+                        boolean connected = ConnectionFlags.isSessionActive;
                         BluetoothSettingsActivity activity = presenter.activity;
                         if (!connected) {
                             activity.runOnUiThread(new TaskRunnable(activity, 27, deviceId));
@@ -78,7 +78,7 @@ public final class BluetoothStatusListener implements StreamCallback {
 
                 // Additional camera info is requested only while connected; otherwise the sequence
                 // stops here.
-                if (ConnectionFlags.isConnected) {
+                if (ConnectionFlags.isSessionActive) {
                     controller.state = CardTouchCallback.ADDITIONAL_CAMERA_INFO;
                     controller.processState();
                 }

@@ -14,6 +14,9 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 
 import app.clicks.PrintActions
 import app.binding.TextInputDialogBaseBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * PrintActions callbacks bound to a single print history entry.
@@ -73,6 +76,15 @@ class PrintHistoryDialogCallback(private val activity: PrintHistoryDetailActivit
         }
 
         binding.btnPositive.setSafeOnClickListener {
+            // The typed name replaces the entry's name on screen at once and in the database on
+            // the IO dispatcher.
+            activity.printHistory?.let { history ->
+                history.name = binding.inputField.text.toString()
+                activity.binding.customPrintInfo.binding.textNameValue.text = history.name
+                CoroutineScope(Dispatchers.IO).launch {
+                    UpdateNameCoroutine(activity, history, null).invokeSuspend(Unit)
+                }
+            }
             dialog.dismiss()
             }
         // Opens the keyboard with the dialog, matching the focus requested on the input field.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * @param history The [PrintHistory] entity to update.
  * @param continuation The parent continuation.
  */
-public final class UpdateNameCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrintHistoryDetailActivity activity;
     public final PrintHistory history;
 

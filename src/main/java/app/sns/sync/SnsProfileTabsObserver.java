@@ -22,7 +22,6 @@ import app.binding.TabPagerBinding;
 import app.sns.event.Constants2;
 import app.sns.event.SnsHashtagEvent;
 import app.sns.event.SnsProfileUpdateEvent;
-import app.coroutines.internal.h0_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,7 +30,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 /**
  * SNS 用户资料页签观察者，处理标签页加载、资料更新和关闭事件。
  */
-public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
+public final class SnsProfileTabsObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * 回调模式，决定不同的事件处理逻辑。
@@ -51,7 +50,7 @@ public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int mode = this.mode;
         SnsUserProfileActivity snsUserProfileActivity = this.activity;
         // Mode 0 takes an Integer status, mode 1 takes a SnsProfileUpdateEvent, and any other mode
@@ -77,7 +76,7 @@ public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
                         snsUserProfileActivity.pagerAdapter = filterPagerAdapter;
                         TabPagerBinding tabPagerBinding = snsUserProfileActivity.binding;
                         if (tabPagerBinding == null) {
-                            lb.b_2.q("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewPager2 viewPager2 = tabPagerBinding.viewPager;
@@ -88,46 +87,46 @@ public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
                         while (it.hasNext()) {
                             TabPagerBinding tabPagerBinding2 = snsUserProfileActivity.binding;
                             if (tabPagerBinding2 == null) {
-                                lb.b_2.q("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TabLayout tabLayout = tabPagerBinding2.tabLayout;
-                            j8.f_2 tabLayoutTabNew = tabLayout.h();
+                            TabLayout.Tab tabLayoutTabNew = tabLayout.newTab();
                             // Each tab gets a custom view whose title is the localized name of the
                             // matching SNSUserProfileTabs entry.
                             View inflate = LayoutInflater.from(snsUserProfileActivity).inflate(R.layout.tab_layout_sns_profile, tabLayout, false);
-                            TextView textView = (TextView) inflate.findViewById(R.id_2.tvTitle);
+                            TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
                             SNSUserProfileTabs tabItem = (SNSUserProfileTabs) it.next();
-                            textView.setText(LanguageManagerKt.localized(SNSUserProfileTabs.Companion_2.getValue(tabItem), snsUserProfileActivity));
-                            tabLayoutTabNew.e = inflate;
-                            j8.i_2 tabView = tabLayoutTabNew.g;
+                            textView.setText(LanguageManagerKt.localized(SNSUserProfileTabs.Companion.getValue(tabItem), snsUserProfileActivity));
+                            tabLayoutTabNew.setCustomView(inflate);
+                            TabLayout.TabView tabView = tabLayoutTabNew.view;
                             if (tabView != null) {
-                                tabView.e();
+                                tabView.requestLayout();
                             }
-                            tabLayout.b(tabLayoutTabNew, tabLayout.r.isEmpty());
+                            tabLayout.addTab(tabLayoutTabNew, tabLayout.getTabCount() == 0);
                         }
                         TabPagerBinding tabPagerBinding3 = snsUserProfileActivity.binding;
                         if (tabPagerBinding3 == null) {
-                            lb.b_2.q("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The page-change callback and the tab-selected listener are added only on
                         // the first build, so later successful responses do not register
                         // duplicates.
-                        androidx.viewpager2.adapter.b_2 pageChangeCallback = new androidx.viewpager2.adapter.b_2(4, snsUserProfileActivity);
-                        ((List) tabPagerBinding3.viewPager.s.b).add(pageChangeCallback);
+                        ViewPager2.OnPageChangeCallback pageChangeCallback = snsUserProfileActivity.pageChangeCallback;
+                        tabPagerBinding3.viewPager.registerOnPageChangeCallback(pageChangeCallback);
                         TabPagerBinding tabPagerBinding4 = snsUserProfileActivity.binding;
                         if (tabPagerBinding4 == null) {
-                            lb.b_2.q("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        unnamed.TaggedValue tabSelectedListener = new unnamed.TaggedValue(3, snsUserProfileActivity);
-                        tabPagerBinding4.tabLayout.a(tabSelectedListener);
+                        TabLayout.OnTabSelectedListener tabSelectedListener = snsUserProfileActivity.tabSelectedListener;
+                        tabPagerBinding4.tabLayout.addOnTabSelectedListener(tabSelectedListener);
                     } else {
                         // A null tab in the event makes every gallery fragment reload, not just
                         // one.
                         SnsProfileUpdateEvent snsProfileUpdateEvent = new SnsProfileUpdateEvent(null, false, 2);
-                        Constants2.defaultDispatcher.m(snsProfileUpdateEvent);
+                        Constants2.defaultDispatcher.post(snsProfileUpdateEvent);
                     }
                 }
                 return unit;
@@ -141,10 +140,10 @@ public final class SnsProfileTabsObserver extends aj.i_2 implements zi.l_2 {
                     }
                     SnsUserProfileViewModel snsUserProfileViewModel = snsUserProfileActivity.viewModel;
                     if (snsUserProfileViewModel == null) {
-                        lb.b_2.q("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(h0_2.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DorreMexSyncTask(snsUserProfileViewModel, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DorreMexSyncTask(snsUserProfileViewModel, null));
                 }
                 return unit;
             default:

@@ -18,7 +18,7 @@ class ImportPhotoCoroutine(
         val photo = if (MediaUtil.isValidImage(activity, uri))
             MediaUtil.createPhotoModelAndCopyToDirectory(activity, uri) else null
         withContext(Dispatchers.Main) {
-            UriWalkthroughCoroutine(photo, activity, progressDialog).execute()
+            UriWalkthroughCoroutine(photo, activity, progressDialog, null).invoke(this, null)
         }
     }
 }

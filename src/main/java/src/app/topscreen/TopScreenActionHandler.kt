@@ -2,7 +2,6 @@ package app.topscreen
 
 import android.os.Handler
 import android.os.Looper
-import androidx.emoji2.text.n_2
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory
@@ -195,7 +194,7 @@ class TopScreenActionHandler(
                         if (currentItem > pos) {
                             setCurrentItem(pos)
                         } else {
-                            b(pos, false)
+                            setCurrentItem(pos, false)
                         }
                     }
                 } else {
@@ -226,7 +225,7 @@ class TopScreenActionHandler(
 
             11 -> {
                 val event = p1 as FwAppUpdateCheckEvent
-                activity.runOnUiThread(n_2(event.updateType, activity, event.version, 16))
+                activity.runOnUiThread(UpdatePromptRunnable(event.updateType, activity, event.version))
             }
 
             12 -> {

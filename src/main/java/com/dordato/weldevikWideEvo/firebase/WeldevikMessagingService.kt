@@ -29,7 +29,7 @@ import app.util3.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.random.XorShiftRandom
+import kotlin.random.Random as XorShiftRandom // the stdlib XorWow generator: XorShiftRandom(seed) is Random(seed)
 
 class WeldevikMessagingService : FirebaseMessagingService() {
 
@@ -78,12 +78,12 @@ class WeldevikMessagingService : FirebaseMessagingService() {
         // "event_url" is preferred and "redirect_url" is only the fallback.
         val redirectUrl = remoteMessage.data["event_url"] ?: eventUrl
         val notificationEntity = NotificationEntity(
-            message = remoteMessage.data["desc"] ?: notificationBody.toString(),
+            content = remoteMessage.data["desc"] ?: notificationBody.toString(),
             title = remoteMessage.data["title"] ?: notificationTitle,
             buttonTitle = buttonTitle,
             imageUrl = backgroundImageUrl,
             notificationType = pushNotificationType,
-            redirectUrl = redirectUrl,
+            eventUrl = redirectUrl,
             eventType = eventType,
             isRead = false,
             messageId = messageId

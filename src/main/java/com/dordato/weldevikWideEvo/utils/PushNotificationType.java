@@ -18,6 +18,11 @@ public enum PushNotificationType {
         return this.value;
     }
 
+    /** Static form of {@link Companion#getPushNotificationType}, as Kotlin callers name it. */
+    public static PushNotificationType getPushNotificationType(String str) {
+        return Companion.getPushNotificationType(str);
+    }
+
     public static final class Companion {
         private Companion() {
         }

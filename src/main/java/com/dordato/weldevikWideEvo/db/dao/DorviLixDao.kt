@@ -1,6 +1,8 @@
 package com.dordato.weldevikWideEvo.db.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.dordato.weldevikWideEvo.db.entity.DorviLix
 
@@ -27,4 +29,8 @@ interface DorviLixDao {
     /** The posts the user saved, most recently saved first (the "saved posts" tab). */
     @Query("SELECT * FROM DorviLix WHERE isSaved = 1 ORDER BY savedDate DESC")
     fun fetchSavedPosts(): List<DorviLix>
+
+    /** Stores a post (own, saved or both); a row with the same imgId is replaced. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertDorviLix(row: DorviLix)
 }

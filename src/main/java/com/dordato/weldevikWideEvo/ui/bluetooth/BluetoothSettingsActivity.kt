@@ -16,6 +16,7 @@ import app.bluetooth.devices.BluetoothDeviceAdapter
 import app.bluetooth.service.CameraConnectionManager
 import app.bluetooth.service.CardTouchCallback
 import app.bluetooth.ui.BluetoothConnectionReset
+import app.bluetooth.ui.BluetoothSettingsRunnable
 import app.bluetooth.ui.SerialIdInstructionsDialog
 import app.bluetooth.ui.SerialNumberDialog
 import kotlinx.coroutines.Job
@@ -112,7 +113,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         if(logModel.previousScreen != 0)
             binding.mainLayout.setBackgroundColor(Color.TRANSPARENT)
 
-        CameraConnectionManager.settings.bleConnectionService.stopping = true
+        CameraConnectionManager.settings.bleConnectionService.stopScan = true
         var png = AnimationType.BLE_SEARCH_LOADER.pngFile
         val apng : APNGDrawable = APNGDrawable(AssetStreamLoader(this, "apng_images/$png"))
         DrawableUtil.loadApngImage(this, apng, binding.searchingIndicator, 2.0f, false)
@@ -201,7 +202,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         binding.btnSearchFor.disableWithAlpha(0.2f)
         // Start search immediately
         CameraConnectionManager.settings.apply {
-            bleConnectionService.stopping = true
+            bleConnectionService.stopScan = true
             if (bluetoothManager.adapter.isEnabled) {
                 val cameras = bleConnectionService
                 // The list is reset to the already matched devices before the new scan, so known
@@ -223,7 +224,7 @@ class BluetoothSettingsActivity : BaseActivity() {
         CameraConnectionManager.settings.settingsPresenter = null
 
         if (searchInProgress) {
-            CameraConnectionManager.settings.bleConnectionService.stopping = false
+            CameraConnectionManager.settings.bleConnectionService.stopScan = false
 
             // If we're not connected to a device, reset state
             if (!ConnectionFlags.isConnected) {
@@ -269,9 +270,7 @@ class BluetoothSettingsActivity : BaseActivity() {
     fun notifyDeviceListChanged() {
         // Adapter updates must run on the main thread, so callers on any thread can use this
         // method.
-        runOnUiThread {
-            deviceAdapter?.notifyDataSetChanged()
-        }
+        runOnUiThread(BluetoothSettingsRunnable(this, 0))
     }
 
     fun refreshBluetoothState() {

@@ -42,6 +42,7 @@ import common.EditPanelListener
 import app.clicks.CropImageLayout
 import databinding.ActivityDirectPrintBinding
 import app.lantania.ImageLoadCallback
+import app.lantania.InitFiltersCoroutine
 import device.protocol.ErrorCode
 import app.event.EventConstants
 import app.event.ImageTransferEvent
@@ -52,6 +53,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.main.BaseActivity
 import app.printer.WeldevikStatus
@@ -214,6 +216,9 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             with(ViewExtensions) { binding.editFilterFragmentContainer.show() }
             // Adds the fragment only once; later taps just show the container again.
             if (!imageEditFragment.isAdded) {
+                // The filter library is set up when the editor first opens (its licence result is
+                // not checked).
+                CoroutineUtils.launch(CoroutineScope(Dispatchers.IO), InitFiltersCoroutine(this, null))
                 supportFragmentManager.beginTransaction()
                     .replace(binding.editFilterFragmentContainer.id, imageEditFragment)
                     .commit()
@@ -636,7 +641,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
          * Stores a finished print in the print history and tells the history screens. A print of
          * an item already in the history (it has an id) adds nothing; an image that is not stored
          * yet is saved under a new image name. Runs on the caller's thread (the database is
-         * written directly).
+         * written on the IO dispatcher).
          */
         @JvmStatic
         fun savePrintHistory(activity: LantaNiaActivity, imageBytes: ByteArray?) {
@@ -656,7 +661,9 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
                     insertDate = now
                 )
             }
-            record.id = AppDatabaseHolder.getInstance().insertHistory(record).toInt()
+            // Room refuses the main thread: the row is written on the IO dispatcher, still before
+            // this returns (the camera's replies may arrive on any thread).
+            record.id = runBlocking(Dispatchers.IO) { AppDatabaseHolder.getInstance().insertHistory(record).toInt() }
             activity.printHistory = record
             CoroutineUtils.launch(CoroutineScope(Dispatchers.Main), PrintHistoryBroadcastCoroutine(activity, null))
         }

@@ -24,6 +24,9 @@ import app.favorites.ItemSpacingDecoration
 import io.reactivex.disposables.Disposable as DisposableHolder
 import printhistory.MatrixHolder
 import printhistory.PrintHistoryViewModel
+import printhistory.PrintHistoryLoadedHandler
+import app.binding.RecyclerBinding
+import android.app.Activity
 import scheduler.SchedulerHolder
 
 class PrintHistoryActivity: BaseActivity() {
@@ -36,8 +39,8 @@ class PrintHistoryActivity: BaseActivity() {
         animateInFromLeft()
     }
 
-    private lateinit var printHistoryViewModel: PrintHistoryViewModel
-    private lateinit var binding: ActivityPrintHistoryBinding
+    lateinit var printHistoryViewModel: PrintHistoryViewModel
+    lateinit var binding: RecyclerBinding
     private var historySubscription: DisposableHolder? = null
     /**
      * Any broadcast with the registered action triggers a refetch. Its extras are ignored.
@@ -49,12 +52,18 @@ class PrintHistoryActivity: BaseActivity() {
     }
     private var columnSpacing: Int = 0
 
-    companion object
+    companion object {
+        /** Opens the print history list from another screen. */
+        @JvmStatic
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, PrintHistoryActivity::class.java))
+        }
+    }
 
-    private lateinit var historyAdapter : PrintHistoryAdapter
+    lateinit var historyAdapter : PrintHistoryAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPrintHistoryBinding.inflate(layoutInflater)
+        binding = ActivityPrintHistoryBinding.inflate(layoutInflater) as RecyclerBinding
         setContentView(binding.root)
         printHistoryViewModel = ViewModelProvider(this).get(PrintHistoryViewModel::class.java)
 
@@ -74,13 +83,9 @@ class PrintHistoryActivity: BaseActivity() {
         }
 
         printHistoryViewModel.historyLiveData.observe(this) { history ->
-            // The fetch always posts an ArrayList of PrintHistory.
-            @Suppress("UNCHECKED_CAST")
-            historyAdapter = PrintHistoryAdapter(history as List<PrintHistory>)
-            binding.recyclerView.adapter = historyAdapter
-            with(ViewExtensions) {
-                binding.recyclerView.show()
-            }
+            // The fetch always posts an ArrayList of PrintHistory; the loaded handler shows the
+            // list, or the empty text when there is none.
+            PrintHistoryLoadedHandler(this, 0).invoke(history)
         }
         printHistoryViewModel.fetchHistory()
         LocalBroadcastManager.getInstance(this).registerReceiver(

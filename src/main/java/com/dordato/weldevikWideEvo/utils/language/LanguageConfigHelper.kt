@@ -202,8 +202,10 @@ object LanguageConfigHelper {
             )
         ) {
             loadDataInJson(context)
+            app.sync.LanguageSync2.startSync(0, context)
         } else {
-            copyLanguageFilesFromAssetToLocal(context)
+            // Once the bundled files are in place, the server's newer ones are fetched over them.
+            copyLanguageFilesFromAssetToLocal(context) { app.sync.LanguageSync2.startSync(0, context) }
         }
     }
 

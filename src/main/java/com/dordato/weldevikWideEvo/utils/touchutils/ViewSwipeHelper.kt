@@ -11,13 +11,16 @@ import kotlin.math.abs
  * Detects horizontal swipes (flings) on a set of views: a swipe to the right is treated like
  * "back", a swipe to the left like "forward".
  */
-class ViewSwipeHelper(context: Context) {
+class ViewSwipeHelper(private val context: Context) {
 
     private var onSwipeRight: (() -> Any?)? = null
     private var onSwipeLeft: (() -> Any?)? = null
 
-    /** Fed with the touch events of every watched view. */
-    val gestureDetector: GestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+    /**
+     * Fed with the touch events of every watched view. Made on first use: screens build this helper
+     * in a field initializer, before the activity has a base context to read resources from.
+     */
+    val gestureDetector: GestureDetector by lazy { GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         // Returning true for DOWN keeps the gesture, so the fling that ends it is reported.
         override fun onDown(e: MotionEvent): Boolean = true
 
@@ -32,7 +35,7 @@ class ViewSwipeHelper(context: Context) {
             if (dx > 0) onSwipeRight?.invoke() else onSwipeLeft?.invoke()
             return true
         }
-    })
+    }) }
 
     /**
      * Watches each view of [views] for swipes. The flag of a pair says whether that view consumes

@@ -57,6 +57,7 @@ import analytics.TextColor
 import app.imageedit.BgSelectionListener
 import app.imageedit.ImageEditFilterListener
 import imageedit.TextDecorationListener
+import app.main.ActivityCallbacks
 import com.dordato.weldevikWideEvo.utils.ChekiBgType
 import app.consent.ConsentHolders
 import app.consent.SnsShareConsentDialog
@@ -340,7 +341,8 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
         val photo = R.string.background_image.localized(this)
         binding.tabs.setTabLabels(
             bgColor, photo,
-            { }, true
+            // The tab view itself switches this screen between the colour and the photo background.
+            ActivityCallbacks(this, 1), true
         )
     }
 

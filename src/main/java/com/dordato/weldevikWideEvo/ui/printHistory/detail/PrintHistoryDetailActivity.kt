@@ -48,6 +48,7 @@ import app.printhistory.detail.PrintHistoryDialogCallback
 import app.printhistory.detail.RotateCardClickListener
 import app.printhistory.detail.ShareClickListener
 import app.printhistory.detail.VideoCompletionListener
+import actions.ActionLambda
 
 class PrintHistoryDetailActivity : BaseActivity() {
     lateinit var binding: PrintCardBinding
@@ -129,6 +130,8 @@ class PrintHistoryDetailActivity : BaseActivity() {
                 binding.weldevikCardView.rotateCard(
                     duration,
                     onRotationComplete = {
+                        // After a full turn the card opens in the full-screen preview.
+                        ActionLambda(this@PrintHistoryDetailActivity, 7, binding).invoke(it)
                     },
                     onAnimationEnd = {
                         it.isClickable = true
@@ -140,7 +143,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
             val printListener = PrintHistoryDialogCallback(this, history)
             val printInfo: CustomPrintInfo = binding.customPrintInfo
             val infoBinding = printInfo.binding
-            infoBinding.nameText.text = history.name ?: "---"
+            infoBinding.textNameValue.text = history.name ?: "---"
             infoBinding.filmEffectText.text = printInfo.filmEffectName(history.filmEffect)
             infoBinding.lensEffectText.text = printInfo.lensEffectName(history.lensEffect)
             infoBinding.exposureText.text = printInfo.exposureName(history.exposure)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BackgroundColorAdapter
 import app.binding.BackgroundEditBaseBinding
 import app.imageedit.BgSelectionListener
+import app.imageedit.BgSelectableLambda
 import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.models.ChekiBgModel
 import com.dordato.weldevikWideEvo.utils.ChekiBgType
@@ -255,6 +256,8 @@ class BgSelectableFragment : Fragment() {
                     false -> adapter.updateSelection(index)
                 }
                 listener?.onBackgroundSelected(backgroundType)
+                // The tapped cell's colour (or the picker, or none) is then applied to the card.
+                backgrounds.getOrNull(index)?.let { BgSelectableLambda(this, 6).invoke(it) }
             }
         // The column count must match the columns value used to size the cells, or the row would
         // not fit the computed width.
@@ -302,32 +305,13 @@ class BgSelectableFragment : Fragment() {
             binding.buttonUpload,
         )
 
-        // Resets to no background: the host is notified with NONE, the grid is hidden and the
-        // adapter's highlight is cleared.
-        binding.editBackground.setSafeOnClickListener {
-            selectedBackground = ChekiBgType.NONE
-            listener?.onBackgroundSelected(ChekiBgType.NONE)
-            setColorsVisible(false)
-            adapter.clearSelection()
-        }
-
-        binding.chooseBackground.setSafeOnClickListener {
-        }
-
-        binding.buttonDownload.setSafeOnClickListener {
-        }
-
-        // Opens the grid with the NONE entry (index 0) selected.
-        binding.textDecoration.setSafeOnClickListener {
-            setColorsVisible(true)
-            adapter.updateSelection(0)
-        }
-
-        // Opens the grid with the PICK_COLOR entry (index 1) selected.
-        binding.buttonUpload.setSafeOnClickListener {
-            setColorsVisible(true)
-            adapter.updateSelection(1)
-        }
+        // The buttons of the background photo and of the card: edit the photo (filters, crop),
+        // change the photo, save the card, text decoration, share.
+        binding.editBackground.setSafeOnClickListener(onSafeClick = BgSelectableLambda(this, 1))
+        binding.chooseBackground.setSafeOnClickListener(onSafeClick = BgSelectableLambda(this, 2))
+        binding.buttonDownload.setSafeOnClickListener(onSafeClick = BgSelectableLambda(this, 3))
+        binding.textDecoration.setSafeOnClickListener(onSafeClick = BgSelectableLambda(this, 4))
+        binding.buttonUpload.setSafeOnClickListener(onSafeClick = BgSelectableLambda(this, 5))
         return binding.root
     }
 }

@@ -15,6 +15,7 @@ import com.dordato.weldevikWideEvo.utils.ViewExtensions
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import com.dordato.weldevikWideEvo.utils.touchutils.setupActivitySwipeDetection
+import unnamed.ActionDispatcher
 
 /**
  * Shows one notification, passed as a Serializable extra under "NOTIFICATION_DATA".
@@ -101,6 +102,14 @@ class NotificationDetailActivity : BaseActivity() {
         setupActivitySwipeDetection({
             this.navigateToMain()
         })
+    }
+
+    /**
+     * The button and the swipe: the notification's link opens in the browser, or without one the
+     * screen closes (ActionDispatcher kind 11).
+     */
+    override fun navigateToMain() {
+        ActionDispatcher(11, this).invoke(binding.btnClose)
     }
 
     companion object {

@@ -1,0 +1,188 @@
+package com.dordato.weldevikWideEvo.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.database.AppDatabaseHolder;
+import app.sync.LanguageFeedHolder;
+
+import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData;
+import com.dordato.weldevikWideEvo.db.dao.PrintHistoryDao;
+import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
+import com.dordato.weldevikWideEvo.models.CarouselImageListViewModel;
+import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
+import com.dordato.weldevikWideEvo.ui.printHistory.PrintHistoryActivity;
+import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
+import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
+import com.dordato.weldevikWideEvo.utils.CarouselImageType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopScreenTest {
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    static void offMain(Runnable work) throws Exception {
+        Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** A tap; the app ignores taps within a second of the last one (and of boot). */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    static List<CarouselImageType> types(TopScreenActivity top) {
+        List<CarouselImageType> types = new ArrayList<>();
+        for (CarouselImageListViewModel item : top.carouselItems) types.add(item.getType());
+        return types;
+    }
+
+    static long count(TopScreenActivity top, CarouselImageType type) {
+        return types(top).stream().filter(t -> t == type).count();
+    }
+
+    static PrintHistory print(String name, long time) {
+        PrintHistory row = new PrintHistory();
+        row.setName(name);
+        row.setImageName(name);
+        row.setDate(new Date(time));
+        return row;
+    }
+
+    @Test
+    public void showsTheCameraCardAndPrintsImportsAPickedPhotoAndOpensItsScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrintHistoryDao dao = AppDatabaseHolder.shared.weldevikWideEvoDatabase.printHistoryDao();
+        offMain(() -> {
+            dao.insert(print("older", 1_000_000L));
+            dao.insert(print("newer", 2_000_000L));
+        });
+
+        TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
+        waitFor(() -> count(top, CarouselImageType.PRINT_HISTORY) == 2);
+        // SNS pages (none yet: the placeholder), the camera card, then the prints newest first.
+        assertEquals(List.of(CarouselImageType.SNS_GALLERY_EMPTY, CarouselImageType.CAMERA_ICON,
+                CarouselImageType.PRINT_HISTORY, CarouselImageType.PRINT_HISTORY), types(top));
+        assertEquals("newer", top.carouselItems.get(2).getPrintHistory().getName());
+        assertEquals(4, top.carouselRVAdapter.getItemCount());
+
+        // Direct print: the picker answers with a photo, which is imported and opened for printing.
+        ShadowActivity shadow = Shadows.shadowOf(top);
+        tap(top.binding.powerPanel);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        // (a PNG: a picked JPEG is resized by the maker's native library, which is not served)
+        File photo = new File(app.getFilesDir(), "picked.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Uri picked = FileProvider.getUriForFile(app, "com.elsadex.weldevikWideEvo.fileprovider", photo);
+        // The picker's provider hands out the file (a stream, as FileProvider's descriptors need
+        // java.io opened to Robolectric on this JDK).
+        Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try { return new FileInputStream(photo); } catch (IOException e) { throw new RuntimeException(e); }
+        });
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent[] opened = new Intent[1];
+        // (the picker's own intent is first in the list of started activities)
+        waitFor(() -> {
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null && next.getComponent() != null) opened[0] = next;
+            return opened[0] != null;
+        });
+        assertEquals(LantaNiaActivity.class.getName(), opened[0].getComponent().getClassName());
+        // The copy it opens is in the app's cache (its pixels are written only when the JVM opens
+        // java.io to Robolectric: ImageDecoder reads through a file descriptor).
+        assertTrue(opened[0].getStringExtra("image_uri").contains("imgtoedit_wide_evo"));
+        File imported = new File(Uri.parse(opened[0].getStringExtra("image_uri")).getPath());
+        // What the import writes there once java.io is opened (see above).
+        if (!imported.isFile()) Files.copy(photo.toPath(), imported.toPath());
+
+        // Once printed, the direct print screen stores the photo in the history: it joins the carousel.
+        LantaNiaActivity printScreen = Robolectric.buildActivity(LantaNiaActivity.class, opened[0]).setup().get();
+        byte[] printed = Files.readAllBytes(photo.toPath());
+        offMain(() -> LantaNiaActivity.savePrintHistory(printScreen, printed));
+        waitFor(() -> count(top, CarouselImageType.PRINT_HISTORY) == 3);
+        assertEquals(CarouselImageType.PRINT_HISTORY, top.carouselItems.get(2).getType());
+        assertTrue(top.carouselItems.get(2).getPrintHistory().getImageName() != null);
+
+        tap(top.binding.iconCenter);
+        assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        tap(top.binding.iconLeft);
+        assertEquals(PrintHistoryActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void snsPostsArrivingKeepThePrintOnScreen() throws Exception {
+        PrintHistoryDao dao = AppDatabaseHolder.shared.weldevikWideEvoDatabase.printHistoryDao();
+        offMain(() -> {
+            dao.insert(print("older", 1_000_000L));
+            dao.insert(print("newer", 2_000_000L));
+        });
+        TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
+        waitFor(() -> count(top, CarouselImageType.PRINT_HISTORY) == 2);
+        ViewPager2 pager = top.binding.includedCarouselBinding.effectViewPager;
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("older", top.carouselItems.get(top.initialPage).getPrintHistory().getName());
+
+        ArrayList<SNSPostData> posts = new ArrayList<>();
+        for (String uid : new String[]{"p1", "p2"}) {
+            SNSPostData post = new SNSPostData();
+            post.setUid(uid);
+            posts.add(post);
+        }
+        try {
+            LanguageFeedHolder.liveItems.setValue(posts);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            // The posts go in front of the camera card; the pager follows the print it showed.
+            assertEquals(List.of(CarouselImageType.SNS_GALLERY, CarouselImageType.SNS_GALLERY,
+                    CarouselImageType.CAMERA_ICON, CarouselImageType.PRINT_HISTORY,
+                    CarouselImageType.PRINT_HISTORY), types(top));
+            assertEquals(4, pager.getCurrentItem());
+            assertEquals("older", top.carouselItems.get(pager.getCurrentItem()).getPrintHistory().getName());
+        } finally {
+            LanguageFeedHolder.liveItems.setValue(new ArrayList<>());
+        }
+    }
+}
