@@ -481,4 +481,15 @@ public abstract class ProtocolNames {
         }
         return "null";
     }
+
+    /** sendLabeledL for the ML Kit encoders' descriptor builders (u7 holds the FieldDescriptor.Builder). */
+    public static com.google.android.gms.internal.mlkit_vision_internal_vkp.u7 sendLabeledL(DialogBuilder dialogBuilder, com.google.android.gms.internal.mlkit_vision_internal_vkp.u7 field, String fixed) {
+        sendL(dialogBuilder, field.builder);
+        return new com.google.android.gms.internal.mlkit_vision_internal_vkp.u7(fixed);
+    }
+
+    /** sendL for the ML Kit encoders' descriptor builders. */
+    public static void sendL(DialogBuilder dialogBuilder, com.google.android.gms.internal.mlkit_vision_internal_vkp.u7 field) {
+        sendL(dialogBuilder, field.builder);
+    }
 }
