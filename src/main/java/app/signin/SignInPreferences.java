@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import w6.zd_2;
+import java.util.Objects;
 
 public final class SignInPreferences
 {
@@ -27,7 +27,7 @@ public final class SignInPreferences
      */
     public static SignInPreferences getInstance(Context context)
     {
-        zd_2.j(context);
+        Objects.requireNonNull(context);
         instanceLock.lock();
         try {
             if (instance == null)

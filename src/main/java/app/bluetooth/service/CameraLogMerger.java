@@ -6,7 +6,7 @@ import com.dordato.weldevikWideEvo.db.entity.CameraLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import info.WeldevikInfo;
+import weldevik.info.WeldevikInfo;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ public final class CameraLogMerger extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CameraLogMerger(this.$logs, (Continuation<Object>) continuation);
     }
 
@@ -45,10 +45,10 @@ public final class CameraLogMerger extends SuspendLambda implements Function2<Co
         ResultKt.throwOnFailure(obj);
         // With no connected camera or no device id, localLogs stays null, so every incoming log is
         // inserted as a new row.
-        WeldevikInfo connectedCamera = ConnectionFlags.connectedCamera;
+        WeldevikInfo connectedCamera = ConnectionFlags.weldevikInfo;
         List<CameraLog> localLogs;
         if (connectedCamera != null) {
-            String deviceId = connectedCamera.deviceId;
+            String deviceId = connectedCamera.getDeviceId();
             if (deviceId != null) {
                 WeldevikWideEvoDatabase database = AppContainer.getDatabaseHolder().weldevikWideEvoDatabase;
                 localLogs = database.cameraLogDao().fetchAllCameraLog(deviceId);

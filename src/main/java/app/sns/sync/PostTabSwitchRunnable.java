@@ -32,6 +32,6 @@ public final class PostTabSwitchRunnable implements Runnable {
         int index = this.tabIndex;
         // Index 0 targets SAVED_POSTS. Every other index, including negative ones, targets
         // YOUR_POSTS.
-        Constants2.defaultDispatcher.m(new SnsProfileUpdateEvent(index == 0 ? SNSUserProfileTabs.SAVED_POSTS : SNSUserProfileTabs.YOUR_POSTS, false, 2));
+        Constants2.defaultDispatcher.post(new SnsProfileUpdateEvent(index == 0 ? SNSUserProfileTabs.SAVED_POSTS : SNSUserProfileTabs.YOUR_POSTS, false, 2));
     }
 }

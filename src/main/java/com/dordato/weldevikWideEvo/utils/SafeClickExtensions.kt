@@ -1,6 +1,5 @@
 package com.dordato.weldevikWideEvo.utils
 
-import android.os.SystemClock
 import android.view.View
 
 /** The interval [setSafeOnClickListener] uses when none is given, in milliseconds. */
@@ -12,13 +11,7 @@ const val SAFE_CLICK_INTERVAL = 1000
  * the interval.
  */
 fun View.setSafeOnClickListener(defaultInterval: Int, onSafeClick: (View) -> Any?) {
-    var lastTimeClicked = 0L
-    setOnClickListener { view ->
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastTimeClicked < defaultInterval) return@setOnClickListener
-        lastTimeClicked = now
-        onSafeClick(view)
-    }
+    setOnClickListener(SafeClickListener(defaultInterval) { view -> onSafeClick(view); Unit })
 }
 
 /** [setSafeOnClickListener] with the default interval of [SAFE_CLICK_INTERVAL] ms. */
