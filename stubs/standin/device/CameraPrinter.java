@@ -50,7 +50,7 @@ public final class CameraPrinter {
     public String model = "FI028";
     public String hwRevision = "1.00";
     /** Camera firmware version (FW_REVISION); a firmware update replaces it. */
-    public String fwRevision = "1.00";
+    public String fwRevision = "0100";
     public String swRevision = "1.00";
     public String btFwVersion = "1.00";
     public String btOtaFwVersion = "1.00";
@@ -127,6 +127,18 @@ public final class CameraPrinter {
             if (l != null) l.drop();
             RobolectricRadio.withdraw(device);
         }
+    }
+
+    /**
+     * Restarts the device as after a firmware update: the link drops, and it advertises again
+     * with its state kept, so it can be connected again.
+     */
+    public void restart() {
+        Link l = link;
+        link = null;
+        if (l != null) l.drop();
+        RobolectricRadio.withdraw(this);
+        if (current == this) RobolectricRadio.advertise(this);
     }
 
     /** The device that is on, or null. */

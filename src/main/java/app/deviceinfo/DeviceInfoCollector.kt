@@ -66,7 +66,7 @@ class DeviceInfoCollector(
         }
 
         // Runs only after both count lists and both totals are filled.
-        viewModel.selectEffect(environment)
+        withContext(Dispatchers.Main) { viewModel.selectEffect(environment) }
 
 
         // ---------- Analytics ----------

@@ -84,11 +84,10 @@ public final class FirmwareUpdater {
 
             Ref.ObjectRef currentFwVersionFileStr = new Ref.ObjectRef();
 
-            // The relative path resolves against the process working directory. The version is the
-            // token after the first underscore in the text read, so the text must contain an
-            // underscore.
+            // The bundled firmware's version is the token after the first underscore of its file
+            // name (the asset firmware/FW_0100.DAT gives "0100"), as the connect chain reads it.
             File file = new File("firmware/FW_0100.DAT");
-            String fwStr = FilesKt.readText(file, Charsets.UTF_8);
+            String fwStr = FilesKt.getNameWithoutExtension(file);
 
             String str2 = (String) StringsKt.split(fwStr, new String[]{"_"}, false, 0).get(1);
             Locale locale = java.util.Locale.ROOT;

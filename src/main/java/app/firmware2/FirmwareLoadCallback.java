@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the outcome of loading the firmware image: a failure's message is kept as the
- * image's label, then the result handler is told whether the image is ready.
+ * image's label, then the result handler is told on the main thread whether the image is ready.
  */
 public final class FirmwareLoadCallback {
     public final FirmwareImage image;
@@ -19,6 +19,8 @@ public final class FirmwareLoadCallback {
         if (!ok) {
             image.label = message;
         }
-        resultHandler.invoke(ok);
+        // The loader runs on its own thread; the result handler starts the update task, which
+        // needs the main thread's looper (its Handler), so it runs there.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> resultHandler.invoke(ok));
     }
 }

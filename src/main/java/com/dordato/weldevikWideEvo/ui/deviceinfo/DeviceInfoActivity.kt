@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elsadex.weldevikWideEvo.R
+import com.dordato.weldevikWideEvo.models.DeviceInfoActivityModel
 import com.dordato.weldevikWideEvo.ui.devicelist.DeviceListActivity
 import com.dordato.weldevikWideEvo.utils.AnimationUtil
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -158,6 +159,14 @@ class DeviceInfoActivity : BaseActivity() {
         // Observe
         deviceInfoViewModel.eventState.observe(this, FunctionObserver(3) { event ->
             when (event) {
+                // (film total, lens total, counts of the selected tab): the rows and their bars
+                is Triple<*, *, *> -> {
+                    val counts = event.third as List<*>
+                    counts.maxOfOrNull { (it as DeviceInfoActivityModel).count }?.let { adapter.maxCount = it }
+                    adapter.models = counts
+                    adapter.notifyDataSetChanged()
+                    if (!AppHelpers.getSettings().isBusy) progressDialog?.dismiss()
+                }
                 Events.FilmEffectClicked -> {
                     // DEFAULT_INDEX 0 gives a zero start offset, so the film list fades in without
                     // sliding.

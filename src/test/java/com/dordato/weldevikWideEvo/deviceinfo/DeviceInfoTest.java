@@ -1,0 +1,92 @@
+package com.dordato.weldevikWideEvo.deviceinfo;
+
+import static com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest.connectedCamera;
+import static com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest.idle;
+import static com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordato.weldevikWideEvo.db.entity.CameraLog;
+import com.dordato.weldevikWideEvo.ui.deviceinfo.DeviceInfoActivity;
+import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
+import com.dordato.weldevikWideEvo.utils.CameraLogType;
+import com.dordato.weldevikWideEvo.utils.CarouselImageType;
+import com.dordato.weldevikWideEvo.utils.FilmEffect;
+import com.dordato.weldevikWideEvo.utils.LensMode;
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
+import com.elsadex.weldevikWideEvo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.database.AppDatabaseHolder;
+import app.topscreen.TopScreenAnimationCallback;
+import com.dordato.weldevikWideEvo.utils.AnimationType;
+import app.util2.ConnectionFlags;
+import standin.device.CameraPrinter;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoTest {
+
+    @Before
+    public void noCameraYet() {
+        ConnectionFlags.isConnected = false;
+        ConnectionFlags.isSessionActive = false;
+        ConnectionFlags.peripheral = null;
+    }
+
+    @After
+    public void switchOff() {
+        CameraPrinter.switchOff();
+    }
+
+    static TextView cell(RecyclerView list, int row, int id) {
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    @Test
+    public void theCameraCardOpensTheEffectUsageOfTheConnectedCamera() throws Exception {
+        CameraPrinter camera = connectedCamera("0100");
+        // the camera's log as the app stores it: 3 shots with the vivid film, 1 with sepia
+        String cameraId = camera.model + "-" + camera.serial;
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.shared.weldevikWideEvoDatabase.cameraLogDao().insertCameraLogs(List.of(
+                new CameraLog(0, cameraId, CameraLogType.SHOTS.getValue(), FilmEffect.VIVID.getValue(), 0, LensMode.NORMAL.ordinal(), 3),
+                new CameraLog(0, cameraId, CameraLogType.SHOTS.getValue(), FilmEffect.SEPIA.getValue(), 0, LensMode.NORMAL.ordinal(), 1)))).get();
+
+        TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
+        waitFor("the camera card", 20, () -> top.findCarouselIndex(CarouselImageType.CAMERA_ICON) >= 0);
+        top.onCarouselItemClick(top.findCarouselIndex(CarouselImageType.CAMERA_ICON));
+        idle(1000);
+        // the camera animation's end (the APNG library's frame decoder does not play it here)
+        new TopScreenAnimationCallback(top, AnimationType.DEVICE_INFO_START, true).onAnimationEnd(top.binding.iconImage.getDrawable());
+        Intent[] opened = new Intent[1];
+        waitFor("the device info screen", 20, () -> (opened[0] = Shadows.shadowOf(top).getNextStartedActivity()) != null);
+        assertEquals(DeviceInfoActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, opened[0]).setup().get();
+        RecyclerView list = info.binding.rvDeviceList;
+        waitFor("the film effect rows", 20, () -> list.getAdapter().getItemCount() == FilmEffect.values().length);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(WeldevikPreferences.shared.getFirstConnectedCameraDate(), info.binding.tvFirstConnectedDate.getText().toString());
+        assertEquals("#02", cell(list, 1, R.id.text_effect_count).getText().toString());
+        assertEquals(FilmEffect.Companion.getFilmEffectName(FilmEffect.VIVID.getValue(), info), cell(list, 1, R.id.text_effect_name).getText().toString());
+        assertEquals("3", cell(list, 1, R.id.text_effect_value).getText().toString());
+        assertEquals("1", cell(list, FilmEffect.SEPIA.getValue(), R.id.text_effect_value).getText().toString());
+        assertEquals("0", cell(list, 0, R.id.text_effect_value).getText().toString());
+    }
+}
