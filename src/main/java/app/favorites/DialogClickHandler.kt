@@ -3,15 +3,11 @@ package app.favorites
 import android.content.Intent
 import android.view.View
 import app.action.ActionRunner
-import app.coroutines.internal.AppDispatchers
 import app.main.BaseActivity
-import app.main.SnsImportCoroutine
 import app.sns.event.Constants2
 import app.sns.event.SnsProfileUpdateEvent
 import app.event.CameraConnectionEvent
-import app.util2.CoroutineUtils
 import app.util2.ErrorMessages
-import app.util2.ImageUtils
 import com.dordato.weldevikWideEvo.ui.favorites.FavoriteRegistrationActivity
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -34,7 +30,7 @@ class DialogClickHandler(val fragment: AddToFavoriteSheet, val mode: Int) : (Any
                 fragment.dismiss()
             }
             3 -> {
-                (fragment.requireContext() as BaseActivity).requestBluetoothPermissions(ActionRunner(15, fragment))
+                (fragment.requireContext() as BaseActivity).requestBluetoothPermissions { ActionRunner(15, fragment).invoke() }
             }
             4 -> {
                 val context = fragment.requireContext() as BaseActivity
@@ -72,7 +68,7 @@ class DialogClickHandler(val fragment: AddToFavoriteSheet, val mode: Int) : (Any
                                 progressDialog.show()
                                 // The import runs on a background dispatcher, and the shown
                                 // progress dialog is passed along to it.
-                                CoroutineUtils.launch(ImageUtils.createDispatcher(AppDispatchers.background), SnsImportCoroutine(imagePath, progressDialog, basePostView, null))
+                                startSnsEffectImport(imagePath, progressDialog, basePostView)
                             }
                         }
                     }

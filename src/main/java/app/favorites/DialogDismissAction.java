@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 对话框关闭动作，在视图点击时关闭指定对话框。
  */
-public final class DialogDismissAction extends aj.i_2 implements zi.l_2 {
+public final class DialogDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * 执行模式，各模式下均关闭对话框。
@@ -41,11 +41,11 @@ public final class DialogDismissAction extends aj.i_2 implements zi.l_2 {
         // Both modes dismiss the same dialog, so the mode has no effect on the result.
         switch (mode) {
             case 0:
-                lb.b_2.f(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 dialog.dismiss();
                 return;
             default:
-                lb.b_2.f(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 dialog.dismiss();
                 return;
         }
@@ -57,7 +57,7 @@ public final class DialogDismissAction extends aj.i_2 implements zi.l_2 {
      */
     @Override
     public final Object invoke(Object obj) {
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (mode) {
             case 0:
                 invoke((View) obj);

@@ -28,11 +28,11 @@ class DialogTextUpdater(val binding: CameraCardBindingBase, val fragment: AddToF
                     binding.addToCameraFavoritesText.text = bluetoothDisabledText
                     val cameraInfoText = localized(R.string.dialog_connect_camera_to_device, fragment.requireContext())
                     binding.applySameEffectText.text = cameraInfoText
-                    binding.btnRegister.text = localized(R.string.go_to_bluetooth_connection_settings_text, fragment.requireContext())
+                    binding.registerButton.text = localized(R.string.go_to_bluetooth_connection_settings_text, fragment.requireContext())
                 }
                 // After this, the button leads to the Bluetooth permission request (handler mode
                 // 3).
-                binding.btnRegister.setSafeOnClickListener { DialogClickHandler(fragment, 3).invoke(it) }
+                binding.registerButton.setSafeOnClickListener { DialogClickHandler(fragment, 3).invoke(it) }
             }
             1 -> {
                 val constraintSet = ConstraintSet()
@@ -50,14 +50,14 @@ class DialogTextUpdater(val binding: CameraCardBindingBase, val fragment: AddToF
                     binding.applySameEffectText.text = infoDialogCameraSelectionText
                 }
 
-                binding.btnRegister.text = localized(R.string.register_text, fragment.requireContext())
+                binding.registerButton.text = localized(R.string.register_text, fragment.requireContext())
             }
             2 -> {
                 if (fragment.context != null) {
                     val registrationInfoTextProgressText = localized(R.string.dialog_favorite_registration_progress, fragment.requireContext())
                     binding.favoriteRegistrationText.text = registrationInfoTextProgressText
                     val registrationProgressText = localized(R.string.dialog_favorite_image_registering_text, fragment.requireContext())
-                    binding.btnRegister.text = registrationProgressText
+                    binding.registerButton.text = registrationProgressText
                     val registrationProgressDescriptionText = localized(R.string.dialog_favorite_registration_progress_description, fragment.requireContext())
                     binding.applySameEffectText.text = registrationProgressDescriptionText
                 }
@@ -71,7 +71,7 @@ class DialogTextUpdater(val binding: CameraCardBindingBase, val fragment: AddToF
                 constraintSet.applyTo(binding.clImages)
                 if (fragment.context != null) {
                     binding.applySameEffectText.text = localized(R.string.dialog_lets_take_picture_now, fragment.requireContext())
-                    binding.btnRegister.text = localized(R.string.close_text, fragment.requireContext())
+                    binding.registerButton.text = localized(R.string.close_text, fragment.requireContext())
                     binding.favoriteRegistrationText.text = localized(R.string.dialog_favorite_registration_completed, fragment.requireContext())
                 }
             }

@@ -13,7 +13,7 @@ import app.binding.WorkNameBaseBinding;
 /**
  * 收藏夹保存动作，将收藏名称写入模型并把结果返回给上一个界面。
  */
-public final class FavoriteSaveAction extends aj.i_2 implements zi.l_2 {
+public final class FavoriteSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * 收藏夹数据模型引用。
@@ -71,14 +71,14 @@ public final class FavoriteSaveAction extends aj.i_2 implements zi.l_2 {
     @Override
     public final Object invoke(Object obj) {
         // The argument is cast to View, and nothing else about it is used.
-        lb.b_2.f((View) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
         CameraFavoriteModel cameraFavoriteModel = model;
         // With a null model, neither the name nor the registered flag is set, and favoriteData is
         // sent as null.
         if (cameraFavoriteModel != null) {
-            // The stored name is the edit text after it passes through hj.i_2.R, not the raw
+            // The stored name is the edit text trimmed (StringsKt.trim), not the raw
             // input.
-            cameraFavoriteModel.setName(hj.i_2.R(binding.workNameEdit.getText().toString()).toString());
+            cameraFavoriteModel.setName(kotlin.text.StringsKt.trim((CharSequence) binding.workNameEdit.getText().toString()).toString());
         }
         if (cameraFavoriteModel != null) {
             cameraFavoriteModel.setRegistered(true);
@@ -96,6 +96,6 @@ public final class FavoriteSaveAction extends aj.i_2 implements zi.l_2 {
         // The dialog is dismissed after finish is requested, so the result is already set when the
         // dialog closes.
         dialog.dismiss();
-        return ni.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ItemBindingHolder extends RecyclerView.ViewHolder {
      * updates.
      */
     public ItemBindingHolder(ItemFavSettingsBinding itemBinding) {
-        super(itemBinding.c);
+        super(itemBinding.getRoot());
         this.itemBinding = itemBinding;
     }
 }

@@ -2,6 +2,7 @@ package app.main
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -57,11 +58,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var isPending: Boolean = false
 
-    private var pendingImage: FavoriteImageModel? = null
+    @JvmField var pendingImage: FavoriteImageModel? = null
 
     private var cameraFavorite: CameraFavoriteModel? = null
 
-    private var showOnLoad: Boolean = false
+    @JvmField var showOnLoad: Boolean = false
 
     var currentDialog: Dialog? = null
 
@@ -76,9 +77,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * registerForActivityResult must be called before the activity reaches STARTED, which is why
      * it runs as a property initializer.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            showImportCompleted(it.resultCode == RESULT_OK)
+            registerFavorite(it.resultCode, it.data)
         }
 
     companion object {
@@ -88,6 +89,10 @@ abstract class BaseActivity : AppCompatActivity() {
         fun postDefaultEvent() {
             Constants2.defaultDispatcher.post(DorreMexUpdateEvent(isRefresh = true))
         }
+
+        /** [showImportCompleted] for Java callers (CameraFavoriteRunnable). */
+        @JvmStatic
+        fun showImportCompleted(owner: BaseActivity, importedCompleted: Boolean) = owner.showImportCompleted(importedCompleted)
     }
 
     fun fetchPushToken(startType: StartType, deviceAddress: String?) {
@@ -183,6 +188,25 @@ abstract class BaseActivity : AppCompatActivity() {
             SplashActivity.start(this)
             finishAffinity()
         }
+    }
+
+    /**
+     * The slot and name chosen on FavoriteRegistrationActivity ("favoritePosition", "favoriteData")
+     * go to the camera with the settings of the image the sheet was opened for; the sheet shows the
+     * registration in progress, and CameraFavoriteStatusListener reports the camera's answer.
+     */
+    private fun registerFavorite(resultCode: Int, data: Intent?) {
+        val favorite = cameraFavorite
+        if (resultCode != RESULT_OK || data == null || favorite == null) return
+        favorite.name = data.getStringExtra("favoriteData")
+        val slot = data.getIntExtra("favoritePosition", 0) + 1
+        favoriteSheet?.dialogType = FavoriteDialogType.IMPORTING
+        AppHelpers.getCameraManager().operationInProgress = true
+        AppHelpers.getCameraManager().setCameraSettings(
+            slot, favorite.exposureType, favorite.lensEffectType, favorite.filmEffectType,
+            favorite.lensEffectLevel ?: 0, favorite.whiteBalanceType, favorite.name ?: "",
+            CameraFavoriteStatusListener(this, favorite, slot)
+        )
     }
 
     fun showImportCompleted(importedCompleted: Boolean) {

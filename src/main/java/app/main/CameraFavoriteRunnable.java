@@ -50,7 +50,7 @@ public final class CameraFavoriteRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         CameraFavoriteModel favorite = this.favorite;
         Intrinsics.checkNotNullParameter(favorite, "$it");
-        ImageTransferState transferState = CameraConnectionManager.transferState;
+        ImageTransferState transferState = CameraConnectionManager.bleCommandQueue;
         // Cleared before branching, so a failed status does not leave the camera manager marked
         // busy.
         AppHelpers.getCameraManager().operationInProgress = false;

@@ -119,6 +119,9 @@ class CameraConnectionManager : ConnectionState {
     /** The favourite entries the camera sent on the last sendCommand, null before any. */
     @JvmField var favourites: FavoriteData? = null
 
+    /** True while a favourite is being registered on the camera (BaseActivity, CameraFavoriteRunnable). */
+    @JvmField var operationInProgress = false
+
     // --- Public API ---
 
     fun updateBluetoothEnabled() {

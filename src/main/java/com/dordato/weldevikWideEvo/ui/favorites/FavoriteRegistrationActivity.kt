@@ -25,6 +25,7 @@ import app.event.CameraConnectionEvent
 import app.favorites.FavoriteScreenState
 import app.favorites.FavoriteSettingsAdapter
 import app.favorites.ItemSpacingDecoration
+import app.favorites.showCameraFavourites
 import app.favorites.TranslationAnimator
 import app.util3.AppHelpers
 import app.main.BaseActivity
@@ -141,7 +142,7 @@ class FavoriteRegistrationActivity : BaseActivity() {
         } else {
             progressDialog?.show()
             AppHelpers.getSettings()
-                .sendCommand(10) { progressDialog?.dismiss() }
+                .sendCommand(10) { progressDialog?.dismiss(); favoriteSettings.showCameraFavourites(binding.viewPager.adapter) }
         }
 
         subscription =

@@ -13,6 +13,7 @@ import app.deviceinfo.CastFunction
 import app.deviceinfo.EventTypePredicate
 import app.event.EventConstants
 import app.favorites.ui.FavoritesAdapter
+import app.favorites.showCameraFavourites
 import app.main.BaseActivity
 import com.dordato.weldevikWideEvo.models.CameraFavoriteModel
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -96,7 +97,7 @@ class SettingsFavoriteActivity : BaseActivity() {
         // The dialog opens on every resume. The command callback or a connection-error event
         // dismisses it.
         progressDialog?.show()
-        CameraConnectionManager.settings.sendCommand(10) { progressDialog?.dismiss() }
+        CameraConnectionManager.settings.sendCommand(10) { progressDialog?.dismiss(); favSettings.showCameraFavourites(favoriteRegistrationAdapter) }
 
     }
 
