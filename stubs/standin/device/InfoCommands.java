@@ -33,8 +33,8 @@ public final class InfoCommands implements CommandSet {
             int category = r.u8(0);
             Reply reply = Reply.to(r.command).u8(category);
             switch (category) {
-                case 0: // image support: width, height, type, support flags, max size
-                    return reply.u16(800).u16(600).u8(0).u8(0x01).u32(2 * 1024 * 1024);
+                case 0: // image support: width, height, type, support flags (bit 3: the rich print option), max size
+                    return reply.u16(800).u16(600).u8(0).u8(0x09).u32(2 * 1024 * 1024);
                 case 1: // battery: state (low 3 bits: 3 full, 2 half, 1 low, 0 empty), charging, 2 reserved
                     return reply.u8(d.battery >= 50 ? 3 : d.battery >= 20 ? 2 : d.battery > 5 ? 1 : 0).u8(d.charging ? 1 : 0).u8(0).u8(0);
                 case 2: // printer: density|contrast<<4, flags, mode (0 = normal), reserved, film left

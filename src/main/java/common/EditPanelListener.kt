@@ -1,7 +1,11 @@
 package common
 
+import com.dordato.weldevikWideEvo.utils.PrintMode
+
 /**
- * Host of the print quality sheet (the direct print screen). When a mode is confirmed in the
- * sheet, it is stored and the host is told through its onPrintModeChanged.
+ * Host of the print quality sheet (app.ui.common.QualityModeSheet, opened from the direct print
+ * screen): each mode picked in the sheet is reported here; the host stores it.
  */
-interface EditPanelListener
+interface EditPanelListener {
+    fun onPreviewModeSelected(mode: PrintMode)
+}

@@ -39,4 +39,14 @@ public abstract class ButtonTextBindingBase extends androidx.databinding.ViewDat
         this.footerText = footerText;
     }
 
+    /** The quality mode sheet's binding (layout fragment_quality_mode_bottom_sheet). */
+    public static ButtonTextBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.elsadex.weldevikWideEvo.R.layout.fragment_quality_mode_bottom_sheet, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    // The sheet's views under the names QualityModeSheet reads (the layout's ids).
+    public ConstraintLayout getClNaturalMode() { return contentLayout; }
+    public ConstraintLayout getClRichMode() { return bottomLayout; }
+    public AppCompatButton getBtnOk() { return actionButton; }
+
 }

@@ -79,10 +79,16 @@ public class TransformImageView extends AppCompatImageView {
         }
     }
 
+    /** A Uri without a scheme is a file path (the app opens print history images by their path). */
+    private InputStream open(Uri uri) throws Exception {
+        return uri.getScheme() == null ? new java.io.FileInputStream(uri.getPath())
+                : getContext().getContentResolver().openInputStream(uri);
+    }
+
     private Bitmap decode(Uri uri) throws Exception {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(uri)) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         int sample = 1;
@@ -91,7 +97,7 @@ public class TransformImageView extends AppCompatImageView {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(uri)) {
             return BitmapFactory.decodeStream(in, null, options);
         }
     }

@@ -10,8 +10,9 @@ import com.elsadex.weldevikWideEvo.R
 import com.dordato.weldevikWideEvo.utils.PrintMode
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import n7.BottomSheetBase
-import z.ResourceColors
-import z.ResourceDrawables
+import androidx.core.content.ContextCompat as ResourceColors
+import androidx.core.content.ContextCompat as ResourceDrawables
+import common.EditPanelListener
 
 class QualityModeSheet : BottomSheetBase() {
 	private lateinit var binding: ButtonTextBindingBase

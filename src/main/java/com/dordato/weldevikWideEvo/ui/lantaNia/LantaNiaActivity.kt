@@ -40,6 +40,7 @@ import com.dordato.weldevikWideEvo.utils.media.MediaUtil
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import common.EditPanelListener
 import app.clicks.CropImageLayout
+import app.ui.common.QualityModeSheet
 import databinding.ActivityDirectPrintBinding
 import app.lantania.ImageLoadCallback
 import app.lantania.InitFiltersCoroutine
@@ -154,7 +155,8 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         customImageView.getImageView().scaleType = ImageView.ScaleType.MATRIX
         // Posted so initViews runs after the layout has been attached and measured.
         customImageView.post {
-            customImageView.initViews()
+            // Laid out again with the image loaded below (initViews alone left a fresh, empty crop view on top, so nothing could be printed).
+            customImageView.currentUri?.let { customImageView.resetAspectRatio(null, null) }
         }
 
         imageUri?.let { uri ->
@@ -232,7 +234,8 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             setPressedStateProperty(binding.btnEditImage, binding.btnPrint, binding.tvQualityMode)
         }
         binding.tvQualityMode.setSafeOnClickListener {
-            ImageQualityDialog.newInstance { updateQualityLabel() }.show(supportFragmentManager, "quality")
+            // The quality sheet (as the compiled click handler opens it), starting at the saved mode.
+            QualityModeSheet().apply { arguments = Bundle().apply { putSerializable("print_mode", WeldevikPreferences.shared.printMode) } }.show(supportFragmentManager, "qualityModeFragment")
         }
         // Same view as rotateIcon, but this listener is attached for every preview type with a 100
         // ms interval.
@@ -263,6 +266,12 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             }
 
     }
+    /** A mode picked in the quality sheet is the one prints use from now on. */
+    override fun onPreviewModeSelected(mode: PrintMode) {
+        WeldevikPreferences.shared.printMode = mode
+        updateQualityLabel()
+    }
+
     private fun updateQualityLabel() {
         binding.apply {
             val base = R.string.image_quality_mode_text.localized(this@LantaNiaActivity)
