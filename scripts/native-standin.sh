@@ -3,6 +3,9 @@
 # machine's gcc into target/classes/<JNA resource prefix>/libffaipii.so, where JNA's
 # NativeLibrary.getInstance("ffaipii") finds it on the class path. Needs libjpeg's headers
 # (Debian: libjpeg62-turbo-dev).
+# Also builds the JNI stand-in for the WeldevikBO28 image library (stubs/native/WeldevikBO28/) into
+# target/native/libWeldevikBO28.so, where System.loadLibrary finds it (surefire's argLine sets
+# java.library.path to that folder); the JNI headers are the JDK's (the one javac belongs to).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 case "$(uname -m)" in
@@ -13,3 +16,7 @@ esac
 out=target/classes/linux-$arch
 mkdir -p "$out"
 gcc -shared -fPIC -O2 -Wall -o "$out/libffaipii.so" stubs/native/ffaipii/ffaipii.c -ljpeg -lm
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p target/native
+gcc -shared -fPIC -O2 -Wall -I"$jdk/include" -I"$jdk/include/linux" -o target/native/libWeldevikBO28.so \
+  stubs/native/WeldevikBO28/WeldevikBO28.c -ljpeg

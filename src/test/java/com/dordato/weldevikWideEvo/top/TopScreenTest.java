@@ -112,10 +112,10 @@ public class TopScreenTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
-        // (a PNG: a picked JPEG is resized by the maker's native library, which is not served)
-        File photo = new File(app.getFilesDir(), "picked.png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        // (a JPEG wider than the import's 1260 px: the native library's stand-in resizes it)
+        File photo = new File(app.getFilesDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Uri picked = FileProvider.getUriForFile(app, "com.elsadex.weldevikWideEvo.fileprovider", photo);
         // The picker's provider hands out the file (a stream, as FileProvider's descriptors need
         // java.io opened to Robolectric on this JDK).
@@ -131,12 +131,12 @@ public class TopScreenTest {
             return opened[0] != null;
         });
         assertEquals(LantaNiaActivity.class.getName(), opened[0].getComponent().getClassName());
-        // The copy it opens is in the app's cache (its pixels are written only when the JVM opens
-        // java.io to Robolectric: ImageDecoder reads through a file descriptor).
-        assertTrue(opened[0].getStringExtra("image_uri").contains("imgtoedit_wide_evo"));
+        // The copy it opens is a JPEG in the app's cache, scaled to the import's limit.
         File imported = new File(Uri.parse(opened[0].getStringExtra("image_uri")).getPath());
-        // What the import writes there once java.io is opened (see above).
-        if (!imported.isFile()) Files.copy(photo.toPath(), imported.toPath());
+        byte[] start = Files.readAllBytes(imported.toPath());
+        assertEquals(List.of((byte) 0xFF, (byte) 0xD8), List.of(start[0], start[1]));
+        BufferedImage copy = ImageIO.read(imported);
+        assertEquals(List.of(1260, 945), List.of(copy.getWidth(), copy.getHeight()));
 
         // Once printed, the direct print screen stores the photo in the history: it joins the carousel.
         LantaNiaActivity printScreen = Robolectric.buildActivity(LantaNiaActivity.class, opened[0]).setup().get();
