@@ -19,6 +19,10 @@ import javax.imageio.ImageIO;
 public final class LiveViewCommands implements CommandSet {
     /** Bytes of a frame carried by one LIVE_VIEW_RECEIVE reply. */
     public static final int PART = 400;
+    /** The camera's live-view rate: a new frame every 100 ms. */
+    public static final long FRAME_INTERVAL_MS = 100;
+
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
 
     @Override
     public void install(CameraPrinter device) {
@@ -32,7 +36,8 @@ public final class LiveViewCommands implements CommandSet {
             if (!Boolean.TRUE.equals(d.state.get("liveView.on"))) return Reply.error(r.command, Reply.SEQUENCE_ERROR);
             byte[] frame = (byte[]) d.state.get("liveView.frame");
             int at = frame == null ? 0 : (Integer) d.state.get("liveView.at");
-            if (frame == null) {
+            boolean next = frame == null;
+            if (next) {
                 int number = (Integer) d.state.getOrDefault("liveView.frames", 0);
                 frame = picture(d, 160, 120, number);
                 d.state.put("liveView.frame", frame);
@@ -47,7 +52,11 @@ public final class LiveViewCommands implements CommandSet {
                 d.state.put("liveView.at", end);
             }
             // part flag (0 more to come, 1 last part), reserved, part length, part
-            return Reply.to(r.command).u8(last ? 1 : 0).u8(0).u16(part.length).bytes(part);
+            Reply reply = Reply.to(r.command).u8(last ? 1 : 0).u8(0).u16(part.length).bytes(part);
+            if (!next) return reply;
+            // a new frame is ready one frame interval after the last (on the main looper's clock)
+            main.postDelayed(() -> d.send(reply), FRAME_INTERVAL_MS);
+            return null;
         });
         device.handle(CommandType.LIVE_VIEW_STOP, (d, r) -> {
             d.state.put("liveView.on", false);
