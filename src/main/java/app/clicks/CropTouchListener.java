@@ -12,9 +12,13 @@ public final class CropTouchListener implements TransformImageView.TransformImag
         this.layout = cropImageLayout;
     }
 
-    /** Loading needs no reaction here; the layout resets zoom and rotation itself. */
+    /** The image is loaded and laid out: the layout's listener hears that it is ready. */
     @Override
     public final void onLoadComplete() {
+        ResetListener listener = this.layout.touchCallback;
+        if (listener != null) {
+            listener.onReady();
+        }
     }
 
     @Override

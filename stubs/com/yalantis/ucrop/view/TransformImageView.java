@@ -69,14 +69,39 @@ public class TransformImageView extends AppCompatImageView {
             mImageWidth = bitmap.getWidth();
             mImageHeight = bitmap.getHeight();
             onImageLaidOut();
-            if (mTransformImageListener != null) {
-                mTransformImageListener.onLoadComplete();
+            mLoadCompletePending = true;
+            if (isLaidOut()) {
+                tellLoadComplete();
             }
         } catch (Exception e) {
             if (mTransformImageListener != null) {
                 mTransformImageListener.onLoadFailure(e);
             }
         }
+    }
+
+    /**
+     * As in uCrop, the listener hears of a loaded image only once the view has been laid out with
+     * it (so the views around it have their sizes). It is told on the next turn of the main
+     * looper, and not at all if the view has been taken out of its window by then.
+     */
+    private boolean mLoadCompletePending;
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (mLoadCompletePending && right > left && bottom > top) {
+            tellLoadComplete();
+        }
+    }
+
+    private void tellLoadComplete() {
+        mLoadCompletePending = false;
+        post(() -> {
+            if (isAttachedToWindow() && mTransformImageListener != null) {
+                mTransformImageListener.onLoadComplete();
+            }
+        });
     }
 
     /** A Uri without a scheme is a file path (the app opens print history images by their path). */

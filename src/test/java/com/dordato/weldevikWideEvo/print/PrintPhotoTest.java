@@ -154,6 +154,8 @@ public class PrintPhotoTest {
         assertEquals(0x08, camera.last(CommandType.PRINT_IMAGE_DOWNLOAD_START).u8(1)); // the rich print option
         byte[] printed = PrintCommands.printed(camera).get(0);
         Bitmap sheetImage = BitmapFactory.decodeByteArray(printed, 0, printed.length);
+        // the card's image area (1.59:1, the card view's ratio) of the photo, not the crop view's first 1:1
+        assertEquals(1.59, sheetImage.getWidth() / (double) sheetImage.getHeight(), 0.05);
         // the photo as the card shows it: blue on the left, red on the right
         int left = sheetImage.getPixel(sheetImage.getWidth() / 4, sheetImage.getHeight() / 2);
         int right = sheetImage.getPixel(sheetImage.getWidth() * 3 / 4, sheetImage.getHeight() / 2);
