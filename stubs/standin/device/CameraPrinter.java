@@ -34,7 +34,8 @@ public final class CameraPrinter {
             "standin.device.FavoriteCommands",
             "standin.device.PrintCommands",
             "standin.device.LiveViewCommands",
-            "standin.device.ShootCommands"));
+            "standin.device.ShootCommands",
+            "standin.device.CameraLogCommands"));
 
     private static volatile CameraPrinter current;
 

@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import app.factory.ServiceProvider
 import app.event.CameraLogReceivedEvent
-import app.events.EventBus
+import app.event.EventConstants
 import app.util2.ConnectionFlags
 import app.util2.CoroutineUtils
 import app.util2.ImageUtils
@@ -16,7 +16,9 @@ import com.dordato.weldevikWideEvo.utils.FilmEffect
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
 import com.dordato.weldevikWideEvo.utils.LensEffect
 import com.dordato.weldevikWideEvo.utils.LensMode
+import model.PrintDateRecord
 import model.PrintLog
+import model.RecordLog
 import java.util.Date
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
@@ -39,10 +41,10 @@ class CameraLogWriter(
         var filmSizePrintApp = 0
         // Only the record at index 0 seeds the totals and the film size. If its table is empty,
         // the totals stay empty, and zip against an empty list keeps them empty.
-        if (!model.printLogs.isEmpty()) {
-            model.printLogs.forEachIndexed { index, record ->
-                if (record.filterTable.isNotEmpty()) {
-                    val filterTable = record.filterTable
+        if (!model.printDateRecords.isEmpty()) {
+            (model.printDateRecords as List<PrintDateRecord>).forEachIndexed { index, record ->
+                if (record.filterTimes.isNotEmpty()) {
+                    val filterTable = record.filterTimes as List<List<Int>>
                     if (index == 0) {
                         // This is the width of the first row. Because flatten goes row by row,
                         // with equal-length rows a cell index is row * width + column, and the
@@ -63,9 +65,9 @@ class CameraLogWriter(
         var shotList: List<Int> = intArrayOf().toList()
         var filmSizeShotApp = 0
         if (!model.recordLogs.isEmpty()) {
-            model.recordLogs.forEachIndexed { index, record ->
-                if (record.filterTable.isNotEmpty()) {
-                    val filterTable = record.filterTable
+            (model.recordLogs as List<RecordLog>).forEachIndexed { index, record ->
+                if (record.filterTimes.isNotEmpty()) {
+                    val filterTable = record.filterTimes as List<List<Int>>
                     if (index == 0) {
                         filmSizeShotApp = filterTable.first().size
                         shotList = filterTable.flatten()
@@ -86,7 +88,7 @@ class CameraLogWriter(
                 cameraLogs.add(
                     CameraLog(
                         0,
-                        ConnectionFlags.weldevikInfo?.cameraId,
+                        ConnectionFlags.weldevikInfo?.deviceId,
                         CameraLogType.PRINTS.value,
                         FilmEffect.getValueForCameraLog(
                             index,
@@ -110,7 +112,7 @@ class CameraLogWriter(
                 cameraLogs.add(
                     CameraLog(
                         0,
-                        ConnectionFlags.weldevikInfo?.cameraId,
+                        ConnectionFlags.weldevikInfo?.deviceId,
                         CameraLogType.SHOTS.value,
                         FilmEffect.getValueForCameraLog(index, shotList.size, filmSizeShotApp),
                         LensEffect.getValueForCameraLog(index, shotList.size, filmSizeShotApp),
@@ -122,11 +124,11 @@ class CameraLogWriter(
         }
 
         // Both jobs are launched on an IO-based dispatcher before the log file is written.
-        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO), PlaceholderClick(cameraLogs))
-        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO), CursorAdapterBase(saveLog, model, elementType))
+        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO), CameraLogMerger(cameraLogs, null))
+        // The analytics job, ConnectStatsReporter(saveLog, model, elementType), is out of the build (CameraStatusListener sends BT_CONNECT_SUCCESS).
 
         val context = service.context
-        val taskRunner = ServiceProvider.INSTANCE
+        val taskRunner = ServiceProvider.taskRunner
         // One Date supplies Log_Date, Log_FileName and the saved file name, so the header names
         // the file it is stored in.
         val date = Date()
@@ -147,6 +149,6 @@ class CameraLogWriter(
         )
         taskRunner.invoke()
 
-        EventBus.publisher.post(CameraLogReceivedEvent())
+        EventConstants.dispatcher.post(CameraLogReceivedEvent())
     }
 }

@@ -11,8 +11,7 @@ import device.protocol.ErrorCode;
 import weldevik.info.WeldevikInfo;
 
 /**
- * Listener of the PRINTER_INFO step: records the printer's function flags on the connected
- * device's information and moves the connection steps on.
+ * Listener of the PRINTER_INFO step: moves the connection steps on.
  */
 public final class PrinterInfoListener implements StreamCallback {
     public final CameraConnectionManager controller;
@@ -27,11 +26,9 @@ public final class PrinterInfoListener implements StreamCallback {
 
     @Override
     public void onSend(Object data) {
-        PrinterFunctionInfo info = (PrinterFunctionInfo) data;
-        WeldevikInfo device = ConnectionFlags.weldevikInfo;
-        if (device != null) {
-            device.functionFlags = info.functionFlags;
-        }
+        // The printer's function byte (battery state in its low 3 bits, read as functionFlags & 7
+        // by the tasks that use it) is not the camera's support bits: WeldevikInfo.functionFlags
+        // keeps the SUPPORT_FUNCTION_AND_VERSION_INFO flags that CameraTask checks (bit 4: camera log).
     }
 
     @Override

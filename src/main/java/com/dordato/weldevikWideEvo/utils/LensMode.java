@@ -15,6 +15,10 @@ public enum LensMode {
 
     public static final Companion Companion = new Companion();
 
+    public static int getValueForCameraLog(int value, int currentFrames) {
+        return Companion.getValueForCameraLog(value, currentFrames);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,9 +1,9 @@
 package com.dordato.weldevikWideEvo.deviceinfo;
 
-import static com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest.connectedCamera;
 import static com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest.idle;
 import static com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dordato.weldevikWideEvo.db.entity.CameraLog;
 import com.dordato.weldevikWideEvo.ui.deviceinfo.DeviceInfoActivity;
 import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
 import com.dordato.weldevikWideEvo.utils.CameraLogType;
 import com.dordato.weldevikWideEvo.utils.CarouselImageType;
 import com.dordato.weldevikWideEvo.utils.FilmEffect;
-import com.dordato.weldevikWideEvo.utils.LensMode;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.elsadex.weldevikWideEvo.R;
 
@@ -29,14 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.List;
 import java.util.concurrent.Executors;
 
 import app.database.AppDatabaseHolder;
 import app.topscreen.TopScreenAnimationCallback;
 import com.dordato.weldevikWideEvo.utils.AnimationType;
 import app.util2.ConnectionFlags;
+import standin.device.CameraLogCommands;
 import standin.device.CameraPrinter;
+import com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -53,18 +52,32 @@ public class DeviceInfoTest {
         CameraPrinter.switchOff();
     }
 
+    static int shotCount() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.shared.weldevikWideEvoDatabase.cameraLogDao()
+                    .fetchAllCameraLogCountWithType(CameraLogType.SHOTS.getValue())).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static TextView cell(RecyclerView list, int row, int id) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
     @Test
     public void theCameraCardOpensTheEffectUsageOfTheConnectedCamera() throws Exception {
-        CameraPrinter camera = connectedCamera("0100");
-        // the camera's log as the app stores it: 3 shots with the vivid film, 1 with sepia
-        String cameraId = camera.model + "-" + camera.serial;
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.shared.weldevikWideEvoDatabase.cameraLogDao().insertCameraLogs(List.of(
-                new CameraLog(0, cameraId, CameraLogType.SHOTS.getValue(), FilmEffect.VIVID.getValue(), 0, LensMode.NORMAL.ordinal(), 3),
-                new CameraLog(0, cameraId, CameraLogType.SHOTS.getValue(), FilmEffect.SEPIA.getValue(), 0, LensMode.NORMAL.ordinal(), 1)))).get();
+        CameraPrinter camera = CameraPrinter.switchOn("12345678");
+        camera.fwRevision = "0100";
+        // the camera's own log, read by the app once connected: 3 shots with the vivid film, 1 with sepia (row = film, column = lens effect)
+        int[] day = new int[CameraLogCommands.SHOT_HEADER + CameraLogCommands.CELLS + CameraLogCommands.FILTER_C];
+        day[CameraLogCommands.SHOT_HEADER + FilmEffect.VIVID.getValue() * 20] = 3;
+        day[CameraLogCommands.SHOT_HEADER + FilmEffect.SEPIA.getValue() * 20] = 1;
+        CameraLogCommands.shots(camera).put("20261216", day);
+        WeldevikPreferences.shared.addConnectedDevice(camera.name);
+        FirmwareUpdateTest.connect();
+        waitFor("the camera's log in the table", 20, () -> shotCount() == 4);
+        assertTrue("the camera cleared what it sent", CameraLogCommands.shots(camera).isEmpty());
 
         TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
         waitFor("the camera card", 20, () -> top.findCarouselIndex(CarouselImageType.CAMERA_ICON) >= 0);
