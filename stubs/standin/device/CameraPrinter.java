@@ -35,7 +35,8 @@ public final class CameraPrinter {
             "standin.device.PrintCommands",
             "standin.device.LiveViewCommands",
             "standin.device.ShootCommands",
-            "standin.device.ShootingParameterCommands"));
+            "standin.device.ShootingParameterCommands",
+            "standin.device.CameraLogCommands"));
 
     private static volatile CameraPrinter current;
 
