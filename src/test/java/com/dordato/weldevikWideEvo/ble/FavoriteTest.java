@@ -28,8 +28,8 @@ import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.elsadex.weldevikWideEvo.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +57,11 @@ import standin.device.FavoriteCommands;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
+
     @Before
     public void noCameraYet() throws ReflectiveOperationException {
-        ConnectionFlags.isConnected = false;
-        ConnectionFlags.isSessionActive = false;
-        ConnectionFlags.peripheral = null;
         // FileProvider keeps the roots of an earlier test's Application
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -69,11 +69,6 @@ public class FavoriteTest {
         WeldevikPreferences.shared.setPrintHistoryWalkthroughCompleted(true);
         WeldevikPreferences.shared.setImportButtonWalkThroughCompleted(true);
         WeldevikPreferences.shared.setUpGuidanceRequired(false);
-    }
-
-    @After
-    public void switchOff() {
-        CameraPrinter.switchOff();
     }
 
     /** A registered camera, connected from the pairing screen. */

@@ -16,8 +16,7 @@ import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 import com.dordato.weldevikWideEvo.ui.devicelist.DeviceListActivity;
 import com.elsadex.weldevikWideEvo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +35,8 @@ import standin.device.CameraPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
 
-    @Before
-    public void noCameraYet() {
-        // the app's connection state is static: a camera of an earlier test is forgotten
-        ConnectionFlags.isConnected = false;
-        ConnectionFlags.isSessionActive = false;
-        ConnectionFlags.peripheral = null;
-    }
-
-    @After
-    public void switchOff() {
-        CameraPrinter.switchOff();
-    }
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
 
     static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -19,8 +19,8 @@ import com.dordato.weldevikWideEvo.utils.FilmEffect;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.elsadex.weldevikWideEvo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import com.dordato.weldevikWideEvo.ble.NoCameraRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +32,6 @@ import java.util.concurrent.Executors;
 import app.database.AppDatabaseHolder;
 import app.topscreen.TopScreenAnimationCallback;
 import com.dordato.weldevikWideEvo.utils.AnimationType;
-import app.util2.ConnectionFlags;
 import standin.device.CameraLogCommands;
 import standin.device.CameraPrinter;
 import com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest;
@@ -40,17 +39,8 @@ import com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 
-    @Before
-    public void noCameraYet() {
-        ConnectionFlags.isConnected = false;
-        ConnectionFlags.isSessionActive = false;
-        ConnectionFlags.peripheral = null;
-    }
-
-    @After
-    public void switchOff() {
-        CameraPrinter.switchOff();
-    }
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
 
     static int shotCount() {
         try {

@@ -18,8 +18,8 @@ import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 import com.elsadex.weldevikWideEvo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import com.dordato.weldevikWideEvo.ble.NoCameraRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +41,8 @@ import standin.device.CameraPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
-    @Before
-    public void noCameraYet() {
-        ConnectionFlags.isConnected = false;
-        ConnectionFlags.isSessionActive = false;
-        ConnectionFlags.peripheral = null;
-    }
-
-    @After
-    public void switchOff() {
-        CameraPrinter.switchOff();
-    }
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
 
     public static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

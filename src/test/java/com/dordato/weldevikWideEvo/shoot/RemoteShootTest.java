@@ -20,8 +20,8 @@ import com.dordato.weldevikWideEvo.utils.PrintPreviewType;
 import com.dordato.weldevikWideEvo.utils.SnapTimer;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import com.dordato.weldevikWideEvo.ble.NoCameraRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +46,8 @@ import standin.device.Request;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteShootTest {
 
-    @Before
-    public void noCameraYet() {
-        ConnectionFlags.isConnected = false;
-        ConnectionFlags.isSessionActive = false;
-        ConnectionFlags.peripheral = null;
-    }
-
-    @After
-    public void switchOff() {
-        CameraPrinter.switchOff();
-    }
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
 
     /** Waits, letting the main looper's clock run (the live view brings a frame every 100 ms). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
