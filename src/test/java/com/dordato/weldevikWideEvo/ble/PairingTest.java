@@ -43,7 +43,7 @@ public class PairingTest {
     }
 
     /** Opens the pairing screen, finds the camera and connects to it; returns the screen. */
-    static BluetoothSettingsActivity connect() {
+    public static BluetoothSettingsActivity connect() {
         BluetoothSettingsActivity screen = Robolectric.buildActivity(BluetoothSettingsActivity.class).setup().get();
         idle(2000); // the scan; and the safe-click guard of the row's button needs time since start
         RecyclerView.ViewHolder row = row(screen);

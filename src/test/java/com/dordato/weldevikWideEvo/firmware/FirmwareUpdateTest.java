@@ -8,11 +8,8 @@ import static org.junit.Assert.fail;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity;
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
@@ -20,6 +17,7 @@ import com.elsadex.weldevikWideEvo.R;
 
 import org.junit.Rule;
 import com.dordato.weldevikWideEvo.ble.NoCameraRule;
+import com.dordato.weldevikWideEvo.ble.PairingTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,14 +70,7 @@ public class FirmwareUpdateTest {
 
     /** Connects from the Bluetooth settings screen, as the user does. */
     public static void connect() {
-        BluetoothSettingsActivity screen = Robolectric.buildActivity(BluetoothSettingsActivity.class).setup().get();
-        idle(2000);
-        RecyclerView list = screen.binding.rvAvailableDevices;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnConnectDisconnect).performClick();
-        idle(5000);
+        PairingTest.connect();
         assertTrue(ConnectionFlags.isConnected);
     }
 

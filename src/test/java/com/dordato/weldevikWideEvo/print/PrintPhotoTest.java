@@ -15,8 +15,9 @@ import com.dordato.weldevikWideEvo.utils.I2FiltersHelper;
 import com.dordato.weldevikWideEvo.utils.LiveFilters;
 import com.dordato.weldevikWideEvo.utils.PrintPreviewType;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import com.dordato.weldevikWideEvo.ble.NoCameraRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -112,13 +113,11 @@ public class PrintPhotoTest {
         }
     }
 
-    @After
-    public void switchOff() {
-        CameraPrinter.switchOff();
-    }
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
 
     /** The camera is on and connected (as after "Pair and connect"), with its info read. */
-    static CameraPrinter connectedCamera() throws InterruptedException {
+    public static CameraPrinter connectedCamera() throws InterruptedException {
         CameraPrinter camera = CameraPrinter.switchOn("12345678");
         BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
         CameraConnectionManager.Companion.getShared().connectDevice(manager.getAdapter().getRemoteDevice(camera.address), false);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,11 +20,11 @@ import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 
 import org.junit.Rule;
 import com.dordato.weldevikWideEvo.ble.NoCameraRule;
+import com.dordato.weldevikWideEvo.print.PrintPhotoTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,8 +34,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.bluetooth.service.CameraConnectionManager;
-import app.printer.InitCheckTask;
 import app.util2.ConnectionFlags;
 import device.protocol.FlashMode;
 import standin.device.CameraPrinter;
@@ -70,16 +66,6 @@ public class RemoteShootTest {
         view.performClick();
     }
 
-    /** The camera is on and connected (as after "Pair and connect"), its info read. */
-    static CameraPrinter connectedCamera() throws InterruptedException {
-        CameraPrinter camera = CameraPrinter.switchOn("12345678");
-        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
-        CameraConnectionManager.Companion.getShared().connectDevice(manager.getAdapter().getRemoteDevice(camera.address), false);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> InitCheckTask.INSTANCE.printerInfo != null && ConnectionFlags.isConnected);
-        return camera;
-    }
-
     /** The remote-shoot screen, once the live view shows the camera's frames. */
     static ElsaTecActivity liveView(CameraPrinter camera) throws InterruptedException {
         ElsaTecActivity screen = Robolectric.buildActivity(ElsaTecActivity.class).setup().get();
@@ -90,7 +76,7 @@ public class RemoteShootTest {
 
     @Test
     public void theLiveViewRunsTheTimerAndFlashCycleAndAShotIsOpenedForPrinting() throws Exception {
-        CameraPrinter camera = connectedCamera();
+        CameraPrinter camera = PrintPhotoTest.connectedCamera();
         camera.state.put("camera.flash", FlashMode.AUTO.code);
         WeldevikPreferences.shared.setSelectedTimer(SnapTimer.OFF.getValue());
         ElsaTecActivity screen = liveView(camera);
@@ -122,7 +108,7 @@ public class RemoteShootTest {
 
     @Test
     public void theTopScreensCameraCardOpensRemoteShoot() throws Exception {
-        connectedCamera();
+        PrintPhotoTest.connectedCamera();
         TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
         // the camera card is shown (the carousel's page with the camera)
         waitFor(() -> top.findCarouselIndex(CarouselImageType.CAMERA_ICON) >= 0);
