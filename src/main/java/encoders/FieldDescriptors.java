@@ -10,8 +10,4 @@ public final class FieldDescriptors {
     public static u7 builder(String name) {
         return new u7(name);
     }
-
-    public static u7 of(String name) {
-        return new u7(name);
-    }
 }

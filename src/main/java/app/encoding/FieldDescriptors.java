@@ -7,10 +7,6 @@ public final class FieldDescriptors {
     private FieldDescriptors() {
     }
 
-    public static u7 builder(String name) {
-        return new u7(name);
-    }
-
     public static u7 of(String name) {
         return new u7(name);
     }
