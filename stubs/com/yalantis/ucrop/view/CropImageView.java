@@ -67,9 +67,16 @@ public class CropImageView extends TransformImageView {
         }
     }
 
-    /** Sets the crop rectangle (in view coordinates) the image has to cover. */
+    /**
+     * Sets the crop rectangle (in view coordinates) the image has to cover. An image still being
+     * laid out starts again fitted to it; a placed one is only wrapped into it.
+     */
     public void setCropRect(RectF cropRect) {
         mCropRect.set(cropRect);
+        if (!mImageLaidOut) {
+            onImageLaidOut();
+            return;
+        }
         calculateImageScaleBounds();
         setImageToWrapCropBounds(false);
     }

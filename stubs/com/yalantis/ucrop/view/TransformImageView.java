@@ -68,6 +68,7 @@ public class TransformImageView extends AppCompatImageView {
             setImageBitmap(bitmap);
             mImageWidth = bitmap.getWidth();
             mImageHeight = bitmap.getHeight();
+            mImageLaidOut = false;
             onImageLaidOut();
             mLoadCompletePending = true;
             if (isLaidOut()) {
@@ -86,6 +87,8 @@ public class TransformImageView extends AppCompatImageView {
      * looper, and not at all if the view has been taken out of its window by then.
      */
     private boolean mLoadCompletePending;
+    /** False from a new image until the listener is told it is loaded: until then it is still being placed. */
+    protected boolean mImageLaidOut;
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -98,6 +101,7 @@ public class TransformImageView extends AppCompatImageView {
     private void tellLoadComplete() {
         mLoadCompletePending = false;
         post(() -> {
+            mImageLaidOut = true;
             if (isAttachedToWindow() && mTransformImageListener != null) {
                 mTransformImageListener.onLoadComplete();
             }
@@ -127,7 +131,7 @@ public class TransformImageView extends AppCompatImageView {
         }
     }
 
-    /** Called once a new image is set; the base class starts it unscaled at the top left. */
+    /** Places a new image at its start position; the base class starts it unscaled at the top left. */
     protected void onImageLaidOut() {
         mCurrentImageMatrix.reset();
         setImageMatrix(mCurrentImageMatrix);

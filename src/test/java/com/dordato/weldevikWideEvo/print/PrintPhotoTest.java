@@ -74,12 +74,13 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintPhotoTest {
 
-    /** A picked photo: a 64x48 JPEG, bluish on the left half and reddish on the right. */
+    /** A picked photo larger than the card: a 400x300 JPEG, bluish on the left half and reddish on the right, a yellow disc in its middle. */
     static File pickedPhoto(Application app) throws Exception {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 48; y++)
-            for (int x = 0; x < 64; x++)
-                image.setRGB(x, y, x < 32 ? new java.awt.Color(40, 60, 160).getRGB() : new java.awt.Color(200, 90, 60).getRGB());
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++)
+            for (int x = 0; x < 400; x++)
+                image.setRGB(x, y, Math.hypot(x - 200, y - 150) < 60 ? new java.awt.Color(240, 220, 40).getRGB()
+                        : x < 200 ? new java.awt.Color(40, 60, 160).getRGB() : new java.awt.Color(200, 90, 60).getRGB());
         File file = new File(app.getExternalFilesDir(null), "picked.jpg");
         file.getParentFile().mkdirs();
         ImageIO.write(image, "jpg", file);
@@ -153,9 +154,13 @@ public class PrintPhotoTest {
         assertEquals(0x08, camera.last(CommandType.PRINT_IMAGE_DOWNLOAD_START).u8(1)); // the rich print option
         byte[] printed = PrintCommands.printed(camera).get(0);
         Bitmap sheetImage = BitmapFactory.decodeByteArray(printed, 0, printed.length);
-        // the card's image area (1.59:1, the card view's ratio) of the photo, not the crop view's first 1:1
+        // the card's image area (1.59:1, the card view's ratio) of the photo, not the crop view's first 1:1,
+        // as the card starts: the photo's whole width (the covering scale), centred on the disc
         assertEquals(1.59, sheetImage.getWidth() / (double) sheetImage.getHeight(), 0.05);
-        // the photo as the card shows it: blue on the left, red on the right
+        assertEquals(400, sheetImage.getWidth());
+        int middle = sheetImage.getPixel(sheetImage.getWidth() / 2, sheetImage.getHeight() / 2);
+        assertTrue(Color.red(middle) > 180 && Color.green(middle) > 180 && Color.blue(middle) < 100);
+        // blue on the left, red on the right
         int left = sheetImage.getPixel(sheetImage.getWidth() / 4, sheetImage.getHeight() / 2);
         int right = sheetImage.getPixel(sheetImage.getWidth() * 3 / 4, sheetImage.getHeight() / 2);
         assertTrue(Color.blue(left) > Color.red(left) && Color.red(right) > Color.blue(right));
