@@ -50,7 +50,8 @@ public final class I2FiltersHelper {
 
     /**
      * Saves the enhanced image to a new temp JPEG and returns its path. The path is null if the
-     * temp directory can't be created. The output path comes from this.context, not the context
+     * temp directory can't be created or the library did not enhance the image (no file was
+     * written, e.g. its licence was refused). The output path comes from this.context, not the context
      * argument, so initI2 must have run first or path building fails on a null context.
      */
     public final String applyAutoFilter(Context context, Uri inputImage) throws AIPW_Error, AIPW_ValidationError, FileNotFoundException {
@@ -61,8 +62,8 @@ public final class I2FiltersHelper {
         // Analysis fills analysisData, which the enhance call then reads, so this order must hold.
         I2Wrapper.AIPWII_AnalyzeImage(inputImageObject, 16, analysisData, null, null, null);
         I2Wrapper.AIPWII_SetEnhanceParam(16, enhanceParam);
-        I2Wrapper.AIPWII_EnhanceImage(inputImageObject, outputImageObject, analysisData, enhanceParam, null);
-        return outputImageObject != null ? outputImageObject.file : null;
+        int result = I2Wrapper.AIPWII_EnhanceImage(inputImageObject, outputImageObject, analysisData, enhanceParam, null);
+        return outputImageObject != null && result == 0 ? outputImageObject.file : null;
     }
 
     /**

@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import com.dordato.weldevikWideEvo.ui.printHistory.fragments.ImageEditFilterFragment;
 import com.dordato.weldevikWideEvo.utils.LiveFilters;
+import com.dordato.weldevikWideEvo.print.PrintPhotoTest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -170,14 +171,21 @@ public class ImageEditTest {
         return filters;
     }
 
+    /** The app's own colour filters recolour the photo; the automatic one, the imaging library's, stays behind its licence. */
     @Test
-    public void aFilterRecoloursTheBackgroundPhoto() throws Exception {
+    public void aFilterRecoloursTheBackgroundPhotoButTheLicensedAutoFilterLeavesItAsItWas() throws Exception {
         BackgroundImageEditActivity edit = openEditor(savePrint("p", Color.RED, true));
         pickBackgroundPhoto(edit, Color.GREEN);
         ImageEditFilterFragment filters = openPhotoEditing(edit);
         RecyclerView list = filters.binding.filterOptionsRecyclerview;
-        waitFor("the filters", () -> list.findViewHolderForAdapterPosition(LiveFilters.MONOCHROME.getValue()) != null,
+        waitFor("the filters", () -> list.findViewHolderForAdapterPosition(LiveFilters.AUTO.getValue()) != null,
                 () -> PrintHistoryTest.describe(list));
+        PrintPhotoTest.waitForTheFilterLibrary();
+        Bitmap before = saved(edit);
+        list.findViewHolderForAdapterPosition(LiveFilters.AUTO.getValue()).itemView.findViewById(R.id.filter_image).performClick();
+        assertEquals(LiveFilters.AUTO, edit.getSelectedFilter());
+        assertEquals("the refused library changes nothing", 0, differingPixels(before, saved(edit)));
+
         list.findViewHolderForAdapterPosition(LiveFilters.MONOCHROME.getValue()).itemView.findViewById(R.id.filter_image).performClick();
         assertEquals(LiveFilters.MONOCHROME, edit.getSelectedFilter());
 

@@ -1,7 +1,6 @@
 package com.dordato.weldevikWideEvo.print;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dordato.weldevikWideEvo.utils.language.Localized.localizedRes;
 
@@ -202,24 +201,37 @@ public class PrintPhotoTest {
         assertTrue(history().isEmpty());
     }
 
-    @Test
-    public void theAutoFilterRunsThroughTheNativeLibraryWhoseLicenceIsRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LantaNiaActivity activity = openPrintScreen(app, pickedPhoto(app));
-        Uri shown = activity.customImageView.currentUri;
-
-        click(activity.getBinding().btnEditImage);
+    /** The filter library's set-up, which the editor starts in the background, has run. */
+    public static void waitForTheFilterLibrary() throws Exception {
         Field context = I2FiltersHelper.class.getDeclaredField("context");
         context.setAccessible(true);
         waitFor(() -> {
             try { return context.get(I2FiltersHelper.shared) != null; } catch (IllegalAccessException e) { throw new RuntimeException(e); }
         });
-        // The library refuses the placeholder key; the app goes on without checking it.
-        assertEquals(10001, I2FiltersHelper.shared.initI2(app));
+    }
 
+    @Test
+    public void theAutoFilterStaysBehindTheRefusedLicenceSoThePhotoIsShownAndPrintedUnfiltered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraPrinter camera = connectedCamera();
+        LantaNiaActivity activity = openPrintScreen(app, pickedPhoto(app));
+        Uri shown = activity.customImageView.currentUri;
+
+        click(activity.getBinding().btnEditImage);
+        waitForTheFilterLibrary();
+        // The library enhances nothing without its licence: the card keeps the photo.
         activity.onFilterSelected(LiveFilters.AUTO, null);
-        Uri filtered = activity.customImageView.currentUri;
-        assertNotEquals(shown, filtered);
-        assertTrue(new File(filtered.getPath()).length() > 0);
+        assertEquals(shown, activity.customImageView.currentUri);
+
+        click(activity.getBinding().btnPrint);
+        waitFor(() -> PrintCommands.printed(camera).size() == 1 && activity.progressDialog == null);
+        byte[] printed = PrintCommands.printed(camera).get(0);
+        Bitmap sheetImage = BitmapFactory.decodeByteArray(printed, 0, printed.length);
+        // the photo's own colours (an automatic correction would have shifted them)
+        int left = sheetImage.getPixel(sheetImage.getWidth() / 4, sheetImage.getHeight() / 2);
+        int right = sheetImage.getPixel(sheetImage.getWidth() * 3 / 4, sheetImage.getHeight() / 2);
+        int[] expected = {40, 60, 160, 200, 90, 60};
+        int[] actual = {Color.red(left), Color.green(left), Color.blue(left), Color.red(right), Color.green(right), Color.blue(right)};
+        for (int i = 0; i < 6; i++) assertEquals(expected[i], actual[i], 12);
     }
 }
