@@ -42,7 +42,7 @@ class ElsaTecActionRunnable(
                 if (liveViewTask != null) {
                     // The flags are set even for a finished task; the stop request is sent only
                     // while it has not finished.
-                    liveViewTask.pendingStop = true
+                    liveViewTask.disconnecting = true
                     liveViewTask.cancelled = true
                     if (!liveViewTask.completed) {
                         liveViewTask.updateState()

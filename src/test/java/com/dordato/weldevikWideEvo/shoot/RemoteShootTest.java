@@ -2,6 +2,7 @@ package com.dordato.weldevikWideEvo.shoot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.dordato.weldevikWideEvo.utils.PrintPreviewType;
 import com.dordato.weldevikWideEvo.utils.SnapTimer;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 
+import org.junit.After;
 import org.junit.Rule;
 import com.dordato.weldevikWideEvo.ble.NoCameraRule;
 import com.dordato.weldevikWideEvo.print.PrintPhotoTest;
@@ -34,7 +36,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.bluetooth.service.CameraConnectionManager;
 import app.util2.ConnectionFlags;
+import device.protocol.CommandType;
 import device.protocol.FlashMode;
 import standin.device.CameraPrinter;
 import standin.device.Request;
@@ -66,12 +70,28 @@ public class RemoteShootTest {
         view.performClick();
     }
 
+    /** The remote-shoot screen the test opened. */
+    static ElsaTecActivity shown;
+
     /** The remote-shoot screen, once the live view shows the camera's frames. */
     static ElsaTecActivity liveView(CameraPrinter camera) throws InterruptedException {
-        ElsaTecActivity screen = Robolectric.buildActivity(ElsaTecActivity.class).setup().get();
+        ElsaTecActivity screen = shown = Robolectric.buildActivity(ElsaTecActivity.class).setup().get();
         waitFor(() -> screen.canShoot);
         assertTrue((Integer) camera.state.get("liveView.frames") > 0);
         return screen;
+    }
+
+    /**
+     * The live view is switched off before the camera goes, so its task ends (it outlives the
+     * screen, for the print preview) and the next test's screen starts a new one.
+     */
+    @After
+    public void switchTheLiveViewOff() throws InterruptedException {
+        if (shown != null && CameraConnectionManager.Companion.getShared().liveView != null) {
+            click(shown.binding.layoutSwitch);
+            waitFor(() -> CameraConnectionManager.Companion.getShared().liveView == null);
+        }
+        shown = null;
     }
 
     @Test
@@ -104,6 +124,32 @@ public class RemoteShootTest {
         Bitmap image = BitmapFactory.decodeFile(opened[0].getStringExtra("image_uri"));
         assertNotNull(image);
         assertEquals(640, image.getWidth());
+    }
+
+    @Test
+    public void theLiveViewSwitchStopsAndRestartsTheLiveViewAndTheShutterStillShoots() throws Exception {
+        CameraPrinter camera = PrintPhotoTest.connectedCamera();
+        WeldevikPreferences.shared.setSelectedTimer(SnapTimer.OFF.getValue());
+        ElsaTecActivity screen = liveView(camera);
+
+        // off: the camera stops its live view and the task ends, with no error and the switch usable
+        click(screen.binding.layoutSwitch);
+        waitFor(() -> CameraConnectionManager.Companion.getShared().liveView == null);
+        assertEquals(false, camera.state.get("liveView.on"));
+        assertNull(camera.last(CommandType.POST_VIEW_UPLOAD_START));
+        assertNull(screen.getDialog());
+        assertTrue(screen.binding.layoutSwitch.isEnabled());
+
+        // on: a new live view brings the camera's frames again
+        int frames = (Integer) camera.state.get("liveView.frames");
+        click(screen.binding.layoutSwitch);
+        waitFor(() -> screen.canShoot && (Integer) camera.state.get("liveView.frames") > frames);
+
+        click(screen.binding.captureIcon);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(1, camera.shotCount);
+        assertEquals(LantaNiaActivity.class.getName(), opened[0].getComponent().getClassName());
     }
 
     @Test

@@ -239,7 +239,7 @@ class ElsaTecActivity : BaseActivity() {
         // The stop flags are set even when the stream has already stopped, but updateState and
         // runStateMachine run only on a stream that has not stopped.
         if (liveView != null && liveViewActive) {
-            liveView.pendingStop = true
+            liveView.disconnecting = true
             liveView.cancelled = true
             if (!liveView.completed) {
                 liveView.updateState()

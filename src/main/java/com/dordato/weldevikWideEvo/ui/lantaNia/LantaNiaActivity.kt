@@ -542,11 +542,11 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             // and closes this screen without a dialog.
             if (previewType == PrintPreviewType.REMOTE_SHOOTING && (errorCode == ErrorCode.CAMERA_NO_FILM_ERROR || errorCode== ErrorCode.CAMERA_NO_PAPER_ERROR)){
                 CameraConnectionManager.shared.liveView?.let { session ->
-                    session.pendingStop = true
+                    session.disconnecting = true
                     session.cancelled = true
                     // The stop flags are set every time, but the state machine is moved on only
-                    // for a live view that is not already disconnecting.
-                    if (!session.disconnecting) {
+                    // for a live view that has not completed.
+                    if (!session.completed) {
                         session.updateState()
                         session.runStateMachine()
                     }
