@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Fields of layout_print_info, the print detail box: the edit area, the camera and download
  * icons, the name, date and print mode, and one line per effect. DetailInfoBinding fills them.
+ * dateText is the date's label; timeText (no binding slot, found by its id) shows the date.
  */
 public abstract class DetailInfoBaseBinding extends ViewDataBinding {
     public final LinearLayout editTouchArea;
@@ -26,6 +27,7 @@ public abstract class DetailInfoBaseBinding extends ViewDataBinding {
     public final TextView textPrintModeValue;
     public final TextView dateText;
     public final TextView whiteBalanceText;
+    public final TextView timeText;
 
     public DetailInfoBaseBinding(Object _bindingComponent, View _root, LinearLayout editTouchArea, View horizontalView2, FrameLayout imgCamera, ImageView imgDownload, TextView exposureText, TextView filmEffectText, TextView filmStyleText, TextView nameText, TextView lensEffectText, TextView infoText, TextView textNameValue, TextView textPrintModeValue, TextView dateText, TextView whiteBalanceText) {
         super(_bindingComponent, _root, 0);
@@ -43,6 +45,7 @@ public abstract class DetailInfoBaseBinding extends ViewDataBinding {
         this.textPrintModeValue = textPrintModeValue;
         this.dateText = dateText;
         this.whiteBalanceText = whiteBalanceText;
+        this.timeText = _root.findViewById(com.elsadex.weldevikWideEvo.R.id.timeText);
     }
 
     public static DetailInfoBaseBinding inflate(android.view.LayoutInflater inflater) {

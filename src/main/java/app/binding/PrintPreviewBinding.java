@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import app.util2.LocalizedText;
 
 import com.dordato.weldevikWideEvo.ui.custom.CustomPrintInfo;
 import com.dordato.weldevikWideEvo.utils.cardview.lite.WeldevikWideCardViewLite;
@@ -15,8 +16,8 @@ import com.elsadex.weldevikWideEvo.R;
 
 /**
  * Binding for activity_print_history_detail: the top-bar include at slot 1, the card view at 2,
- * the rotate image at 3, the print info at 4 and the two buttons at 5 and 6. Only the top bar
- * has bindings of its own.
+ * the rotate image at 3, the print info at 4 and the two buttons at 5 and 6. The buttons get
+ * their words (print again, edit in the background editor) here; the top bar binds its own.
  */
 public final class PrintPreviewBinding extends PrintCardBinding {
 
@@ -78,9 +79,14 @@ public final class PrintPreviewBinding extends PrintCardBinding {
 
     @Override
     public final void executeBindings() {
-        // Nothing of this layout is bound; a pass clears the flags and runs the top bar's pass.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 1L) != 0L) {
+            LocalizedText.setButtonText(printButton, "print_text");
+            LocalizedText.setButtonText(shareButton, "edit_background_image");
         }
         executeBindingsOn(layoutTopBar);
     }

@@ -391,15 +391,16 @@ abstract class BaseActivity : AppCompatActivity() {
             // A null messageId gives an empty string, so there are no chunks and the view's
             // current text is left unchanged.
             message = messageId?.let { localized(it, this) } ?: ""
-            messageChunks = splitIntoChunks(message)
+            val chunks = splitIntoChunks(message)
+            messageChunks = chunks
             var currentIndex = 0
             // Each chunk stays on screen for delayMillis before the next one replaces it. A
             // 250-character message gives 100, 100 and 50 characters, shown at 0, 2 and 4 seconds,
             // and the last chunk stays up.
             val runnable = object : Runnable {
                 override fun run() {
-                    if (currentIndex < messageChunks?.size ?: 0) {
-                        textView.text = messageChunks?.get(currentIndex)
+                    if (currentIndex < chunks.size) {
+                        textView.text = chunks[currentIndex]
                         currentIndex++
                         textView.postDelayed(this, delayMillis)
                     }

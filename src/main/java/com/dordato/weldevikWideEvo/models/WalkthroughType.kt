@@ -21,10 +21,11 @@ enum class WalkthroughType(val value: Int) {
         fun fromValue(value: Int): WalkthroughType = entries.firstOrNull { it.value == value } ?: STARTUP
 
         /**
-         * The pages of a walkthrough. Page texts and images are the resources
-         * walkthrough_operation_title_N / _description_N with img_walkthrough_operation_N, and
-         * walkthrough_print_history_description_N with img_walkthrough_print_history_N (print
-         * history pages have no title); a page whose description is missing is left out.
+         * The pages of a walkthrough. Page texts are the resources (and dictionary keys)
+         * operation_walkthrough_screen_0N_title / _description, the first page's keys that the
+         * walkthrough layout's binding sets, and print_history_walkthrough_screen_0N_description
+         * (print history pages have no title); images are img_walkthrough_operation_N and
+         * img_walkthrough_print_history_N. A page whose description is missing is left out.
          */
         fun getWalkthroughContents(value: Int): List<WalkthroughModel> = when (fromValue(value)) {
             STARTUP, SETTINGS -> pages("operation", OPERATION_PAGES, withHeading = true)
@@ -36,10 +37,11 @@ enum class WalkthroughType(val value: Int) {
             val resources = context.resources
             val pkg = context.packageName
             return (1..count).mapNotNull { n ->
-                val description = resources.getIdentifier("walkthrough_${name}_description_$n", "string", pkg)
+                val page = "${name}_walkthrough_screen_" + n.toString().padStart(2, '0')
+                val description = resources.getIdentifier("${page}_description", "string", pkg)
                 if (description == 0) return@mapNotNull null
                 val heading = if (withHeading) {
-                    resources.getIdentifier("walkthrough_${name}_title_$n", "string", pkg).takeIf { it != 0 }
+                    resources.getIdentifier("${page}_title", "string", pkg).takeIf { it != 0 }
                 } else {
                     null
                 }

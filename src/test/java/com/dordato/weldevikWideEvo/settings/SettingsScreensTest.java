@@ -100,6 +100,17 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void textsSetOneAfterAnotherEachStayOnTheirView() throws Exception {
+        awaitLanguageFiles(settings);
+        RegionSettingsActivity region = Robolectric.buildActivity(RegionSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LanguageManagerKt.localized(R.string.region_selection_us_button, region),
+                region.binding.itemBinding.firstRadioBtn.getText().toString());
+        assertEquals(LanguageManagerKt.localized(R.string.ok_text, region),
+                region.binding.itemBinding.btnOk.getText().toString());
+    }
+
+    @Test
     public void termsAndLicencesShowTheirPages() throws Exception {
         awaitLanguageFiles(settings);
         Intent terms = click(settings, settings.binding.btnTermsOfService);

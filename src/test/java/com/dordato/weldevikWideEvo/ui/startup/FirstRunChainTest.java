@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.dordato.weldevikWideEvo.models.WalkthroughType;
 import com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothGuidanceActivity;
 import com.dordato.weldevikWideEvo.ui.startup.walkthrough.WalkThroughScreenActivity;
 import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
 import com.dordato.weldevikWideEvo.utils.StartupScreen;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
+import com.dordato.weldevikWideEvo.utils.language.LanguageManager;
+import com.dordato.weldevikWideEvo.utils.language.LanguageManagerKt;
 import com.elsadex.weldevikWideEvo.R;
 
 import org.junit.Test;
@@ -87,6 +90,28 @@ public class FirstRunChainTest {
         open(top);
         // The process lifecycle observer marks the app as in the foreground while a screen is started.
         assertTrue(com.dordato.weldevikWideEvo.WeldevikWideEvoApplication.Companion.isActive());
+    }
+
+    @Test
+    public void nextWalksTheWalkthroughPagesAndCompletesItOnTheTopScreen() throws InterruptedException {
+        // The bundled dictionary is loaded on a worker thread at start.
+        for (int i = 0; i < 300 && LanguageManager.shared.getLanguageDictionary() == null; i++) Thread.sleep(50);
+        WalkThroughScreenActivity walkthrough = Robolectric.buildActivity(WalkThroughScreenActivity.class,
+                new Intent().putExtra("walkThroughType", WalkthroughType.STARTUP.getValue())).setup().get();
+        assertEquals(4, walkthrough.binding.panelPager.getAdapter().getCount());
+        for (int page = 1; page <= 4; page++) {
+            ShadowLooper.idleMainLooper();
+            assertEquals(LanguageManagerKt.localized(walkthrough.walkthroughContents.get(page - 1).getHeading(), walkthrough),
+                    walkthrough.binding.tvWalkThroughTitle.getText().toString());
+            assertEquals(page == 4, walkthrough.walkthroughSeen);
+            walkthrough.binding.actionButton.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(walkthrough.isFinishing());
+        assertEquals(TopScreenActivity.class.getName(),
+                Shadows.shadowOf(walkthrough).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartupScreen.TOP, WeldevikPreferences.shared.getCurrentStartupScreen());
+        assertTrue(WeldevikPreferences.shared.isWalkThroughCompleted());
     }
 
     @Test

@@ -148,7 +148,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
             infoBinding.lensEffectText.text = printInfo.lensEffectName(history.lensEffect)
             infoBinding.exposureText.text = printInfo.exposureName(history.exposure)
             infoBinding.whiteBalanceText.text = printInfo.whiteBalanceName(history.whiteBalance)
-            infoBinding.dateText.text =
+            infoBinding.timeText.text =
                 CustomDateUtils.getFormattedDate(history.date, "yyyy/MM/dd HH:mm") ?: ""
             infoBinding.filmStyleText.text = printInfo.filmStyleName(history.filmStyle)
             // Hide the camera and download icons when every setting has the unset value
