@@ -1,8 +1,9 @@
 // Stand-in for the SNS server (api/SnsApi.java): registers smartphones and hands out bearer tokens,
 // keeps the posts it is sent (image-details) or holds (addPost, posts of other users), makes a
-// picture for each, and serves the gallery (filters, periods, paging), trending hashtags, import
-// counts, reports (a reported post is hidden) and post details from them. Paths are served on
-// standin.server.LocalServer, the address of the app's settings (weldevik.snsUrl).
+// picture for each (or serves the one it was given), and serves the gallery (filters, periods,
+// paging), trending hashtags, import counts, reports (a reported post is hidden) and post details
+// from them. Paths are served on standin.server.LocalServer, the address of the app's settings
+// (weldevik.snsUrl).
 package standin.sns;
 
 import com.google.gson.Gson;
@@ -16,10 +17,12 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,6 +47,8 @@ public final class SnsServer {
         final long postedAt;
         boolean hidden;
         int imports;
+        /** The post's picture as a file holds it; null: the server draws one. */
+        byte[] picture;
         final List<String> reporters = new ArrayList<>();
 
         Post(JsonObject json, String ownerId, long postedAt) {
@@ -93,6 +98,13 @@ public final class SnsServer {
         }
         post.json.add("hashTags", tags);
         return post.json.get("uid").getAsString();
+    }
+
+    /** Holds a post of another user whose picture is that image file (PNG or JPEG); returns its uid. */
+    public static synchronized String addPost(File picture, String... hashTags) throws IOException {
+        String uid = addPost(0, 0, 0, 0, hashTags);
+        posts.get(uid).picture = Files.readAllBytes(picture.toPath());
+        return uid;
     }
 
     /** Hides a post, as the server's moderation does. */
@@ -302,12 +314,19 @@ public final class SnsServer {
         return false;
     }
 
-    /** The picture of a post: a 300x200 PNG in a colour made from its uid and effects. */
+    /** The picture of a post: the one it was given, else a 300x200 PNG in a colour made from its uid and effects. */
     private static synchronized void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/sns-images/".length());
         Post post = posts.get(name.replace(".png", ""));
         if (post == null) {
             reply(exchange, 404, status(404));
+            return;
+        }
+        if (post.picture != null) {
+            exchange.sendResponseHeaders(200, post.picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(post.picture);
+            }
             return;
         }
         BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);

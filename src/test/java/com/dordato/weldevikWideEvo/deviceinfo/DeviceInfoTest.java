@@ -30,8 +30,6 @@ import org.robolectric.Shadows;
 import java.util.concurrent.Executors;
 
 import app.database.AppDatabaseHolder;
-import app.topscreen.TopScreenAnimationCallback;
-import com.dordato.weldevikWideEvo.utils.AnimationType;
 import standin.device.CameraLogCommands;
 import standin.device.CameraPrinter;
 import com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest;
@@ -71,10 +69,12 @@ public class DeviceInfoTest {
 
         TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
         waitFor("the camera card", 20, () -> top.findCarouselIndex(CarouselImageType.CAMERA_ICON) >= 0);
-        top.onCarouselItemClick(top.findCarouselIndex(CarouselImageType.CAMERA_ICON));
+        // the camera card shown, in a window the system has told it is visible (as RemoteShootTest does),
+        // so the card's animation plays and its end opens the screen
+        top.binding.includedCarouselBinding.effectViewPager.setCurrentItem(top.findCarouselIndex(CarouselImageType.CAMERA_ICON), false);
+        top.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         idle(1000);
-        // the camera animation's end (the APNG library's frame decoder does not play it here)
-        new TopScreenAnimationCallback(top, AnimationType.DEVICE_INFO_START, true).onAnimationEnd(top.binding.iconImage.getDrawable());
+        top.onCarouselItemClick(top.findCarouselIndex(CarouselImageType.CAMERA_ICON));
         Intent[] opened = new Intent[1];
         waitFor("the device info screen", 20, () -> (opened[0] = Shadows.shadowOf(top).getNextStartedActivity()) != null);
         assertEquals(DeviceInfoActivity.class.getName(), opened[0].getComponent().getClassName());
