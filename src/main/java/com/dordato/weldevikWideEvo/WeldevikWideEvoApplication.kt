@@ -8,6 +8,7 @@ import androidx.room.Room
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
+import com.dordato.weldevikWideEvo.utils.FileSaveUtil
 import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil
 import com.dordato.weldevikWideEvo.utils.RegionType
 import com.dordato.weldevikWideEvo.utils.enums.ProductFlavor
@@ -71,6 +72,7 @@ class WeldevikWideEvoApplication :
         // Refreshed each launch with the current default locale, e.g. "en_US".
         WeldevikPreferences.shared.systemLanguage = Locale.getDefault().toString()
         PrintedAndDorviLixUtil.clearSnsTempDirectory(this)
+        FileSaveUtil.createSnsLogFile(this)
         // Tracks the foreground activity, over which the connection manager asks for permissions.
         LantaNiaTag.registerWith(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(this))
