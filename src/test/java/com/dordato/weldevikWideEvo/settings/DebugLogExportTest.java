@@ -95,16 +95,16 @@ public class DebugLogExportTest {
         String html = new String(exported.toByteArray(), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Connection error &lt;CONNECTION_LOSE&gt;"));
 
-        // The SNS API log is saved to a file the user names.
-        java.nio.file.Files.write(new File(FileSaveUtil.INSTANCE.getSnsLogDirectory(settings), "sns_api_log.html").toPath(),
-                "<html>GET /api/sns/gallery 200</html>".getBytes(StandardCharsets.UTF_8));
+        // The SNS API log (its file made at the app's start) is saved to a file the user names.
+        FileSaveUtil.INSTANCE.appendSnsLog("GET /api/sns/gallery 200");
         Intent save = SettingsScreensTest.click(settings, settings.binding.btnExportSnsLog);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
         Uri named = Uri.parse("content://picked.folder/document/sns.html");
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         Shadows.shadowOf(settings.getContentResolver()).registerOutputStream(named, saved);
         Shadows.shadowOf(settings).receiveResult(save, Activity.RESULT_OK, new Intent().setData(named));
-        assertEquals("<html>GET /api/sns/gallery 200</html>", new String(saved.toByteArray(), StandardCharsets.UTF_8));
+        String log = new String(saved.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("GET /api/sns/gallery 200"));
     }
 
     @Test
