@@ -91,7 +91,7 @@ import standin.sns.SnsServer;
  * </ul>
  * Steps look views up in the topmost shown window (dialog, sheet, popup) first, then down to the screen:
  * {@code click:viewIdName} and {@code clickText:Shown text} tap the nearest clickable view from that view up (a touch,
- * as a finger gives it); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
+ * as a finger gives it), {@code click:viewIdName#N} its Nth shown item (a list's or grid's row, from 0); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
  * key into the focused field, {@code type:=text} into the field that has focus; {@code key:DEL} (any KEYCODE_ name)
  * presses a key; {@code back} presses Back; {@code wait:millis}; {@code pick:FILE} answers what the current screen
  * last asked for with a result (photo picker, document to open or create, folder) with that file or folder of this
@@ -213,7 +213,9 @@ public class Start {
     private void step(String action, String argument) throws Exception {
         switch (action) {
             case "click":
-                tap(find(argument, true));
+                String[] idItem = argument.split("#", 2);
+                View clicked = find(idItem[0], true);
+                tap(idItem.length > 1 ? ((ViewGroup) clicked).getChildAt(Integer.parseInt(idItem[1])) : clicked);
                 break;
             case "clickText":
                 tap(find(argument, false));
