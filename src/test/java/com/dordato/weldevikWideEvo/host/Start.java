@@ -322,7 +322,8 @@ public class Start {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
             if (byId) {
-                View view = id == 0 ? null : root.findViewById(id);
+                View view = id == 0 ? null : shown(root, id);
+                if (view == null && id != 0) view = root.findViewById(id);
                 if (view != null) return view;
                 continue;
             }
@@ -340,6 +341,17 @@ public class Start {
             if (!found.isEmpty()) return found.get(0);
         }
         throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
+    }
+
+    /** The shown view with that id from the view down (of two panels' same button, the one on the screen). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A finger's tap on the view: it lands on the nearest clickable view from there up. */
