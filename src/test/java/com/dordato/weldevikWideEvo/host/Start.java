@@ -91,7 +91,7 @@ import standin.sns.SnsServer;
  * </ul>
  * Steps look views up in the topmost shown window (dialog, sheet, popup) first, then down to the screen:
  * {@code click:viewIdName} and {@code clickText:Shown text} tap the nearest clickable view from that view up (a touch,
- * as a finger gives it); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
+ * as a finger gives it), {@code click:viewIdName#N} its Nth shown item (a list's or grid's row, from 0); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
  * key into the focused field, {@code type:=text} into the field that has focus; {@code key:DEL} (any KEYCODE_ name)
  * presses a key; {@code back} presses Back; {@code wait:millis}; {@code pick:FILE} answers what the current screen
  * last asked for with a result (photo picker, document to open or create, folder) with that file or folder of this
@@ -213,7 +213,9 @@ public class Start {
     private void step(String action, String argument) throws Exception {
         switch (action) {
             case "click":
-                tap(find(argument, true));
+                String[] idItem = argument.split("#", 2);
+                View clicked = find(idItem[0], true);
+                tap(idItem.length > 1 ? ((ViewGroup) clicked).getChildAt(Integer.parseInt(idItem[1])) : clicked);
                 break;
             case "clickText":
                 tap(find(argument, false));
@@ -320,7 +322,8 @@ public class Start {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
             if (byId) {
-                View view = id == 0 ? null : root.findViewById(id);
+                View view = id == 0 ? null : shown(root, id);
+                if (view == null && id != 0) view = root.findViewById(id);
                 if (view != null) return view;
                 continue;
             }
@@ -338,6 +341,17 @@ public class Start {
             if (!found.isEmpty()) return found.get(0);
         }
         throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
+    }
+
+    /** The shown view with that id from the view down (of two panels' same button, the one on the screen). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A finger's tap on the view: it lands on the nearest clickable view from there up. */
