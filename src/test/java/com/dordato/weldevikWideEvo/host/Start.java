@@ -365,7 +365,7 @@ public class Start {
     private View focused() {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View focused = windows.get(i).findFocus();
+            View focused = windows.get(i).hasWindowFocus() ? windows.get(i).findFocus() : null;
             if (focused != null) return focused;
         }
         return null;
@@ -471,11 +471,19 @@ public class Start {
         long end = System.currentTimeMillis() + millis;
         do {
             if (!screens.isEmpty()) {
-                for (View window : windows()) {
-                    // a phone's window manager tells each shown window that it is visible
+                List<View> shown = windows();
+                boolean focus = true;
+                for (int i = shown.size() - 1; i >= 0; i--) {
+                    View window = shown.get(i);
+                    // a phone's window manager tells each shown window that it is visible, and gives the topmost
+                    // window that takes focus the window focus (the others lose it)
                     if (window.getWindowVisibility() != View.VISIBLE && window.getViewRootImpl() != null) {
                         window.getViewRootImpl().dispatchAppVisibility(true);
                     }
+                    if (window.getViewRootImpl() == null || (((WindowManager.LayoutParams) window.getLayoutParams()).flags
+                            & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+                    if (window.hasWindowFocus() != focus) window.getViewRootImpl().windowFocusChanged(focus);
+                    focus = false;
                 }
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
