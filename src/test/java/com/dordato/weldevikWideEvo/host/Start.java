@@ -31,6 +31,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -217,6 +218,19 @@ public class Start {
                 break;
             case "clickText":
                 tap(find(argument, false));
+                break;
+            case "hold":
+                // a finger held on that point (a pixel of the saved PNG) of the topmost window for a long press
+                List<View> shown = windows();
+                String[] xy = argument.split(",");
+                long now = SystemClock.uptimeMillis();
+                MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]),
+                        Float.parseFloat(xy[1]), 0);
+                shown.get(shown.size() - 1).dispatchTouchEvent(touch);
+                waitFor(ViewConfiguration.getLongPressTimeout() + 200);
+                touch.setAction(MotionEvent.ACTION_UP);
+                shown.get(shown.size() - 1).dispatchTouchEvent(touch);
+                touch.recycle();
                 break;
             case "type":
                 String[] idText = argument.split("=", 2);
