@@ -94,7 +94,8 @@ import standin.sns.SnsServer;
  * {@code click:viewIdName} and {@code clickText:Shown text} tap the nearest clickable view from that view up (a touch,
  * as a finger gives it); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
  * key into the focused field, {@code type:=text} into the field that has focus; {@code key:DEL} (any KEYCODE_ name)
- * presses a key; {@code back} presses Back; {@code wait:millis}; {@code pick:FILE} answers what the current screen
+ * presses a key; {@code back} presses Back; {@code hold:X,Y} holds a finger on that point (a pixel of the saved PNG)
+ * of the topmost window for a long press; {@code wait:millis}; {@code pick:FILE} answers what the current screen
  * last asked for with a result (photo picker, document to open or create, folder) with that file or folder of this
  * machine as a {@code content://} URI; {@code push:key=value,key=value} hands the app's messaging service one message
  * with that data; {@code camera:action} makes the camera-printer stand-in run its method of that name (e.g.
