@@ -57,6 +57,7 @@ class DorviLixDetailActivity : BaseActivity() {
         detailIdentifier = intent.getIntExtra(EXTRA_IDENTIFIER, MelsaRixIdentifier.TOP_SCREEN.value)
         val tempImage = PrintedAndDorviLixUtil.getSNSTempImageFile(this, post.uid)
         Glide.with(binding.iconView).load(if (tempImage?.isFile == true) tempImage else post.postedBlobImageUrl).into(binding.iconView)
+        setupTopBar(binding.toolbar, R.drawable.header_ic_back, endIcon1 = R.drawable.header_ic_report)
         binding.toolbar.ivTopBarStart.setOnClickListener { finish() }
         binding.toolbar.ivTopBarEnd1.setOnClickListener { confirmReport() }
         binding.topContainer.setSafeOnClickListener { ActionLambda(this, 13, post).invoke(it as Any?) }
