@@ -10,6 +10,9 @@ import com.dordato.weldevikWideEvo.ui.sns.detail.DorviLixDetailActivity
 import com.dordato.weldevikWideEvo.utils.MelsaRixIdentifier
 import com.bumptech.glide.Glide
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData
+import com.dordato.weldevikWideEvo.utils.FileSaveUtil
+import com.dordato.weldevikWideEvo.utils.LocalDirectory
+import java.io.File
 
 /**
  * Grid of SNS posts (gallery and profile tabs): one square image per post, loaded from the post's
@@ -38,7 +41,9 @@ class DorreMexAdapter(
 
     override fun onBindViewHolder(holder: PostHolder, position: Int) {
         val post = items[position] as SNSPostData
-        val url = post.postedBlobImageUrl ?: post.postedIgImageUrl
+        // a post kept on the phone (profile tabs) has no image URL: its picture is in the SNS gallery folder
+        val kept = File(FileSaveUtil.getLocalDirectory(context, LocalDirectory.SNS_GALLERY_DIR), post.uid + ".jpg")
+        val url: Any? = post.postedBlobImageUrl ?: if (kept.isFile) kept else post.postedIgImageUrl
         Glide.with(holder.imageView).load(url).into(holder.imageView)
         holder.imageView.rotation = (post.rotation ?: 0).toFloat()
         val onTap = ClickDispatcher(position, 0, this)
