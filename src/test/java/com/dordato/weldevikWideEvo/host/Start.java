@@ -31,6 +31,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -93,7 +94,8 @@ import standin.sns.SnsServer;
  * {@code click:viewIdName} and {@code clickText:Shown text} tap the nearest clickable view from that view up (a touch,
  * as a finger gives it), {@code click:viewIdName#N} its Nth shown item (a list's or grid's row, from 0); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
  * key into the focused field, {@code type:=text} into the field that has focus; {@code key:DEL} (any KEYCODE_ name)
- * presses a key; {@code back} presses Back; {@code wait:millis}; {@code pick:FILE} answers what the current screen
+ * presses a key; {@code back} presses Back; {@code hold:X,Y} holds a finger on that point (a pixel of the saved PNG)
+ * of the topmost window for a long press; {@code wait:millis}; {@code pick:FILE} answers what the current screen
  * last asked for with a result (photo picker, document to open or create, folder) with that file or folder of this
  * machine as a {@code content://} URI; {@code push:key=value,key=value} hands the app's messaging service one message
  * with that data; {@code camera:action} makes the camera-printer stand-in run its method of that name (e.g.
@@ -219,6 +221,19 @@ public class Start {
                 break;
             case "clickText":
                 tap(find(argument, false));
+                break;
+            case "hold":
+                // a finger held on that point (a pixel of the saved PNG) of the topmost window for a long press
+                List<View> shown = windows();
+                String[] xy = argument.split(",");
+                long now = SystemClock.uptimeMillis();
+                MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]),
+                        Float.parseFloat(xy[1]), 0);
+                shown.get(shown.size() - 1).dispatchTouchEvent(touch);
+                waitFor(ViewConfiguration.getLongPressTimeout() + 200);
+                touch.setAction(MotionEvent.ACTION_UP);
+                shown.get(shown.size() - 1).dispatchTouchEvent(touch);
+                touch.recycle();
                 break;
             case "type":
                 String[] idText = argument.split("=", 2);
@@ -379,7 +394,7 @@ public class Start {
     private View focused() {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View focused = windows.get(i).findFocus();
+            View focused = windows.get(i).hasWindowFocus() ? windows.get(i).findFocus() : null;
             if (focused != null) return focused;
         }
         return null;
@@ -485,11 +500,19 @@ public class Start {
         long end = System.currentTimeMillis() + millis;
         do {
             if (!screens.isEmpty()) {
-                for (View window : windows()) {
-                    // a phone's window manager tells each shown window that it is visible
+                List<View> shown = windows();
+                boolean focus = true;
+                for (int i = shown.size() - 1; i >= 0; i--) {
+                    View window = shown.get(i);
+                    // a phone's window manager tells each shown window that it is visible, and gives the topmost
+                    // window that takes focus the window focus (the others lose it)
                     if (window.getWindowVisibility() != View.VISIBLE && window.getViewRootImpl() != null) {
                         window.getViewRootImpl().dispatchAppVisibility(true);
                     }
+                    if (window.getViewRootImpl() == null || (((WindowManager.LayoutParams) window.getLayoutParams()).flags
+                            & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+                    if (window.hasWindowFocus() != focus) window.getViewRootImpl().windowFocusChanged(focus);
+                    focus = false;
                 }
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
