@@ -48,7 +48,8 @@ public final class ShootCommands implements CommandSet {
             PrintCommands.printed(d).add(image);
             d.filmLeft--;
             d.printCount++;
-            return Reply.to(r.command);
+            // one sheet: the app polls the printer state once per sheet, as after PRINT_IMAGE
+            return Reply.to(r.command).u8(1);
         });
     }
 }

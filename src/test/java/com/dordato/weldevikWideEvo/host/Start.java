@@ -90,8 +90,8 @@ import standin.sns.SnsServer;
  * <li>{@code start.png}: file to save the last screen (with its shown windows) to.</li>
  * </ul>
  * Steps look views up in the topmost shown window (dialog, sheet, popup) first, then down to the screen:
- * {@code click:viewIdName} and {@code clickText:Shown text} tap the nearest clickable view from that view up (a touch,
- * as a finger gives it); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
+ * {@code click:viewIdName} ({@code viewIdName#N}: its Nth child, a list's item) and {@code clickText:Shown text} tap
+ * the nearest clickable view from that view up (a touch, as a finger gives it); {@code type:viewIdName=text} focuses the field, selects its text and types the text key by
  * key into the focused field, {@code type:=text} into the field that has focus; {@code key:DEL} (any KEYCODE_ name)
  * presses a key; {@code back} presses Back; {@code wait:millis}; {@code pick:FILE} answers what the current screen
  * last asked for with a result (photo picker, document to open or create, folder) with that file or folder of this
@@ -213,7 +213,9 @@ public class Start {
     private void step(String action, String argument) throws Exception {
         switch (action) {
             case "click":
-                tap(find(argument, true));
+                String[] idChild = argument.split("#", 2); // viewIdName#N: its Nth child (a list's item)
+                View view = find(idChild[0], true);
+                tap(idChild.length > 1 ? ((ViewGroup) view).getChildAt(Integer.parseInt(idChild[1])) : view);
                 break;
             case "clickText":
                 tap(find(argument, false));
