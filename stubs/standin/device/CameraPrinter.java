@@ -36,7 +36,8 @@ public final class CameraPrinter {
             "standin.device.LiveViewCommands",
             "standin.device.ShootCommands",
             "standin.device.ShootingParameterCommands",
-            "standin.device.CameraLogCommands"));
+            "standin.device.CameraLogCommands",
+            "standin.device.AutoUploadCommands"));
 
     private static volatile CameraPrinter current;
 
@@ -141,6 +142,14 @@ public final class CameraPrinter {
         if (l != null) l.drop();
         RobolectricRadio.withdraw(this);
         if (current == this) RobolectricRadio.advertise(this);
+    }
+
+    /**
+     * A picture taken with the camera's own shutter: it joins the shots the camera sends to the paired
+     * app, which fetches them when its connection steps ask for waiting pictures (AutoUploadCommands).
+     */
+    public void shootAndSend() throws java.io.IOException {
+        AutoUploadCommands.shoot(this);
     }
 
     /** The device that is on, or null. */

@@ -297,10 +297,11 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
                 val deviceInfo = Pair(device.name, device.address)
                 ConnectionFlags.peripheral = deviceInfo
                 // Connecting to a different name and address pair clears the previous device's
-                // firmware info, update status and registration.
+                // firmware info, update status and registration; its firmware check is pending.
                 if (CameraConnectionManager.emptyDevice != deviceInfo) {
                     ConnectionFlags.weldevikInfo = null
                     CameraConnectionManager.firmwareUpdateStatus = FirmwareAppUpdateStatus.DEFAULT
+                    CameraConnectionManager.flagPending = true
                     ConnectionFlags.isSessionActive = false
                 }
                 CameraConnectionManager.emptyDevice = deviceInfo

@@ -1,5 +1,8 @@
 package app.bluetooth.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.printer.StreamCallback;
 import app.printer.WeldevikStatus;
 import device.protocol.ErrorCode;
@@ -35,5 +38,7 @@ public final class PrintLogListener implements StreamCallback {
     @Override
     public void onComplete(WeldevikStatus status, ErrorCode errorCode) {
         controller.cameraSetupPending = false;
+        // the connection steps it held back go on: the camera info, whose waiting pictures start the auto transfer
+        new Handler(Looper.getMainLooper()).post(new StateChangeTask(controller, 15));
     }
 }

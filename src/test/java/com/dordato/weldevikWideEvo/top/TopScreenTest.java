@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -17,6 +18,8 @@ import app.database.AppDatabaseHolder;
 import app.sync.LanguageFeedHolder;
 
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData;
+import com.dordato.weldevikWideEvo.ble.NoCameraRule;
+import com.dordato.weldevikWideEvo.ble.PairingTest;
 import com.dordato.weldevikWideEvo.db.dao.PrintHistoryDao;
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 import com.dordato.weldevikWideEvo.models.CarouselImageListViewModel;
@@ -25,15 +28,19 @@ import com.dordato.weldevikWideEvo.ui.printHistory.PrintHistoryActivity;
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
 import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
 import com.dordato.weldevikWideEvo.utils.CarouselImageType;
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -49,8 +56,14 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import standin.device.AutoUploadCommands;
+import standin.device.CameraPrinter;
+
 @RunWith(RobolectricTestRunner.class)
 public class TopScreenTest {
+
+    @Rule
+    public final NoCameraRule noCamera = new NoCameraRule();
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -150,6 +163,28 @@ public class TopScreenTest {
         assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         tap(top.binding.iconLeft);
         assertEquals(PrintHistoryActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureShotOnTheCameraIsSentOnConnectToThePrintHistory() throws Exception {
+        CameraPrinter camera = CameraPrinter.switchOn("12345678");
+        camera.shootAndSend();
+        WeldevikPreferences.shared.addConnectedDevice(camera.name);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000); // room to save it
+        ActivityController<TopScreenActivity> home = Robolectric.buildActivity(TopScreenActivity.class).setup();
+        PairingTest.connect();
+        home.pause().resume(); // back on the home screen from pairing
+        // after the connection steps and the camera log, the waiting picture comes over by itself
+        // (the app's threads save it meanwhile: the main looper's clock keeps to real time)
+        PrintHistoryDao dao = AppDatabaseHolder.shared.weldevikWideEvoDatabase.printHistoryDao();
+        int[] rows = new int[1];
+        for (int i = 0; i < 400 && rows[0] == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            offMain(() -> rows[0] = dao.fetchAllPrintDetails().size());
+        }
+        assertEquals("the picture is in the print history", 1, rows[0]);
+        assertTrue("the camera sent it", AutoUploadCommands.shots(camera).isEmpty());
     }
 
     @Test
