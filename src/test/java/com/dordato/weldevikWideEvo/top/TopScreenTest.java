@@ -65,6 +65,20 @@ public class TopScreenTest {
     @Rule
     public final NoCameraRule noCamera = new NoCameraRule();
 
+    /** The home screens a test opened: closed after it, so no later test's events reach them. */
+    private final List<ActivityController<TopScreenActivity>> homes = new ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (ActivityController<TopScreenActivity> home : homes) home.pause().stop().destroy();
+    }
+
+    ActivityController<TopScreenActivity> home() {
+        ActivityController<TopScreenActivity> home = Robolectric.buildActivity(TopScreenActivity.class).setup();
+        homes.add(home);
+        return home;
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
@@ -111,7 +125,7 @@ public class TopScreenTest {
             dao.insert(print("newer", 2_000_000L));
         });
 
-        TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
+        TopScreenActivity top = home().get();
         waitFor(() -> count(top, CarouselImageType.PRINT_HISTORY) == 2);
         // SNS pages (none yet: the placeholder), the camera card, then the prints newest first.
         assertEquals(List.of(CarouselImageType.SNS_GALLERY_EMPTY, CarouselImageType.CAMERA_ICON,
@@ -171,7 +185,7 @@ public class TopScreenTest {
         camera.shootAndSend();
         WeldevikPreferences.shared.addConnectedDevice(camera.name);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000); // room to save it
-        ActivityController<TopScreenActivity> home = Robolectric.buildActivity(TopScreenActivity.class).setup();
+        ActivityController<TopScreenActivity> home = home();
         PairingTest.connect();
         home.pause().resume(); // back on the home screen from pairing
         // after the connection steps and the camera log, the waiting picture comes over by itself
@@ -194,7 +208,7 @@ public class TopScreenTest {
             dao.insert(print("older", 1_000_000L));
             dao.insert(print("newer", 2_000_000L));
         });
-        TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
+        TopScreenActivity top = home().get();
         waitFor(() -> count(top, CarouselImageType.PRINT_HISTORY) == 2);
         ViewPager2 pager = top.binding.includedCarouselBinding.effectViewPager;
         pager.setCurrentItem(3, false);
