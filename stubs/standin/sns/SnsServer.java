@@ -322,26 +322,23 @@ public final class SnsServer {
             reply(exchange, 404, status(404));
             return;
         }
-        if (post.picture != null) {
-            exchange.sendResponseHeaders(200, post.picture.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(post.picture);
-            }
-            return;
+        byte[] body = post.picture;
+        if (body == null) {
+            BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = picture.createGraphics();
+            g.setColor(new Color(post.json.get("uid").getAsString().hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 300, 200);
+            g.setColor(Color.WHITE);
+            g.drawString("film " + post.json.get("filmEffect") + " lens " + post.json.get("lensEffect"), 10, 100);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            body = png.toByteArray();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
         }
-        BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = picture.createGraphics();
-        g.setColor(new Color(post.json.get("uid").getAsString().hashCode() & 0xFFFFFF));
-        g.fillRect(0, 0, 300, 200);
-        g.setColor(Color.WHITE);
-        g.drawString("film " + post.json.get("filmEffect") + " lens " + post.json.get("lensEffect"), 10, 100);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(picture, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png.toByteArray());
+            out.write(body);
         }
     }
 
