@@ -3,6 +3,7 @@ package com.dordato.weldevikWideEvo.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,6 +26,7 @@ import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 import com.dordato.weldevikWideEvo.ui.preview.ImagePreviewActivity;
 import com.dordato.weldevikWideEvo.ui.printHistory.PrintHistoryActivity;
 import com.dordato.weldevikWideEvo.ui.printHistory.detail.PrintHistoryDetailActivity;
+import com.dordato.weldevikWideEvo.ui.startup.walkthrough.WalkThroughScreenActivity;
 import com.dordato.weldevikWideEvo.utils.CardViewRotation;
 import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
@@ -196,6 +198,16 @@ public class PrintHistoryTest {
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(PrintHistoryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.getId(), ((PrintHistory) next.getSerializableExtra("photoModel")).getId());
+    }
+
+    @Test
+    public void thePrintHistoryWalkthroughShowsOnTheFirstDetailOnly() {
+        WeldevikPreferences.shared.setPrintHistoryWalkthroughCompleted(false);
+        PrintHistory print = savePrint("first", Color.RED, true);
+        Intent walkthrough = Shadows.shadowOf(openDetail(print)).getNextStartedActivity();
+        assertEquals(WalkThroughScreenActivity.class.getName(), walkthrough.getComponent().getClassName());
+        start(WalkThroughScreenActivity.class, walkthrough).getOnBackPressedDispatcher().onBackPressed();
+        assertNull(Shadows.shadowOf(openDetail(print)).getNextStartedActivity());
     }
 
     @Test

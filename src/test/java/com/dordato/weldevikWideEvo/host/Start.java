@@ -51,6 +51,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,14 +106,16 @@ import standin.sns.SnsServer;
  * {@code switchOff}, {@code restart}) and {@code camera:name=value} sets its state as in {@code start.device}.
  * <p>
  * A screen a step opens becomes the current one; when it finishes, the one beneath is resumed (with its result, if it
- * asked for one). After each step it prints the current screen and the texts of every window shown on it, the
- * topmost last, and the toasts and notifications shown since the step before. The host's part is done as a phone
+ * asked for one). As a phone's activity manager does, {@code finishAffinity} also finishes the screens below, and a
+ * screen opened with {@code FLAG_ACTIVITY_CLEAR_TOP} finishes the screens from the top down to an open one of its
+ * class. After each step it prints the current screen and the texts of every window shown on it, the topmost last,
+ * and the toasts and notifications shown since the step before. The host's part is done as a phone
  * does it: each shown window is told it is visible, the network is validated, storage is free, time passes for the
  * app's threads, and the settings, backup and SNS server stand-ins run at the address of the app's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen (Robolectric's default, 320x470 dp, squeezes the home screen's carousel to nothing)
+@Config(qualifiers = "w411dp-h891dp", shadows = Start.Affinity.class) // a phone's screen (Robolectric's default, 320x470 dp, squeezes the home screen's carousel to nothing)
 public class Start {
 
     /** The documents this machine's files are given to the app as. */
@@ -470,8 +476,25 @@ public class Start {
                 continue;
             }
             next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+            Screen existing = null;
+            for (Screen screen : screens) {
+                if (existing == null && screen.controller.get().getClass().getName().equals(target.activityInfo.name)) {
+                    existing = screen;
+                }
+            }
+            // CLEAR_TOP (standard launch mode): the screens above the open one and that one finish, a new one opens
+            for (Screen screen : (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && existing != null ? screens
+                    : new ArrayList<Screen>()) {
+                screen.controller.get().finish();
+                if (screen == existing) break;
+            }
             open(next, asked == null ? -1 : asked.requestCode);
             moved = true;
+        }
+        boolean affinity = false; // finishAffinity finishes the screens below the one that calls it too
+        for (Screen screen : screens) {
+            if (affinity) screen.controller.get().finish();
+            affinity |= ((Affinity) Shadow.extract(screen.controller.get())).finished;
         }
         for (Screen screen : new ArrayList<>(screens)) {
             if (!screen.controller.get().isFinishing()) continue;
@@ -554,6 +577,19 @@ public class Start {
             return view.getResources().getResourceEntryName(view.getId()) + ": ";
         } catch (RuntimeException noName) {
             return "";
+        }
+    }
+
+    /** Notes that a screen called finishAffinity, which Robolectric takes as a plain finish. */
+    @Implements(Activity.class)
+    public static class Affinity extends ShadowActivity {
+        boolean finished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            finished = true;
+            super.finishAffinity();
         }
     }
 

@@ -110,6 +110,9 @@ class WalkThroughScreenActivity : BaseActivity() {
             WeldevikPreferences.shared.currentStartupScreen = StartupScreen.TOP
             TopScreenActivity.start(this)
         }
+        if (walkThroughType == WalkthroughType.PRINT_HISTORY.value) {
+            WeldevikPreferences.shared.isPrintHistoryWalkthroughCompleted = true
+        }
         finish()
     }
 
