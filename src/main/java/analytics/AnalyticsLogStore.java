@@ -10,7 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.factory.ServiceProvider;
-import com.dordato.weldevikWideEvo.utils.PrintMode;
+import app.startup.StartupConfigCoroutine;
+import com.dordato.weldevikWideEvo.ui.startup.PrivacyPolicyActivity;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -104,47 +106,9 @@ public final class AnalyticsLogStore {
 
     /**
      * Sends the events held back before the privacy policy was settled (logs, as read by readLog)
-     * through AnalyticsLogger, then deletes the file. Only app start, permissions and settings are
-     * ever stored; a missing permission counts as denied and a missing print mode as rich. A key
-     * that names no event throws IllegalArgumentException and the file is kept. Runs on the
-     * calling thread.
+     * through StartupConfigCoroutine, on the calling thread; it deletes the file once all are sent.
      */
-    public void sendLog(Context context, JSONObject logs) {
-        AnalyticsLogger logger = AnalyticsLogger.getShared();
-        try {
-            java.util.Iterator<String> keys = logs.keys();
-            while (keys.hasNext()) {
-                String name = keys.next();
-                AnalyticsEvent event = AnalyticsEvent.valueOf(name);
-                JSONObject params = logs.getJSONObject(name);
-                // PermissionState.DENIED's value.
-                String denied = "denied";
-                switch (event) {
-                    case APP_START: {
-                        java.util.ArrayList<String> tokens = new java.util.ArrayList<>();
-                        for (int index = 1; params.has("fcm_token_" + index); index++) {
-                            tokens.add(params.getString("fcm_token_" + index));
-                        }
-                        logger.logAppStart(context, params.optString("start_type", "home"),
-                                params.has("start_type_detail") ? params.getString("start_type_detail") : null,
-                                params.optString("fb_install_id", ""), tokens.toArray(new String[0]));
-                        break;
-                    }
-                    case APP_PERMISSIONS:
-                        logger.logPermissions(context, params.optString("bluetooth", denied),
-                                params.optString("notification", denied), params.optString("photos", denied));
-                        break;
-                    case APP_SETTINGS:
-                        logger.logAppSettings(context, params.optString("print_mode", PrintMode.RICH.getValue()));
-                        break;
-                    default:
-                        break;
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-        clearLog(context);
+    public void sendLog(PrivacyPolicyActivity activity, JSONObject logs) {
+        new StartupConfigCoroutine(logs, activity, activity, this, null).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -486,9 +486,11 @@ class AnalyticsLogger {
 
     /** A failed camera connection: sends BT_CONNECT_FAILURE with the code under "error_code". */
     @JvmField
-    val connectionErrorHandler: (String) -> Unit = { errorCode ->
-        sendEvent(AnalyticsEvent.BT_CONNECT_FAILURE, mapOf("error_code" to errorCode))
-    }
+    val connectionErrorHandler = BluetoothErrorLambda(this, 0)
+
+    /** The end of a camera session: sends BT_DISCONNECT with the cause's value under "cause". */
+    @JvmField
+    val onDisconnect = BluetoothErrorLambda(this, 1)
 
     /** Same as logPrintHistorySave: the image was saved to the gallery. */
     fun logImageInfo(info: ImageInfo) {

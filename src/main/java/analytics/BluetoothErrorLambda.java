@@ -2,14 +2,19 @@ package analytics;
 
 import com.dordato.weldevikWideEvo.utils.Cause;
 
-import app.util2.h0_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 expects a String error code and sends BT_CONNECT_FAILURE under "error_code". Any other
  * index expects a Cause and sends BT_DISCONNECT with its value under "cause". A wrong argument
  * type throws ClassCastException.
  */
-public final class BluetoothErrorLambda extends aj.i_2 implements zi.l_2 {
+public final class BluetoothErrorLambda extends Lambda implements Function1 {
     public final int index;
     public final AnalyticsLogger manager;
 
@@ -21,19 +26,19 @@ public final class BluetoothErrorLambda extends aj.i_2 implements zi.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ni.k_2 unit = ni.k_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.index;
         AnalyticsLogger analyticsLogger = this.manager;
         switch (i) {
             case 0:
                 String str = (String) obj;
-                lb.b_2.f(str, "errorCode");
-                analyticsLogger.sendEvent(AnalyticsEvent.BT_CONNECT_FAILURE, h0_2.g(new ni.f_2("error_code", str)));
+                Intrinsics.checkNotNullParameter(str, "errorCode");
+                analyticsLogger.sendEvent(AnalyticsEvent.BT_CONNECT_FAILURE, MapsKt.mapOf(new Pair("error_code", str)));
                 return unit;
             default:
                 Cause cause = (Cause) obj;
-                lb.b_2.f(cause, "cause");
-                analyticsLogger.sendEvent(AnalyticsEvent.BT_DISCONNECT, h0_2.g(new ni.f_2("cause", cause.getValue())));
+                Intrinsics.checkNotNullParameter(cause, "cause");
+                analyticsLogger.sendEvent(AnalyticsEvent.BT_DISCONNECT, MapsKt.mapOf(new Pair("cause", cause.getValue())));
                 return unit;
         }
     }

@@ -16,7 +16,6 @@ import app.printer.BondedDeviceFinder
 import app.printer.ConnectionError
 import app.printer.InitCheckTask
 import app.util2.ConnectionFlags
-import analytics.AnalyticsEvent
 import app.dialog2.TaskRunnable
 import app.event.CameraConnectionEvent
 import app.event.EventConstants
@@ -357,10 +356,7 @@ class BleConnectionService(application: WeldevikWideEvoApplication) :
             // This is checked before registered is cleared below, so the lost event fires only for
             // a session that was registered.
             if (ConnectionFlags.isSessionActive) {
-                AnalyticsManager.logger().sendEvent(
-                    AnalyticsEvent.BT_DISCONNECT,
-                    mapOf("cause" to cs.disconnectCause.value)
-                )
+                AnalyticsManager.logger().onDisconnect(cs.disconnectCause)
             }
             ConnectionFlags.isConnected = false
             ConnectionFlags.isSessionActive = false

@@ -1,12 +1,6 @@
 package colorpicker;
 
-import checks.ArgChecks;
-
 import java.util.ArrayList;
-
-import formatting.StringFormatter;
-
-import device.protocol.ProtocolHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,7 +87,7 @@ public final class PickerConfig {
     public int hashCode() {
         // Fields are folded in constructor order, each step multiplying by 31. Each boolean
         // contributes 1 or 0. Changing the order changes every hash value but not equality.
-        int hashCode = (this.colorScheme.hashCode() + ArgChecks.hashString(this.checkedColor, Integer.hashCode(this.row) * 31, 31)) * 31;
+        int hashCode = (this.colorScheme.hashCode() + (Integer.hashCode(this.row) * 31 + this.checkedColor.hashCode()) * 31) * 31;
         int showAlphaissionView = this.showAlphaView ? 1 : 0;
         int i = showAlphaissionView;
         if (showAlphaissionView != 0) {
@@ -101,10 +95,10 @@ public final class PickerConfig {
         }
         int i2 = (hashCode + i) * 31;
         int showAlphaView = this.showAlphaViewLabel ? 1 : 0;
-        int hashCode2 = ArgChecks.hashString(this.alphaViewLabelText, (i2 + (showAlphaView != 0 ? 1 : showAlphaView)) * 31, 31);
+        int hashCode2 = ((i2 + (showAlphaView != 0 ? 1 : showAlphaView)) * 31 + this.alphaViewLabelText.hashCode()) * 31;
         int showAlphaDialog = this.drawCard ? 1 : 0;
-        int hashCode3 = ProtocolHelpers.hashInt(this.cardColorRes, (hashCode2 + (showAlphaDialog == 0 ? showAlphaDialog : 1)) * 31, 31);
-        return Integer.hashCode(this.selectorColorRes) + ProtocolHelpers.hashInt(this.alphaViewLabelColorRes, hashCode3, 31);
+        int hashCode3 = ((hashCode2 + (showAlphaDialog == 0 ? showAlphaDialog : 1)) * 31 + Integer.hashCode(this.cardColorRes)) * 31;
+        return Integer.hashCode(this.selectorColorRes) + (hashCode3 + Integer.hashCode(this.alphaViewLabelColorRes)) * 31;
     }
 
     @Override
@@ -128,6 +122,8 @@ public final class PickerConfig {
         sb.append(", alphaViewLabelColorRes=");
         sb.append(this.alphaViewLabelColorRes);
         sb.append(", selectorColorRes=");
-        return StringFormatter.appendAndClose(sb, this.selectorColorRes, ')');
+        sb.append(this.selectorColorRes);
+        sb.append(')');
+        return sb.toString();
     }
 }

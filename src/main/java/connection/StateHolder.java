@@ -1,17 +1,16 @@
 package connection;
 
 import app.settings.handler.WindowSpy;
-import app.util2.Lazies;
-
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class StateHolder {
 
-    public static final LazyValue defaultState;
+    public static final Lazy defaultState;
 
     static {
         // Created on first access, not when the class loads.
-        defaultState = Lazies.lazy(WindowSpy.SPY_10);
+        defaultState = LazyKt.lazy(WindowSpy.SPY_10);
     }
 
 }

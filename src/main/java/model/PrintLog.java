@@ -10,8 +10,8 @@ import views.LanguageDownloadScheduler;
  */
 public final class PrintLog {
     public LanguageDownloadScheduler header;
-    public final ArrayList recordLogs;
-    public final ArrayList printDateRecords;
+    public final ArrayList<RecordLog> recordLogs;
+    public final ArrayList<PrintDateRecord> printDateRecords;
 
     @Override
     public final String toString() {

@@ -14,6 +14,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class LanguageDownloadScheduler {
     public final List<Integer> subtotals = new ArrayList<>();
+    /**
+     * The card and app version-up counts BT_CONNECT_SUCCESS sends. No file gives the layout of
+     * the counters, so they are taken as the first two; 0 where the header is shorter.
+     */
+    public final int cardVersionUpCount;
+    public final int appVersionUpCount;
 
     public LanguageDownloadScheduler(List<Byte> data) {
         DataInputStream stream = new DataInputStream(new ByteArrayInputStream(CollectionsKt.toByteArray(data)));
@@ -24,6 +30,8 @@ public final class LanguageDownloadScheduler {
         } catch (IOException ignored) {
             // The counters read so far are kept.
         }
+        cardVersionUpCount = subtotals.size() > 0 ? subtotals.get(0) : 0;
+        appVersionUpCount = subtotals.size() > 1 ? subtotals.get(1) : 0;
     }
 
     @Override

@@ -16,38 +16,37 @@ import analytics.AnalyticsLogStore;
 import app.analytics.StartType;
 
 import app.util3.AnalyticsManager;
-import app.util3.AppHelpers;
 
-import app.coroutines.internal.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import lb.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ni.k_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 
-import si.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines2.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import zi.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Logs each stored analytics event, then clears the stored log. Top-level keys of settings are
  * AnalyticsEvent names, and each value is an object of event parameters.
  */
-public final class StartupConfigCoroutine extends f_2 implements p_2 {
+public final class StartupConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrivacyPolicyActivity activity;
     public final Context context;
     public final JSONObject settings;
     public final AnalyticsLogStore handler;
 
-    public StartupConfigCoroutine(JSONObject settings, PrivacyPolicyActivity activity, Context context, AnalyticsLogStore handler, d_2 continuation) {
+    public StartupConfigCoroutine(JSONObject settings, PrivacyPolicyActivity activity, Context context, AnalyticsLogStore handler, Continuation continuation) {
         super(2, continuation);
         this.settings=settings;
         this.activity=activity;
@@ -57,14 +56,14 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
 
     @NotNull
     @Override
-    public final d_2 create(Object value, @NotNull d_2 continuation) {
+    public final Continuation create(Object value, @NotNull Continuation continuation) {
         return new StartupConfigCoroutine(settings, activity, context, handler, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation, then runs its body.
-        return ((StartupConfigCoroutine)create((y_2) obj, (d_2) obj2)).invokeSuspend(k_2.a);
+        return ((StartupConfigCoroutine)create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -74,22 +73,22 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
         String permissionValue;
         String photosValue;
         try {
-            a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(value);
             JSONObject json = settings;
 
             Iterator<String> keys = json.keys();
-            b_2.e(keys, "keys(...)");
+            Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
             while (keys.hasNext()) {
                 String next = keys.next();
-                b_2.c(next);
+                Intrinsics.checkNotNull(next);
                 // valueOf throws on a key that names no event; the failure propagates and the log
                 // is not cleared.
                 event = AnalyticsEvent.valueOf(next);
                 JSONObject eventJson = json.getJSONObject(next);
                 BaseBundle bundle = new Bundle();
                 Iterator<String> eventKeys = eventJson.keys();
-                b_2.e(eventKeys, "keys(...)");
+                Intrinsics.checkNotNullExpressionValue(eventKeys, "keys(...)");
                 while (eventKeys.hasNext()) {
                     String paramKey = eventKeys.next();
                     // Every parameter is copied into the bundle as a string.
@@ -103,7 +102,7 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
                         // the first missing index. With tokens 1 and 3 only, just token 1 is
                         // logged.
                         eventIndex = 1;
-                        AppHelpers launcher = PrivacyPolicyActivity.launcher;
+                        PrivacyPolicyActivity.Companion launcher = PrivacyPolicyActivity.Companion;
                         // start_type defaults to "home" and fb_install_id to an empty string,
                         // while start_type_detail may be null.
                         String startTypeValue = bundle.getString("start_type", "home");
@@ -123,7 +122,7 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
                         break;
                     }
                     case 1: {
-                        AppHelpers launcher = PrivacyPolicyActivity.launcher;
+                        PrivacyPolicyActivity.Companion launcher = PrivacyPolicyActivity.Companion;
                         activity.getClass();
                         // A permission missing from the bundle is logged with DENIED's value.
                         PermissionState permissionState = PermissionState.DENIED;
@@ -135,7 +134,7 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
                         break;
                     }
                     case 2: {
-                        AppHelpers launcher = PrivacyPolicyActivity.launcher;
+                        PrivacyPolicyActivity.Companion launcher = PrivacyPolicyActivity.Companion;
                         activity.getClass();
                         // A missing print_mode falls back to RICH's value.
                         PrintMode mode = PrintMode.RICH;
@@ -154,7 +153,7 @@ public final class StartupConfigCoroutine extends f_2 implements p_2 {
             analyticsLogStore.getClass();
             // Reached only after every event is logged, so any failure above keeps the stored log.
             analyticsLogStore.clearLog(context);
-            return k_2.a;
+            return Unit.INSTANCE;
         }
         catch (Throwable thrown){
             // Checked JSON exceptions are rethrown unwrapped, since invokeSuspend declares none.

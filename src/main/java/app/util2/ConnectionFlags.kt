@@ -37,6 +37,10 @@ object ConnectionFlags {
     @JvmField
     var cameraColor: CameraColor? = null
 
+    /** Film-style LED state (1 off, 2 on) for BT_CONNECT_SUCCESS; 0 until known, sent as "". */
+    @JvmField
+    var filmStyleLed: Int = 0
+
     /** Flash mode the camera last reported, null until known. */
     @JvmField
     var flashMode: FlashMode? = null

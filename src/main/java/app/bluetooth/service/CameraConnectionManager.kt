@@ -476,10 +476,7 @@ class CameraConnectionManager : ConnectionState {
         // Analytics must be logged before isSessionActive is cleared below. Only an active session
         // is reported.
         if (ConnectionFlags.isSessionActive) {
-            AnalyticsManager.logger().sendEvent(
-                AnalyticsEvent.BT_DISCONNECT,
-                mapOf("cause" to disconnectCause.value)
-            )
+            AnalyticsManager.logger().onDisconnect(disconnectCause)
             // An app-initiated cause is used only once. A later drop is then reported as a lost
             // connection again.
             if (disconnectCause == Cause.APP_DISCONNECT) {

@@ -125,7 +125,7 @@ class CameraLogWriter(
 
         // Both jobs are launched on an IO-based dispatcher before the log file is written.
         CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO), CameraLogMerger(cameraLogs, null))
-        // The analytics job, ConnectStatsReporter(saveLog, model, elementType), is out of the build (CameraStatusListener sends BT_CONNECT_SUCCESS).
+        CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO), ConnectStatsReporter(saveLog, model, elementType, null))
 
         val context = service.context
         val taskRunner = ServiceProvider.taskRunner

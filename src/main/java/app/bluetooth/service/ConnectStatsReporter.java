@@ -14,9 +14,8 @@ import java.util.Map;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
-import header.PrintHeader;
-import info.WeldevikInfo;
-import weldevik.WeldevikManager;
+import views.LanguageDownloadScheduler;
+import weldevik.info.WeldevikInfo;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -50,7 +49,7 @@ public final class ConnectStatsReporter extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ConnectStatsReporter(this.$reportConnect, this.$stats, this.$mode, (Continuation<Object>) continuation);
     }
 
@@ -70,7 +69,7 @@ public final class ConnectStatsReporter extends SuspendLambda implements Functio
             // and 3 give a print_count of 5.
             int printOkCount = 0;
             int fcExitCount = 0;
-            for (PrintDateRecord printDateRecord : stats.printLogs) {
+            for (PrintDateRecord printDateRecord : stats.printDateRecords) {
                 fcExitCount += printDateRecord.fcExitTimes;
                 printOkCount += printDateRecord.printOkTimes;
             }
@@ -80,10 +79,10 @@ public final class ConnectStatsReporter extends SuspendLambda implements Functio
                 shotCount += recordLog.manualSingleRecordTimes + recordLog.remoteRecordTimes;
             }
             ConnectMode connectMode = this.$mode;
-            WeldevikInfo weldevikInfo = WeldevikManager.INSTANCE.weldevikInfo;
+            WeldevikInfo weldevikInfo = ConnectionFlags.weldevikInfo;
             // With no camera info, String.valueOf yields the text "null" rather than an empty
             // value.
-            String version = String.valueOf(weldevikInfo != null ? weldevikInfo.firmwareVersion : null);
+            String version = String.valueOf(weldevikInfo != null ? weldevikInfo.fwRevision : null);
             CameraColor cameraColor = ConnectionFlags.cameraColor;
             String colorKey;
             if (cameraColor != null) {
@@ -98,7 +97,7 @@ public final class ConnectStatsReporter extends SuspendLambda implements Functio
             int filmStyleLed = ConnectionFlags.filmStyleLed;
             // A zero LED state is reported as an empty string instead of a name.
             String filmStyleLedName = filmStyleLed != 0 ? ProtocolHelpers.toggleStateName(filmStyleLed) : "";
-            PrintHeader printHeader = stats.header;
+            LanguageDownloadScheduler printHeader = stats.header;
             // Without a header, both version-up counts are 0.
             int cardVersionUpCount = printHeader != null ? printHeader.cardVersionUpCount : 0;
             int appVersionUpCount = printHeader != null ? printHeader.appVersionUpCount : 0;
@@ -127,14 +126,14 @@ public final class ConnectStatsReporter extends SuspendLambda implements Functio
                 Map<String, Object> params = new LinkedHashMap<>();
                 WeldevikPreferences.Companion companion = WeldevikPreferences.Companion;
                 params.put("device_id", companion.getShared().getLastConnectedCamera());
-                params.put("shooting_date", recordLog.logDate);
+                params.put("shooting_date", recordLog.date);
                 // Manual and remote counts are sent as one comma-separated string, for example
                 // "4,1".
                 params.put("shot_count", recordLog.manualSingleRecordTimes + "," + recordLog.remoteRecordTimes);
                 Map<String, Object> wideParams = new LinkedHashMap<>();
                 wideParams.put("device_id", companion.getShared().getLastConnectedCamera());
-                wideParams.put("shooting_date", recordLog.logDate);
-                ArrayList<?> filterTable = recordLog.filterTable;
+                wideParams.put("shooting_date", recordLog.date);
+                ArrayList<?> filterTable = recordLog.filterTimes;
                 int index = 0;
                 for (Object row : filterTable) {
                     List<?> counts = (List<?>) row;
@@ -169,20 +168,20 @@ public final class ConnectStatsReporter extends SuspendLambda implements Functio
                 logger.sendEvent(AnalyticsEvent.CAMERA_SHOOTING_DATE_WIDE, wideParams);
             }
         }
-        ArrayList<PrintDateRecord> printLogs = stats.printLogs;
+        ArrayList<PrintDateRecord> printLogs = stats.printDateRecords;
         if (!printLogs.isEmpty()) {
             for (PrintDateRecord printDateRecord : printLogs) {
                 Map<String, Object> params = new LinkedHashMap<>();
                 WeldevikPreferences.Companion companion = WeldevikPreferences.Companion;
                 params.put("device_id", companion.getShared().getLastConnectedCamera());
-                params.put("print_date", printDateRecord.logDate);
+                params.put("print_date", printDateRecord.date);
                 // Seven counts are sent in this fixed order: attempts, ok, manual ok, remote ok,
                 // 3D LUT ok, double density, fc exit.
                 params.put("print_count", printDateRecord.printAttemptTimes + "," + printDateRecord.printOkTimes + "," + printDateRecord.manualPrintOkTimes + "," + printDateRecord.remotePrintOkTimes + "," + printDateRecord.threeDLutPrintOkTimes + "," + printDateRecord.doubleDensityPrintTimes + "," + printDateRecord.fcExitTimes);
                 Map<String, Object> wideParams = new LinkedHashMap<>();
                 wideParams.put("device_id", companion.getShared().getLastConnectedCamera());
-                wideParams.put("print_date", printDateRecord.logDate);
-                ArrayList<?> filterTable = printDateRecord.filterTable;
+                wideParams.put("print_date", printDateRecord.date);
+                ArrayList<?> filterTable = printDateRecord.filterTimes;
                 int index = 0;
                 for (Object row : filterTable) {
                     List<?> counts = (List<?>) row;

@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Executors;
 
 import app.database.AppDatabaseHolder;
+import app.util3.AnalyticsManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import standin.device.CameraLogCommands;
 import standin.device.CameraPrinter;
 import com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest;
@@ -63,8 +66,12 @@ public class DeviceInfoTest {
         day[CameraLogCommands.SHOT_HEADER + FilmEffect.SEPIA.getValue() * 20] = 1;
         CameraLogCommands.shots(camera).put("20261216", day);
         WeldevikPreferences.shared.addConnectedDevice(camera.name);
+        WeldevikPreferences.shared.setAnalyticsEnabled(true);
+        AnalyticsManager.logger().start(RuntimeEnvironment.getApplication());
         FirmwareUpdateTest.connect();
         waitFor("the camera's log in the table", 20, () -> shotCount() == 4);
+        waitFor("the day's shots sent to analytics", 20, () -> FirebaseAnalytics.getInstance(null).getLoggedEvents().stream()
+                .anyMatch(e -> e.getKey().equals("camera_shooting_date") && "20261216".equals(e.getValue().getString("shooting_date"))));
         assertTrue("the camera cleared what it sent", CameraLogCommands.shots(camera).isEmpty());
 
         TopScreenActivity top = Robolectric.buildActivity(TopScreenActivity.class).setup().get();

@@ -9,20 +9,16 @@ import com.dordato.weldevikWideEvo.utils.AESEncryption
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
 import com.dordato.weldevikWideEvo.utils.RegionType
 import app.environment.EnvironmentResolver
+import com.dordato.weldevikWideEvo.utils.language.LanguageConfigHelperKt.fileScope
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Headers
 
 object LanguageConfigHelper {
-    // Coroutine scope for the language file work (copying assets, loading the dictionary).
-    private val fileScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val priorityList: MutableList<LanguageServerDataModel> = mutableListOf()
     private val pendingList: MutableList<LanguageServerDataModel> = mutableListOf()
 

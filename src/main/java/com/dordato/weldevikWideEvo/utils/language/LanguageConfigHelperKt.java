@@ -1,7 +1,7 @@
 package com.dordato.weldevikWideEvo.utils.language;
 
 import kotlinx.coroutines.JobKt;
-import app.coroutines.internal.h0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,5 +12,5 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class LanguageConfigHelperKt {
     // Coroutine scope used for the language file work
-    static final CoroutineScope fileScope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(h0_2.b));
+    static final CoroutineScope fileScope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO()));
 }
