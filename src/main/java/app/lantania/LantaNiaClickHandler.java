@@ -6,8 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.p0_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elsadex.weldevikWideEvo.R;
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
@@ -17,13 +19,13 @@ import com.dordato.weldevikWideEvo.utils.PrintPreviewType;
 import com.dordato.weldevikWideEvo.utils.PrintUtil;
 import com.dordato.weldevikWideEvo.utils.cardview.WeldevikWideCardView;
 
-import app.binding.ActionButtonsBaseBinding;
+import databinding.ActivityDirectPrintBinding;
 import app.bluetooth.service.CameraConnectionManager;
 import app.util3.AppHelpers;
 import app.clicks.CropImageLayout;
 import app.event.CameraConnectionEvent;
 import app.weldevik.WeldevikBluetoothService;
-import app.coroutines.internal.h0_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,20 +53,20 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
                 // The filter init, argument bundle and fragment transaction run only when the editor
                 // is not added. The delayed runnable below runs either way.
                 if (!activity.getEditFilterFragment().isAdded()) {
-                    CoroutineUtils.launch(ImageUtils.createScope(h0_2.b), new InitFiltersCoroutine(activity, null));
+                    CoroutineUtils.launch(ImageUtils.createScope(Dispatchers.getIO()), new InitFiltersCoroutine(activity, null));
                     Fragment editFilterFragment = activity.getEditFilterFragment();
                     Bundle bundle = new Bundle();
                     // Seeds the editor with the activity's current rotation and scale progress,
                     // and keeps its blur seek bar hidden.
-                    bundle.putInt("rotationSeekProgress", activity.rotationSeekProgress);
-                    bundle.putInt("scaleSeekProgress", activity.scaleSeekProgress);
+                    bundle.putInt("rotationSeekProgress", activity.brightnessValue);
+                    bundle.putInt("scaleSeekProgress", activity.rotateValue);
                     bundle.putBoolean("blurSeekBarNeeded", false);
                     editFilterFragment.setArguments(bundle);
-                    p0_2 fragmentManager = activity.C();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.l(R.id.editFilterFragmentContainer, activity.getEditFilterFragment());
-                    transaction.c();
-                    transaction.e(false);
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.editFilterFragmentContainer, activity.getEditFilterFragment());
+                    transaction.disallowAddToBackStack();
+                    transaction.commit();
                 }
                 // Posted on the main looper with a 10 ms delay, in both branches.
                 new Handler(Looper.getMainLooper()).postDelayed(new LantaNiaRunnable(activity, 0), 10L);
@@ -92,7 +94,7 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
                     }
                     return;
                 }
-                ActionButtonsBaseBinding binding = activity.getBinding();
+                ActivityDirectPrintBinding binding = activity.getBinding();
                 new BluetoothPermissions();
                 String[] strArr;
                 // From API 31, Bluetooth access uses the CONNECT, SCAN and ADVERTISE runtime
@@ -107,7 +109,7 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
                 // Any non-zero result counts as not granted and stops the loop at the first
                 // missing permission.
                 for (String str : strArr) {
-                    if (!(z.h_2.a(activity, str) == 0)) {
+                    if (!(ContextCompat.checkSelfPermission(activity, str) == 0)) {
                         allGranted = false;
                         break;
                     }
@@ -115,10 +117,13 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
                 if (!allGranted) {
                     // The dialog's action (LantaNiaAction 4) posts runnable 1, the same one
                     // used when no printer is connected.
-                    activity.showPermissionDialog(new LantaNiaAction(activity, 4));
+                    activity.showPermissionDialog(() -> {
+                        activity.runOnUiThread(new LantaNiaRunnable(activity, 1));
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
-                if (!ConnectionFlags.isPrinterConnected) {
+                if (!ConnectionFlags.isConnected) {
                     activity.runOnUiThread(new LantaNiaRunnable(activity, 1));
                     return;
                 }
@@ -130,7 +135,7 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
                     throw null;
                 }
 
-                WeldevikWideCardView weldevikWideCardView = binding.cardView;
+                WeldevikWideCardView weldevikWideCardView = binding.weldevikCardView;
                 Intrinsics.checkNotNullExpressionValue(weldevikWideCardView, "weldevikCardView");
                 // The edited image is rendered from the crop view and the card frame, and the
                 // result goes to NamedTaskDispatcher.
@@ -142,9 +147,9 @@ public final class LantaNiaClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(printMode, "printMode");
                 Bundle bundle2 = new Bundle();
                 QualityModeSheet qualityModeSheet = new QualityModeSheet();
-                qualityModeSheet.T(bundle2);
+                qualityModeSheet.setArguments(bundle2);
                 bundle2.putSerializable("print_mode", printMode);
-                qualityModeSheet.b0(activity.C(), "qualityModeFragment");
+                qualityModeSheet.show(activity.getSupportFragmentManager(), "qualityModeFragment");
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(view, "it");

@@ -34,16 +34,15 @@ import com.dordato.weldevikWideEvo.utils.LiveFilters
 import com.dordato.weldevikWideEvo.utils.PrintMode
 import com.dordato.weldevikWideEvo.utils.PrintPreviewType
 import com.dordato.weldevikWideEvo.utils.ViewExtensions
-import com.dordato.weldevikWideEvo.utils.cardview.rotateCardView
+import com.dordato.weldevikWideEvo.utils.cardview.WeldevikWideCardViewKt
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.media.MediaUtil
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import common.EditPanelListener
 import app.clicks.CropImageLayout
-import app.ui.common.QualityModeSheet
 import databinding.ActivityDirectPrintBinding
 import app.lantania.ImageLoadCallback
-import app.lantania.InitFiltersCoroutine
+import app.lantania.LantaNiaClickHandler
 import device.protocol.ErrorCode
 import app.event.EventConstants
 import app.event.ImageTransferEvent
@@ -60,17 +59,12 @@ import app.main.BaseActivity
 import app.printer.WeldevikStatus
 import app.clicks.TransferProgressDialog
 import app.database.AppDatabaseHolder
-import app.lantania.BaseToolbarActivity
-import app.lantania.LantaNiaRunnable
-import app.lantania.NamedTaskDispatcher
 import app.lantania.PrintHistoryBroadcastCoroutine
-import app.util2.ConnectionFlags
 import app.util2.CoroutineUtils
 import app.weldevik.WeldevikSessionTask
 import analytics.MlKitImageSource
 import android.content.Context
 import android.content.Intent
-import com.dordato.weldevikWideEvo.utils.PrintUtil
 import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil
 import java.util.Date
 import java.io.File
@@ -85,6 +79,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     }
     // The crop view's callbacks (ActivityCallbacks, kind 0) reach the edit fragment through this.
     fun getFilterFragment(): ImageEditFilterFragment = imageEditFragment
+    fun getEditFilterFragment(): ImageEditFilterFragment = imageEditFragment
 
     private val defaultSlider = 50     // slider default value
 
@@ -179,7 +174,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
                 ExifInterface(imageUri?.path.toString()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
         }
 
-        binding.weldevikCardView.rotateCardView(rotation)
+        WeldevikWideCardViewKt.rotateCardView(binding.weldevikCardView, rotation)
                 // Touch on the card is blocked for every preview type except direct print.
                 if (previewType!= PrintPreviewType.DIRECT_PRINT) {
                     binding.weldevikCardView.setTouchBlocked(true)
@@ -216,15 +211,8 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         binding.btnEditImage.setSafeOnClickListener {
             setEditControlsVisible(false)
             with(ViewExtensions) { binding.editFilterFragmentContainer.show() }
-            // Adds the fragment only once; later taps just show the container again.
-            if (!imageEditFragment.isAdded) {
-                // The filter library is set up when the editor first opens (its licence result is
-                // not checked).
-                CoroutineUtils.launch(CoroutineScope(Dispatchers.IO), InitFiltersCoroutine(this, null))
-                supportFragmentManager.beginTransaction()
-                    .replace(binding.editFilterFragmentContainer.id, imageEditFragment)
-                    .commit()
-            }
+            // Adds the fragment only once (with the filter library's set-up); later taps just show the container again.
+            LantaNiaClickHandler(this, 0).invoke(it)
         }
         binding.btnPrint.setSafeOnClickListener {
             printImage(customImageView.currentUri, rotation)
@@ -233,10 +221,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         with(ViewExtensions) {
             setPressedStateProperty(binding.btnEditImage, binding.btnPrint, binding.tvQualityMode)
         }
-        binding.tvQualityMode.setSafeOnClickListener {
-            // The quality sheet (as the compiled click handler opens it), starting at the saved mode.
-            QualityModeSheet().apply { arguments = Bundle().apply { putSerializable("print_mode", WeldevikPreferences.shared.printMode) } }.show(supportFragmentManager, "qualityModeFragment")
-        }
+        binding.tvQualityMode.setSafeOnClickListener(LantaNiaClickHandler(this, 2))
         // Same view as rotateIcon, but this listener is attached for every preview type with a 100
         // ms interval.
         binding.topBar.ivTopBarEnd3.setSafeOnClickListener(100) {
@@ -577,7 +562,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             // Cycles through CardViewRotation and stores the new value only after the card view
             // has been rotated; printing sends this stored value.
             val rot = CardViewRotation.getNextRotation(rotation).value
-            binding.weldevikCardView.rotateCardView(rot)
+            WeldevikWideCardViewKt.rotateCardView(binding.weldevikCardView, rot)
             rotation = rot
         }
 
@@ -605,24 +590,12 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
          */
         private fun printImage(uri: Uri?, rotation: Int) {
             if (uri == null) return
-            if (previewType == PrintPreviewType.REMOTE_SHOOTING) {
-                // The shot is still on the camera: the running live view session picks the flag up
-                // and has the camera print its post view. Without a live view nothing is printed.
-                val connection = CameraConnectionManager.shared
-                val liveView = connection.liveView ?: return
-                // Installed before the flag is set, so the print's progress and result come here.
-                connection.callback = BaseToolbarActivity(this)
-                liveView.printerInfoPending = true
-                runOnUiThread(LantaNiaRunnable(this, 2))
-                return
-            }
-            if (!ConnectionFlags.isConnected) {
-                runOnUiThread(LantaNiaRunnable(this, 1))
-                return
-            }
             printRotation = rotation
-            PrintUtil.INSTANCE.getEditedImagePath(customImageView, binding.weldevikCardView, this, NamedTaskDispatcher(this))
+            LantaNiaClickHandler(this, 1).invoke(binding.btnPrint)
         }
+
+        /** The Bluetooth permissions are asked for; [onGranted] runs once they are all given. */
+        fun showPermissionDialog(onGranted: () -> Unit) = requestBluetoothPermissions(onGranted)
 
         /** Closes the print progress and shows the camera's error (UNKNOWN when it gave none). */
         fun showError(status: WeldevikStatus, errorCode: ErrorCode?) {
@@ -633,6 +606,17 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         }
 
     companion object {
+        /** The click handler's cancel (its id 3): leaving the screen, as its back button does. */
+        @JvmStatic
+        fun onCancelClick(activity: LantaNiaActivity) = activity.handleBackPress()
+
+        /** The click handler's reset (its id 4): rotation, zoom and colours back to where they started. */
+        @JvmStatic
+        fun onResetClick(activity: LantaNiaActivity) {
+            activity.onEditMenuSelected()
+            activity.onCorrectionMenuSelected()
+        }
+
         /**
          * Opens the print preview for an image; printHistory is the history item it came from,
          * if any (its rotation is shown and printed).

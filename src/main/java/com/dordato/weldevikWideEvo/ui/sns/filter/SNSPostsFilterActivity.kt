@@ -18,6 +18,7 @@ import com.dordato.weldevikWideEvo.utils.ApiErrorCodes
 import com.dordato.weldevikWideEvo.utils.FilmEffect
 import com.dordato.weldevikWideEvo.utils.LensEffect
 import com.dordato.weldevikWideEvo.utils.enums.SNSFilterType
+import com.dordato.weldevikWideEvo.utils.language.localized
 import com.elsadex.weldevikWideEvo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ class SNSPostsFilterActivity : BaseActivity() {
         binding.lensEffectRecycler.adapter = lensAdapter
         binding.hashtagRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.topBarLayout.ivTopBarStart.setOnClickListener { finish() }
+        binding.filterButton.text = R.string.ok_text.localized(this)
         binding.filterButton.isEnabled = false
         binding.filterButton.setOnClickListener { applyFilters() }
         binding.resetButton.setOnClickListener { resetFilters() }
