@@ -206,6 +206,24 @@ public class PrintPhotoTest {
         assertTrue(history().isEmpty());
     }
 
+    @Test
+    public void aPrintWithoutTheBluetoothPermissionsAsksForThemAndThenOffersTheBluetoothSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LantaNiaActivity activity = openPrintScreen(app, pickedPhoto(app));
+
+        click(activity.getBinding().btnPrint);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains("android.permission.BLUETOOTH_CONNECT"));
+        Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
+
+        // no camera connected: the app offers the Bluetooth settings
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertEquals(com.dordato.weldevikWideEvo.ui.bluetooth.BluetoothSettingsActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The filter library's set-up, which the editor starts in the background, has run. */
     public static void waitForTheFilterLibrary() throws Exception {
         Field context = I2FiltersHelper.class.getDeclaredField("context");
