@@ -584,7 +584,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
         }
 
         /**
-         * Prints the card as it is shown: PrintUtil renders the edited image from the crop view and
+         * Prints the card as it is shown, through the click handler (id 1): PrintUtil renders the edited image from the crop view and
          * the card frame, NamedTaskDispatcher sends it to the camera (WeldevikSessionTask) and then
          * starts the print (PrintTask); PrintTaskListener reports each stage back here.
          */
