@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -291,6 +292,8 @@ public final class SnsServer {
             matches.add(post);
         }
         if (period == 0) {
+            // Of posts added in the same millisecond, the one added later is the newer.
+            Collections.reverse(matches);
             matches.sort((a, b) -> Long.compare(b.postedAt, a.postedAt));
         } else {
             matches.sort((a, b) -> b.imports - a.imports);

@@ -4,10 +4,13 @@ import android.content.Intent
 import android.view.View
 import app.action.ActionRunner
 import app.main.BaseActivity
+import app.main.snsImportCoroutine
 import app.sns.event.Constants2
 import app.sns.event.SnsProfileUpdateEvent
 import app.event.CameraConnectionEvent
+import app.util2.CoroutineUtils
 import app.util2.ErrorMessages
+import app.util2.ImageUtils
 import com.dordato.weldevikWideEvo.ui.favorites.FavoriteRegistrationActivity
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -15,6 +18,7 @@ import com.dordato.weldevikWideEvo.utils.FavoriteDialogType
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
 import com.dordato.weldevikWideEvo.utils.NetworkUtils
 import com.dordato.weldevikWideEvo.utils.ProgressDialogType
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Click and event handler for the favorites sheet, with the mode picking the action. Called as a
@@ -68,7 +72,7 @@ class DialogClickHandler(val fragment: AddToFavoriteSheet, val mode: Int) : (Any
                                 progressDialog.show()
                                 // The import runs on a background dispatcher, and the shown
                                 // progress dialog is passed along to it.
-                                startSnsEffectImport(imagePath, progressDialog, basePostView)
+                                CoroutineUtils.launch(ImageUtils.createDispatcher(Dispatchers.IO)) { snsImportCoroutine(imagePath, progressDialog, basePostView) }
                             }
                         }
                     }

@@ -90,6 +90,12 @@ abstract class BaseActivity : AppCompatActivity() {
             Constants2.defaultDispatcher.post(DorreMexUpdateEvent(isRefresh = true))
         }
 
+        /** The SNS import the favourite sheet started has ended: the post kept for it is cleared. */
+        @JvmStatic
+        fun resetSnsImport() {
+            WeldevikPreferences.shared.favoriteSnsItem = null
+        }
+
         /** [showImportCompleted] for Java callers (CameraFavoriteRunnable). */
         @JvmStatic
         fun showImportCompleted(owner: BaseActivity, importedCompleted: Boolean) = owner.showImportCompleted(importedCompleted)

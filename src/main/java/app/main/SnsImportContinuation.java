@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body run once an SNS import response arrives. It dismisses the progress dialog first
  * and resets the import state on every path, so neither is left pending after a failure.
  */
-public final class SnsImportContinuation extends SuspendLambda implements Function2 {
+public final class SnsImportContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CustomProgressDialog dialog;
     public final SNSImportResponseModel model;
     public final BaseActivity owner;

@@ -3,6 +3,7 @@ package app.main
 import app.sync.SnsTaskLauncher
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSImportResponseModel
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,6 @@ suspend fun snsImportCoroutine(
     // continuation, which is given UI objects, runs on Main.
     val responseObject =
         SnsTaskLauncher.sendPhotoRequest(snsName, 1,) as SNSImportResponseModel?
-    withContext(Dispatchers.Main) {
-        SnsImportContinuation(progressDialog, responseObject, baseActivity)
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.Main, SnsImportContinuation(progressDialog, responseObject, baseActivity, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData;
+import com.dordato.weldevikWideEvo.models.FavoriteImageModel;
 import com.dordato.weldevikWideEvo.models.SNSFilterModel;
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
 import com.dordato.weldevikWideEvo.ui.sns.DorreMexActivity;
 import com.dordato.weldevikWideEvo.ui.sns.detail.DorviLixDetailActivity;
+import com.dordato.weldevikWideEvo.utils.Constants;
+import com.dordato.weldevikWideEvo.utils.LocalDirectory;
 import com.dordato.weldevikWideEvo.utils.MelsaRixIdentifier;
+import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.dordato.weldevikWideEvo.utils.enums.SNSFilterType;
 import com.elsadex.weldevikWideEvo.R;
 
@@ -28,10 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.dorremex.DorreMexFragment;
+import app.favorites.AddToFavoriteSheet;
 import app.sns.sync.DorviLixStore;
 import snsfilter.SnsFilterStore;
 import standin.sns.SnsServer;
@@ -59,6 +69,7 @@ public class SnsPostDetailTest {
         post.setFilmEffect(3);
         post.setLensEffect(4);
         post.setHashTags(new ArrayList<>(Arrays.asList("beach")));
+        post.setPostedDateTime("2026-03-05T12:00:00.000Z");
         return post;
     }
 
@@ -113,6 +124,38 @@ public class SnsPostDetailTest {
         assertEquals(LantaNiaActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SnsServer.importCount(uid));
         assertTrue(SnsTestSupport.offMain(() -> DorviLixStore.isSaved(uid)));
+    }
+
+    /**
+     * The detail shows the post's date; after the camera took the post's effects, the sheet's Close
+     * imports the post (SnsImportCoroutine): the server counts it, the progress closes, the kept post
+     * is cleared, and the gallery card shows the new count.
+     */
+    @Test
+    public void theCameraIconsImportIsCountedAndTheGalleryCardShowsIt() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        String uid = SnsServer.addPost(3, 4, 0, 1, "beach");
+        DorviLixDetailActivity detail = open(post(uid), MelsaRixIdentifier.SNS_GALLERY_SCREEN);
+        assertEquals("26.03.05", detail.binding.printInfo.getBinding().timeText.getText().toString());
+
+        detail.pendingImage = new FavoriteImageModel(0, uid, LocalDirectory.SNS_TEMP_DIR);
+        detail.showImportCompleted(true);
+        ShadowLooper.idleMainLooper();
+        AddToFavoriteSheet sheet = (AddToFavoriteSheet) detail.getSupportFragmentManager().findFragmentByTag(Constants.TAG_BOTTOMSHEET);
+        SnsTestSupport.click(sheet.getBinding().registerButton);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        SnsTestSupport.waitFor("the import", () -> SnsServer.importCount(uid) == 1 && !progress.isShowing()
+                && WeldevikPreferences.Companion.getShared().getFavoriteSnsItem() == null);
+
+        DorreMexActivity gallery = Robolectric.buildActivity(DorreMexActivity.class).setup().get();
+        SnsTestSupport.waitFor("the card's count", () -> {
+            RecyclerView grid = gallery.snsFilterHost == null ? null : ((DorreMexFragment) gallery.snsFilterHost).binding.dorreMexRecyclerView;
+            TextView count = grid == null || grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.tvImportCount);
+            return count != null && count.getText().toString().equals("1");
+        });
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import actions.ActionLambda
 import app.binding.CustomPrintBinding
+import app.clicks.BindingUpdater
 import app.clicks.PrintActions
 import app.filters.HashtagAdapter
 import app.main.ActivityCallbacks
@@ -21,6 +22,7 @@ import com.dordato.weldevikWideEvo.api.data.responsemodel.SNSPostData
 import com.dordato.weldevikWideEvo.models.CameraFavoriteModel
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes
+import com.dordato.weldevikWideEvo.utils.CustomDateUtils
 import com.dordato.weldevikWideEvo.utils.DialogUtil
 import com.dordato.weldevikWideEvo.utils.FavoriteDialogType
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil
@@ -67,8 +69,8 @@ class DorviLixDetailActivity : BaseActivity() {
         printInfo.binding.exposureText.text = printInfo.exposureName(post.exposureEffect ?: -1)
         printInfo.binding.whiteBalanceText.text = printInfo.whiteBalanceName(post.whiteBalance ?: -1)
         printInfo.binding.filmStyleText.text = printInfo.filmStyleName(post.filmStyle)
-        printInfo.binding.dateText.text = post.postedDateTime ?: ""
-        printInfo.binding.nameText.text = (post.importCount ?: 0).toString()
+        printInfo.binding.timeText.text = CustomDateUtils.convertDateString(post.postedDateTime, CustomDateUtils.DATE_FORMAT_SNS_SCREEN) ?: ""
+        printInfo.post(BindingUpdater(printInfo.binding, printInfo, 1))
         printInfo.printListener = object : PrintActions {
             override fun onPrint() = showFavoriteDialog(
                 FavoriteDialogType.FUNCTIONAL_DESCRIPTION,
@@ -129,7 +131,6 @@ class DorviLixDetailActivity : BaseActivity() {
                 showDefaultNetworkError(file as Int?)
                 return@launch
             }
-            binding.printInfo.binding.nameText.text = (post.importCount ?: 0).toString()
             LantaNiaActivity.start(this@DorviLixDetailActivity, file.absolutePath, PrintPreviewType.DIRECT_PRINT)
         }
     }
