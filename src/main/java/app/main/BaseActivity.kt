@@ -42,6 +42,7 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageManager
 import com.dordato.weldevikWideEvo.utils.language.localized
 import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
 import kotlinx.coroutines.Dispatchers
+import transfer.PhotoTransferActivity
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
@@ -52,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     var waitDialog: TransferProgressDialog? = null
 
-    private var messageChunks: Array<String>? = null
+    @JvmField var messageChunks: Array<String>? = null
 
     private var favoriteSheet: AddToFavoriteSheet? = null
 
@@ -69,7 +70,10 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The transfer status dialog on screen, updated in place by StatusDialogRunnable. */
     var pendingDialog: Dialog? = null
 
-    private var message = ""
+    @JvmField var message = ""
+
+    /** How long TaskResultListener waits before it tries again. */
+    @JvmField val retryDelay = delayMillis
 
     val scope = CoroutineScope(Dispatchers.IO)
 
@@ -93,6 +97,10 @@ abstract class BaseActivity : AppCompatActivity() {
         /** [showImportCompleted] for Java callers (CameraFavoriteRunnable). */
         @JvmStatic
         fun showImportCompleted(owner: BaseActivity, importedCompleted: Boolean) = owner.showImportCompleted(importedCompleted)
+
+        /** A token in the parts the analytics events take (TaskResultListener). */
+        @JvmStatic
+        fun parseMessageChunks(token: String): Array<String> = PhotoTransferActivity.splitToken(token)
     }
 
     fun fetchPushToken(startType: StartType, deviceAddress: String?) {

@@ -97,7 +97,9 @@ import standin.sns.SnsServer;
  * presses a key; {@code back} presses Back; {@code hold:X,Y} holds a finger on that point (a pixel of the saved PNG)
  * of the topmost window for a long press; {@code wait:millis}; {@code pick:FILE} answers what the current screen
  * last asked for with a result (photo picker, document to open or create, folder) with that file or folder of this
- * machine as a {@code content://} URI; {@code push:key=value,key=value} hands the app's messaging service one message
+ * machine as a {@code content://} URI; {@code share:FILE} shares that file of this machine with the app as another
+ * app's share sheet does ({@code ACTION_SEND} of its {@code content://} URI, with the type of the file, opens the app's
+ * screen that takes it); {@code push:key=value,key=value} hands the app's messaging service one message
  * with that data; {@code camera:action} makes the camera-printer stand-in run its method of that name (e.g.
  * {@code switchOff}, {@code restart}) and {@code camera:name=value} sets its state as in {@code start.device}.
  * <p>
@@ -273,6 +275,17 @@ public class Start {
                 Shadows.shadowOf(requester).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
                         new Intent().setData(uri));
                 request = null;
+                break;
+            case "share":
+                // another app's share sheet: the file as a document of this machine, its type from the file
+                Context from = RuntimeEnvironment.getApplication();
+                Uri stream = DocumentsContract.buildDocumentUri(FILES, new File(argument).getAbsolutePath());
+                Intent send = new Intent(Intent.ACTION_SEND).setType(from.getContentResolver().getType(stream))
+                        .putExtra(Intent.EXTRA_STREAM, stream).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        .setPackage(from.getPackageName());
+                ResolveInfo taker = from.getPackageManager().resolveActivity(send, 0);
+                if (taker == null) throw new IllegalStateException("no screen of the app takes " + send);
+                open(send.setClassName(taker.activityInfo.packageName, taker.activityInfo.name), -1);
                 break;
             case "push":
                 Context app = RuntimeEnvironment.getApplication();

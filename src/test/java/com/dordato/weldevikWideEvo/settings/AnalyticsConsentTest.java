@@ -40,6 +40,9 @@ public class AnalyticsConsentTest {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         LanguageUpdateTest.await("start held", () -> LanguageUpdateTest.read(held).contains("APP_START"));
+        // with the permissions and settings at the start (PermissionCheckTask)
+        LanguageUpdateTest.await("permissions and settings held", () -> LanguageUpdateTest.read(held).contains("APP_PERMISSIONS")
+                && LanguageUpdateTest.read(held).contains("APP_SETTINGS"));
         assertTrue(sent(appStart) == before);
 
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();

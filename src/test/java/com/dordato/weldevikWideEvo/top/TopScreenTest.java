@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -22,10 +24,12 @@ import com.dordato.weldevikWideEvo.ble.NoCameraRule;
 import com.dordato.weldevikWideEvo.ble.PairingTest;
 import com.dordato.weldevikWideEvo.db.dao.PrintHistoryDao;
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
+import com.dordato.weldevikWideEvo.host.Start;
 import com.dordato.weldevikWideEvo.models.CarouselImageListViewModel;
 import com.dordato.weldevikWideEvo.ui.lantaNia.LantaNiaActivity;
 import com.dordato.weldevikWideEvo.ui.printHistory.PrintHistoryActivity;
 import com.dordato.weldevikWideEvo.ui.settings.SettingsActivity;
+import com.dordato.weldevikWideEvo.ui.startup.SplashActivity;
 import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
 import com.dordato.weldevikWideEvo.utils.CarouselImageType;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
@@ -177,6 +181,41 @@ public class TopScreenTest {
         assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         tap(top.binding.iconLeft);
         assertEquals(PrintHistoryActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoSharedBeforeTheOnboardingEndsOpensInDirectPrintAfterIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        File photo = new File(app.getFilesDir(), "shared.jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // another app's document (as the start command shares one), and its share sheet finds the app's screen
+        Robolectric.setupContentProvider(Start.Files.class, "shared.files");
+        Uri shared = DocumentsContract.buildDocumentUri("shared.files", photo.getPath());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared)
+                .setPackage(app.getPackageName());
+        ResolveInfo taker = app.getPackageManager().resolveActivity(send, 0);
+        assertEquals(TopScreenActivity.class.getName(), taker.activityInfo.name);
+
+        // before the walkthrough is done, the photo is kept and the app starts over (onboarding)
+        ActivityController<TopScreenActivity> sharedTo = Robolectric.buildActivity(TopScreenActivity.class,
+                send.setClassName(app, taker.activityInfo.name)).setup();
+        homes.add(sharedTo);
+        assertEquals(SplashActivity.class.getName(), started(sharedTo.get()).getComponent().getClassName());
+        assertTrue(TopScreenActivity.pendingSharedUri != null);
+
+        // the top screen the walkthrough ends on opens the kept photo in direct print
+        WeldevikPreferences.shared.setWalkThroughCompleted(true);
+        Intent print = started(home().get());
+        assertEquals(LantaNiaActivity.class.getName(), print.getComponent().getClassName());
+        assertTrue(new File(Uri.parse(print.getStringExtra("image_uri")).getPath()).isFile());
+    }
+
+    /** The next screen the activity opens, once it has opened one. */
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test

@@ -3,13 +3,11 @@ package com.dordato.weldevikWideEvo.ui.startup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.AnalyticsLogger
+import analytics.ShareMode
 import app.action.ActionRunner
 import app.main.BaseActivity
-import com.dordato.weldevikWideEvo.utils.WeldevikPreferences
-import com.google.firebase.installations.FirebaseInstallations
+import app.main.PermissionCheckTask
 import navigation.LaunchSource
-import transfer.PhotoTransferActivity
 
 /**
  * The launcher screen. It has no layout: it works out how the app was started (launcher or push
@@ -31,22 +29,16 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Logs the app start with its source, the notification type as detail, the Firebase
-     * installation id (empty when it cannot be read) and the stored FCM token in parts.
+     * Logs the app start (with its source, the notification type as detail and the Firebase
+     * installation id), the permissions and the settings: PermissionCheckTask.
      */
     fun handleLaunch(source: LaunchSource, detail: String?) {
-        val context = applicationContext
-        val fcmTokens = WeldevikPreferences.shared.fcmToken?.let { PhotoTransferActivity.splitToken(it) }
-        val log = { installationId: String ->
-            AnalyticsLogger.shared.logAppStart(context, source.value, detail, installationId, fcmTokens)
-        }
         try {
-            FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
-                log(if (task.isSuccessful) task.result ?: "" else "")
-            }
+            PermissionCheckTask(this, ShareMode.valueOf(source.name), detail, 1).invoke()
         } catch (e: IllegalStateException) {
-            // No Firebase app configured: the start is still logged, without an installation id.
-            log("")
+            // No Firebase app configured (the tree has no Firebase project values): logged without
+            // the installation id, as TaskResultListener does when the id can't be read.
+            PermissionCheckTask(this, ShareMode.valueOf(source.name), detail, 0).invoke()
         }
     }
 
