@@ -83,6 +83,7 @@ public final class AutoUploadCommands implements CommandSet {
                 LiveViewCommands.picture(d, 640, 480, d.shotCount * 7));
         shots(d).add(shot);
         d.state.put("imagesWaiting", shots(d).size());
+        CameraLogCommands.shot(d, 0, ShootingParameterCommands.get(d, "shoot.film"), ShootingParameterCommands.get(d, "shoot.lens"));
         return shot;
     }
 

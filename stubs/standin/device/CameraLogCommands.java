@@ -18,7 +18,9 @@ import java.util.Map;
  * The log lives in {@code device.state}: "log.subtotals" (List of Integer, sent as shorts),
  * "log.shots" and "log.prints" (date "yyyyMMdd" -> the day's counters, see {@link #shots} and
  * {@link #prints}). A transfer is START (total size, chunk size, 0), DATA per chunk index
- * (index, bytes), CLEAR; CLEAR empties what was read, as the camera does.
+ * (index, bytes), CLEAR; CLEAR empties what was read, as the camera does. The camera writes the log
+ * as it works ({@link #shot}, {@link #print}): today's counters, the cell of the film effect (row)
+ * and lens effect (column) set in "shoot.film" / "shoot.lens", and the subtotals (0 shots, 1 prints).
  */
 public final class CameraLogCommands implements CommandSet {
     static final int CHUNK = 256;
@@ -65,6 +67,34 @@ public final class CameraLogCommands implements CommandSet {
     @SuppressWarnings("unchecked")
     public static Map<String, int[]> prints(CameraPrinter d) {
         return (Map<String, int[]>) d.state.computeIfAbsent("log.prints", k -> new LinkedHashMap<String, int[]>());
+    }
+
+    /** One shot (header field 0 manual, 1 remote) made with that film and lens effect. */
+    public static void shot(CameraPrinter d, int field, int film, int lens) {
+        count(d, shots(d), SHOT_HEADER, film, lens)[field]++;
+        subtotal(d, 0);
+    }
+
+    /** One print the app asked for (remote print OK, attempt, OK) made with that film and lens effect. */
+    public static void print(CameraPrinter d, int film, int lens) {
+        int[] day = count(d, prints(d), PRINT_HEADER, film, lens);
+        day[2]++;
+        day[3]++;
+        day[4]++;
+        subtotal(d, 1);
+    }
+
+    private static int[] count(CameraPrinter d, Map<String, int[]> log, int header, int film, int lens) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
+        int[] day = log.computeIfAbsent(today, k -> new int[header + CELLS + FILTER_C]);
+        day[header + film * 20 + lens]++;
+        return day;
+    }
+
+    private static void subtotal(CameraPrinter d, int index) {
+        List<Integer> subtotals = subtotals(d);
+        while (subtotals.size() <= index) subtotals.add(0);
+        subtotals.set(index, subtotals.get(index) + 1);
     }
 
     @SuppressWarnings("unchecked")

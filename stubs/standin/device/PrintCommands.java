@@ -71,6 +71,7 @@ public final class PrintCommands implements CommandSet {
             d.state.remove("print.image");
             d.filmLeft--;
             d.printCount++;
+            CameraLogCommands.print(d, ShootingParameterCommands.get(d, "shoot.film"), ShootingParameterCommands.get(d, "shoot.lens"));
             // one sheet: the app polls the printer state once per sheet
             return Reply.to(r.command).u8(1);
         });

@@ -6,7 +6,7 @@ import device.protocol.CommandType;
 
 /**
  * State kept: "shoot.image" (the JPEG of the last shot, 640x480, drawn from the device's state),
- * "shoot.polls" (status polls left before the shot is ready). POST_VIEW_PRINT prints the shot on a
+ * "shoot.polls" (status polls left before the shot is ready), "shoot.effect" (its film and lens effect). POST_VIEW_PRINT prints the shot on a
  * sheet (kept in PrintCommands.printed).
  */
 public final class ShootCommands implements CommandSet {
@@ -20,6 +20,9 @@ public final class ShootCommands implements CommandSet {
             d.shotCount++;
             d.state.put("shoot.image", LiveViewCommands.picture(d, 640, 480, d.shotCount * 7));
             d.state.put("shoot.polls", 1); // the camera is busy for one status poll
+            int[] effect = {ShootingParameterCommands.get(d, "shoot.film"), ShootingParameterCommands.get(d, "shoot.lens")};
+            d.state.put("shoot.effect", effect);
+            CameraLogCommands.shot(d, 1, effect[0], effect[1]);
             return Reply.to(r.command);
         });
         device.handle(CommandType.CHECK_CAMERA_STATUS, (d, r) -> {
@@ -48,6 +51,8 @@ public final class ShootCommands implements CommandSet {
             PrintCommands.printed(d).add(image);
             d.filmLeft--;
             d.printCount++;
+            int[] effect = (int[]) d.state.get("shoot.effect");
+            CameraLogCommands.print(d, effect[0], effect[1]);
             // one sheet: the app polls the printer state once per sheet, as after PRINT_IMAGE
             return Reply.to(r.command).u8(1);
         });

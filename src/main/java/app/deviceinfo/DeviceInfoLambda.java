@@ -20,7 +20,7 @@ import app.weldevik.favourite.ImageTransferState;
 /**
  * One of four handlers for DeviceInfoActivity, chosen by index. Each returns unit.
  */
-public final class DeviceInfoLambda extends aj.i_2 implements zi.l_2 {
+public final class DeviceInfoLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DeviceInfoActivity activity;
     public final int index;
 
@@ -32,7 +32,7 @@ public final class DeviceInfoLambda extends aj.i_2 implements zi.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ni.k_2 unit = ni.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int index = this.index;
         int defaultCount = 0;
         Integer num = null;
@@ -41,34 +41,34 @@ public final class DeviceInfoLambda extends aj.i_2 implements zi.l_2 {
             case 0:
                 // The clicked view is only checked, never used.
                 View view = (View) obj;
-                lb.b_2.f(view, "it");
-                deviceInfoActivity.A().c();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
+                deviceInfoActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             case 1:
                 // Expects a triple of two numbers and a list of DeviceInfoActivityModel. binding
                 // and deviceInfoAdapter must already be set, or this branch throws.
-                ni.j_2 result = (ni.j_2) obj;
-                int intValue = ((Number) result.q).intValue();
-                int intValue2 = ((Number) result.r).intValue();
-                List<DeviceInfoActivityModel> list = (List) result.s;
+                kotlin.Triple result = (kotlin.Triple) obj;
+                int intValue = ((Number) result.getFirst()).intValue();
+                int intValue2 = ((Number) result.getSecond()).intValue();
+                List<DeviceInfoActivityModel> list = (List) result.getThird();
                 TabBindingBase tabBindingBase = deviceInfoActivity.binding;
                 if (tabBindingBase == null) {
-                    lb.b_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                tabBindingBase.firstValueText.setText(String.valueOf(intValue));
+                tabBindingBase.tvSubTitle.setText(String.valueOf(intValue));
                 TabBindingBase tabBindingBase2 = deviceInfoActivity.binding;
                 if (tabBindingBase2 == null) {
-                    lb.b_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                tabBindingBase2.secondValueText.setText(String.valueOf(intValue2));
+                tabBindingBase2.tvDesc.setText(String.valueOf(intValue2));
                 EffectListAdapter effectListAdapter = deviceInfoActivity.deviceInfoAdapter;
                 if (effectListAdapter == null) {
-                    lb.b_2.q("deviceInfoAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceInfoAdapter");
                     throw null;
                 }
-                lb.b_2.f(list, "data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
                 // An empty list keeps the previous maxCount. Otherwise maxCount becomes the
                 // largest count, so counts 3, 7 and 5 give 7. Counts must be non-null, because
                 // compareTo throws on a null argument or receiver.
@@ -89,10 +89,10 @@ public final class DeviceInfoLambda extends aj.i_2 implements zi.l_2 {
                 }
                 // The new list replaces the old one before the adapter is refreshed.
                 effectListAdapter.models = list;
-                effectListAdapter.c();
+                effectListAdapter.notifyDataSetChanged();
                 ImageTransferState imageTransferState = CameraConnectionManager.bleCommandQueue;
                 // The progress dialog stays open while the settings report busy.
-                if (!AppHelpers.getSettings().isBusy) {
+                if (!AppHelpers.getSettings().isBusy()) {
                     Dialog dialog = deviceInfoActivity.progressDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -115,7 +115,7 @@ public final class DeviceInfoLambda extends aj.i_2 implements zi.l_2 {
                 if (((CameraLogReceivedEvent) obj).logCompleted) {
                     DeviceInfoViewModel deviceInfoViewModel = deviceInfoActivity.deviceInfoViewModel;
                     if (deviceInfoViewModel == null) {
-                        lb.b_2.q("deviceInfoViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceInfoViewModel");
                         throw null;
                     }
                     deviceInfoViewModel.loadEffectData(deviceInfoActivity.effect, false);

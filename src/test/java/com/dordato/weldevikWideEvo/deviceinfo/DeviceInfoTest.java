@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
 import com.dordato.weldevikWideEvo.utils.CameraLogType;
 import com.dordato.weldevikWideEvo.utils.CarouselImageType;
 import com.dordato.weldevikWideEvo.utils.FilmEffect;
+import com.dordato.weldevikWideEvo.utils.LensEffect;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
 import com.elsadex.weldevikWideEvo.R;
 
@@ -26,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.Executors;
 
 import app.database.AppDatabaseHolder;
+import app.util2.ConnectionFlags;
+import standin.device.AutoUploadCommands;
 import standin.device.CameraLogCommands;
 import standin.device.CameraPrinter;
 import com.dordato.weldevikWideEvo.firmware.FirmwareUpdateTest;
@@ -50,6 +55,9 @@ public class DeviceInfoTest {
     }
 
     static TextView cell(RecyclerView list, int row, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
@@ -57,12 +65,14 @@ public class DeviceInfoTest {
     public void theCameraCardOpensTheEffectUsageOfTheConnectedCamera() throws Exception {
         CameraPrinter camera = CameraPrinter.switchOn("12345678");
         camera.fwRevision = "0100";
-        // the camera's own log, read by the app once connected: 3 shots with the vivid film, 1 with sepia (row = film, column = lens effect)
-        int[] day = new int[CameraLogCommands.SHOT_HEADER + CameraLogCommands.CELLS + CameraLogCommands.FILTER_C];
-        day[CameraLogCommands.SHOT_HEADER + FilmEffect.VIVID.getValue() * 20] = 3;
-        day[CameraLogCommands.SHOT_HEADER + FilmEffect.SEPIA.getValue() * 20] = 1;
-        CameraLogCommands.shots(camera).put("20261216", day);
+        // the camera's own shutter, which it logs: 3 shots with the vivid film, 1 with sepia and the vignette lens
+        camera.state.put("shoot.film", FilmEffect.VIVID.getValue());
+        for (int i = 0; i < 3; i++) camera.shootAndSend();
+        camera.state.put("shoot.film", FilmEffect.SEPIA.getValue());
+        camera.state.put("shoot.lens", LensEffect.VIGNETTE.getValue());
+        camera.shootAndSend();
         WeldevikPreferences.shared.addConnectedDevice(camera.name);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000); // room for the shots it sends
         FirmwareUpdateTest.connect();
         waitFor("the camera's log in the table", 20, () -> shotCount() == 4);
         assertTrue("the camera cleared what it sent", CameraLogCommands.shots(camera).isEmpty());
@@ -82,14 +92,25 @@ public class DeviceInfoTest {
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, opened[0]).setup().get();
         RecyclerView list = info.binding.rvDeviceList;
         waitFor("the film effect rows", 20, () -> list.getAdapter().getItemCount() == FilmEffect.values().length);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         assertEquals(WeldevikPreferences.shared.getFirstConnectedCameraDate(), info.binding.tvFirstConnectedDate.getText().toString());
         assertEquals("#02", cell(list, 1, R.id.text_effect_count).getText().toString());
         assertEquals(FilmEffect.Companion.getFilmEffectName(FilmEffect.VIVID.getValue(), info), cell(list, 1, R.id.text_effect_name).getText().toString());
         assertEquals("3", cell(list, 1, R.id.text_effect_value).getText().toString());
         assertEquals("1", cell(list, FilmEffect.SEPIA.getValue(), R.id.text_effect_value).getText().toString());
         assertEquals("0", cell(list, 0, R.id.text_effect_value).getText().toString());
+        assertEquals("4 shots, 0 prints", info.binding.tvDesc.getText() + " shots, " + info.binding.tvSubTitle.getText() + " prints");
+        // the lens tab
+        info.findViewById(R.id.tvItem2).performClick();
+        waitFor("the lens effect rows", 20, () -> "1".equals(cell(list, LensEffect.VIGNETTE.getValue(), R.id.text_effect_value).getText().toString()));
+        assertEquals("3", cell(list, LensEffect.NORMAL.getValue(), R.id.text_effect_value).getText().toString());
+
+        // a log read that ends while the screen is open (the camera shot again, then reconnected) reloads its rows
+        waitFor("the shots sent", 30, () -> AutoUploadCommands.shots(camera).isEmpty());
+        camera.shootAndSend();
+        camera.restart();
+        waitFor("the link to drop", 30, () -> !ConnectionFlags.isConnected);
+        FirmwareUpdateTest.connect();
+        waitFor("the new shot on the open screen", 20, () -> "2".equals(cell(list, LensEffect.VIGNETTE.getValue(), R.id.text_effect_value).getText().toString()));
+        assertEquals("5", info.binding.tvDesc.getText().toString());
     }
 }

@@ -11,7 +11,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elsadex.weldevikWideEvo.R
-import com.dordato.weldevikWideEvo.models.DeviceInfoActivityModel
 import com.dordato.weldevikWideEvo.ui.devicelist.DeviceListActivity
 import com.dordato.weldevikWideEvo.utils.AnimationUtil
 import com.dordato.weldevikWideEvo.utils.CustomProgressDialog
@@ -25,6 +24,7 @@ import com.dordato.weldevikWideEvo.utils.touchutils.ViewSwipeHelper
 import app.util2.ConnectionFlags
 import app.binding.TabBindingBase
 import app.deviceinfo.CastFunction
+import app.deviceinfo.DeviceInfoLambda
 import app.deviceinfo.DeviceInfoViewModel
 import app.deviceinfo.EffectListAdapter
 import deviceinfo.Events
@@ -72,20 +72,20 @@ class DeviceInfoActivity : BaseActivity() {
     }
 
     lateinit var binding: TabBindingBase
-    private lateinit var deviceInfoViewModel: DeviceInfoViewModel
-    private lateinit var adapter: EffectListAdapter
+    lateinit var deviceInfoViewModel: DeviceInfoViewModel
+    lateinit var deviceInfoAdapter: EffectListAdapter
     private var connectionSubscription: DisposableHolder? = null
     private var cameraSubscription: DisposableHolder? = null
     @JvmField var effect: DeviceInfoEffects = DeviceInfoEffects.FILM_EFFECT
     private val swipeHelper = ViewSwipeHelper(this)
     @JvmField var isConnectionDialogShown = false
     private var connectionLostDialog: Dialog? = null
-    private var progressDialog: CustomProgressDialog? = null
+    @JvmField var progressDialog: CustomProgressDialog? = null
 
     /**
      * Show Device - No Connection dialog
      */
-    private fun showConnectionLostDialog() {
+    fun showConnectionLostDialog() {
         // This field is never cleared here, so at most one connection-lost dialog is created per
         // activity instance.
         if (connectionLostDialog != null) return
@@ -150,8 +150,8 @@ class DeviceInfoActivity : BaseActivity() {
         }
         binding.cameraImage.setImageDrawable(drawable)
 
-        adapter = EffectListAdapter(arrayListOf<Any>())
-        binding.rvDeviceList.adapter = adapter
+        deviceInfoAdapter = EffectListAdapter(arrayListOf<Any>())
+        binding.rvDeviceList.adapter = deviceInfoAdapter
         // The first load passes true and uses the current effect, which starts as FILM_EFFECT. Tab
         // events below pass false.
         deviceInfoViewModel.loadEffectData(effect, true)
@@ -159,14 +159,7 @@ class DeviceInfoActivity : BaseActivity() {
         // Observe
         deviceInfoViewModel.eventState.observe(this, FunctionObserver(3) { event ->
             when (event) {
-                // (film total, lens total, counts of the selected tab): the rows and their bars
-                is Triple<*, *, *> -> {
-                    val counts = event.third as List<*>
-                    counts.maxOfOrNull { (it as DeviceInfoActivityModel).count }?.let { adapter.maxCount = it }
-                    adapter.models = counts
-                    adapter.notifyDataSetChanged()
-                    if (!AppHelpers.getSettings().isBusy) progressDialog?.dismiss()
-                }
+                is Triple<*, *, *> -> DeviceInfoLambda(this, 1).invoke(event)
                 Events.FilmEffectClicked -> {
                     // DEFAULT_INDEX 0 gives a zero start offset, so the film list fades in without
                     // sliding.
@@ -186,10 +179,11 @@ class DeviceInfoActivity : BaseActivity() {
                 localized(R.string.film_effect_text, this),
                 localized(R.string.lens_effect_text, this),
                 { value ->
+                    // the observer's Events branches show the tab's rows
                     if (value == 2) {
-                        effect = DeviceInfoEffects.LENS_EFFECT
+                        deviceInfoViewModel.eventState.value = Events.LensEffectClicked
                     } else {
-                        effect = DeviceInfoEffects.FILM_EFFECT
+                        deviceInfoViewModel.eventState.value = Events.FilmEffectClicked
                     }
                 },
                 false
@@ -227,6 +221,7 @@ class DeviceInfoActivity : BaseActivity() {
                 .map(CastFunction.CAST_1)
                 .subscribeOn(SchedulerHolder.getScheduler()).subscribe(ForwardingConsumer(1) {
                     Log.d("DeviceInfoActivity", "onCreate: $it")
+                    DeviceInfoLambda(this, 3).invoke(it)
                 })
     }
 
