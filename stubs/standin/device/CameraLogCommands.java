@@ -1,6 +1,6 @@
 // Stand-in for the camera-printer's firmware: the camera-log commands (CAMERA_LOG_SUBTOTAL_* and
-// CAMERA_LOG_RECORD_DATE_*, 132/x) answered from the log the device keeps in its state, in the layout
-// app.weldevik.favourite.WeldevikResponseHandler2 reads (model.RecordLog, model.PrintDateRecord).
+// CAMERA_LOG_RECORD_DATE_*, 132/x) answered from the log the device keeps in its state as it shoots and
+// prints, in the layout app.weldevik.favourite.WeldevikResponseHandler2 reads (model.RecordLog, model.PrintDateRecord).
 package standin.device;
 
 import device.protocol.CommandType;
