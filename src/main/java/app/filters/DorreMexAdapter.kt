@@ -25,7 +25,7 @@ import java.io.File
 class DorreMexAdapter(
     private val context: Context,
     @JvmField var items: ArrayList<Any?>,
-    /** Whether the grid shows two columns of larger cells (profile tabs) instead of three. */
+    /** True for the profile tabs, as the callers pass it; each card keeps its layout's size, so nothing reads it. */
     private val twoColumns: Boolean,
     @JvmField val listener: Any
 ) : RecyclerView.Adapter<DorreMexAdapter.PostHolder>() {

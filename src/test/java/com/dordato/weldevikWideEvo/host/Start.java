@@ -489,17 +489,15 @@ public class Start {
                 continue;
             }
             next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-            Screen existing = null;
-            for (Screen screen : screens) {
-                if (existing == null && screen.controller.get().getClass().getName().equals(target.activityInfo.name)) {
-                    existing = screen;
+            java.util.function.Predicate<Screen> ofItsClass =
+                    screen -> screen.controller.get().getClass().getName().equals(target.activityInfo.name);
+            // CLEAR_TOP (standard launch mode): the screens from the top down to an open one of its class finish, a new
+            // one opens
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && screens.stream().anyMatch(ofItsClass)) {
+                for (Screen screen : screens) {
+                    screen.controller.get().finish();
+                    if (ofItsClass.test(screen)) break;
                 }
-            }
-            // CLEAR_TOP (standard launch mode): the screens above the open one and that one finish, a new one opens
-            for (Screen screen : (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && existing != null ? screens
-                    : new ArrayList<Screen>()) {
-                screen.controller.get().finish();
-                if (screen == existing) break;
             }
             open(next, asked == null ? -1 : asked.requestCode);
             moved = true;
