@@ -110,8 +110,9 @@ import standin.sns.SnsServer;
  * A screen a step opens becomes the current one; when it finishes, the one beneath is resumed (with its result, if it
  * asked for one). As a phone's activity manager does, {@code finishAffinity} also finishes the screens below, and a
  * screen opened with {@code FLAG_ACTIVITY_CLEAR_TOP} finishes the screens from the top down to an open one of its
- * class. An intent that names no screen of the app (a share, a web page) is printed as {@code sent}. After each step it prints the current screen and the texts of every window shown on it, the topmost last,
- * and the toasts and notifications shown since the step before. The host's part is done as a phone
+ * class. An intent that names no screen of the app (a share, a web page) is printed as {@code sent}. After each step
+ * it prints the current screen and the texts of every window shown on it, the topmost last, and the toasts and
+ * notifications shown since the step before. The host's part is done as a phone
  * does it: each shown window is told it is visible, the network is validated, storage is free, time passes for the
  * app's threads, and the settings, backup and SNS server stand-ins run at the address of the app's settings.
  */
