@@ -438,10 +438,9 @@ class AnalyticsLogger {
                     for ((key, value) in params) {
                         // Order matters here: boxed Int, Long, Double, Float, String and Boolean
                         // are all Serializable, so the typed puts must come before the
-                        // Serializable case. A null value matches no branch and reaches else,
-                        // where value!! throws NullPointerException rather than
-                        // IllegalArgumentException.
+                        // Serializable case. A null value is left out of the bundle.
                         when (value) {
+                            null -> {}
                             is Int -> putInt(key, value)
                             is Long -> putLong(key, value)
                             is Double -> putDouble(key, value)
