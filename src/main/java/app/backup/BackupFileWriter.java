@@ -105,9 +105,9 @@ public final class BackupFileWriter extends SuspendLambda implements Function2<O
                 // Each run overwrites the same file. An IOException is only printed, so the upload
                 // request still starts.
                 File file = new File(FileSaveUtil.INSTANCE.getLocalDirectory(context, LocalDirectory.JSON_DIR), "Backup_File_Info.json");
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(encrypt);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(encrypt);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
