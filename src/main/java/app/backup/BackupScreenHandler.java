@@ -86,6 +86,9 @@ public final class BackupScreenHandler extends Lambda implements Function1 {
                 int intValue = ((Number) obj).intValue();
                 ErrorMessages.logNonFatal(intValue, ErrorMessages.messageFor(intValue));
                 // A new dialog is built and assigned for every failure code that arrives.
+                if (backupScreenActivity.progressDialog != null && backupScreenActivity.progressDialog.isShowing()) {
+                    backupScreenActivity.progressDialog.dismiss();
+                }
                 backupScreenActivity.progressDialog = new BackupResultDialog(backupScreenActivity, BRDialogType.BACKUP_FAILURE, intValue, null, (kotlin.jvm.functions.Function0) new ActionRunner(12, backupScreenActivity));
                 if (!backupScreenActivity.progressDialog.isShowing()) {
                     Dialog dialog = backupScreenActivity.progressDialog;

@@ -110,6 +110,9 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
             ErrorMessages.logNonFatal(state, errorMessage);
 
             // The failure dialog is given the error code itself.
+            if (activity.errorDialog2 != null && activity.errorDialog2.isShowing()) {
+                activity.errorDialog2.dismiss();
+            }
             activity.errorDialog2 = new BackupResultDialog(activity, BRDialogType.RESTORE_FAILURE, state.intValue(), null, () -> {
                 activity.finish();
                 return Unit.INSTANCE;
