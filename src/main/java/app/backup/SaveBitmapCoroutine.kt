@@ -39,18 +39,25 @@ internal class SaveBitmapCoroutine(
             // Hides the entry from other apps until the write finishes and the flag is cleared.
             put(MediaStore.MediaColumns.IS_PENDING, true)
         }
-        // If the insert fails, returns without updating the dialog.
+        // If the insert fails, ends the dialog and returns.
         val uri = activity.contentResolver.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
-        ) ?: return
+        ) ?: run {
+            withContext(Dispatchers.Main) {
+                CompletionDialogCoroutine(activity, dialog).invoke()
+            }
+            return
+        }
         try {
             // A null stream skips the write, but the entry is still un-pended below.
             activity.contentResolver.openOutputStream(uri)?.let { out ->
                 try {
                     adjustedQrBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    out.close()
                 } catch (e: Exception) {
                     Log.e(DisplayQrActivity::class.java.name, "saveBitmapImage: ", e)
+                    throw e
+                } finally {
+                    out.close()
                 }
             }
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, false)
@@ -63,6 +70,7 @@ internal class SaveBitmapCoroutine(
             }
         } catch (e: Exception) {
             Log.e(DisplayQrActivity::class.java.name, "saveBitmapImage Exception: ", e)
+            runCatching { activity.contentResolver.delete(uri, null, null) }
             withContext(Dispatchers.Main) {
                 CompletionDialogCoroutine(activity, dialog).invoke()
             }
