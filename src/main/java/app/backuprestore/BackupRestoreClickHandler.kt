@@ -36,6 +36,7 @@ class BackupRestoreClickHandler(private val activity: BackupAndRestoreSettingAct
                         val backupDataExists = withContext(Dispatchers.IO) {
                             FileSaveUtil.getBackupDataCount()
                         }
+                        if (activity.isFinishing || activity.isDestroyed) return@launch
                         var proceed = true
 
                         // Only an exact zero means no backup data. With no data, that dialog wins
