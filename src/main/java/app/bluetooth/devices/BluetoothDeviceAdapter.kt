@@ -66,7 +66,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The "(ANDROID)" and "(BLE)" tags are removed before the whitespace pass, so the
                 // mask indices count from the bare id.
-                var deviceId = device.name.replace("(ANDROID)", "")
+                var deviceId = (device.name ?: "").replace("(ANDROID)", "")
                 deviceId = deviceId.replace("(BLE)", "")
 
                 // Every whitespace character is dropped, including any left where the tags were.
@@ -76,11 +76,11 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Mask part of the device id
                 val mutableDeviceId = StringBuilder(deviceId)
                 // Positions 9 to 12 inclusive become '*', so four characters are masked. A
-                // 13-character id keeps its first nine and leaves them as "****". Any id shorter
-                // than 13 characters after stripping throws StringIndexOutOfBoundsException.
+                // 13-character id keeps its first nine and leaves them as "****". An id shorter
+                // than 13 characters after stripping has only the positions it contains masked.
                 val fromIndex = 9
                 val toIndex = 12
-                for (i in fromIndex..toIndex) {
+                for (i in fromIndex..minOf(toIndex, mutableDeviceId.length - 1)) {
                     mutableDeviceId[i] = '*'
                 }
                 deviceId = mutableDeviceId.toString()
@@ -89,7 +89,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Recycled views may arrive disabled from an earlier CONNECTING bind, so each bind
                 // re-enables the button first.
                 btnConnectDisconnect.isEnabled = true
-                // While busy, the button keeps its current state and gets no click handler
+                // While busy, the button gets no click handler
                 var buttonLocked = false
                 // A connection tracked in ConnectionFlags takes precedence over the activity's
                 // connectedDevice for the same address.
@@ -100,9 +100,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         btnConnectDisconnect.text = localized(R.string.connecting_text, act)
                 } else if (act.connectedDevice?.address == device.address) {
 
-                    if (InitCheckTask.INSTANCE.busy)
-                        buttonLocked = true
-                    else
+                    buttonLocked = InitCheckTask.INSTANCE.busy
                         when (act.connectionStatus) {
 
                             ConnectionStatus.NOT_CONNECTED -> btnConnectDisconnect.text =
@@ -123,6 +121,8 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 if (!buttonLocked)
                     btnConnectDisconnect.setSafeOnClickListener(1500, DeviceButtonClick(act, device, btnConnectDisconnect))
+                else
+                    btnConnectDisconnect.setOnClickListener(null)
                 // The row click is registered in every case, including when the button is locked.
                 v.setOnClickListener(PageClickListener(this, pos, 0))
             }
