@@ -63,6 +63,7 @@ public final class CameraIdTextWatcher implements TextWatcher {
                 // Only as many characters as there are fields from here to the end are kept. For
                 // example, with itemCount 6, position 2 and "ABCDEFG", "ABCD" is kept.
                 String remaining = StringsKt.take(trimmed, cameraIdView.itemCount - position);
+                int filled = position + remaining.length();
                 cameraIdView.hasPendingFocus = true;
                 int size = editTexts.size();
                 for (int i = position; i < size; i++) {
@@ -83,8 +84,8 @@ public final class CameraIdTextWatcher implements TextWatcher {
                                 .toString();
                     }
                 }
-                if (remaining.length() < editTexts.size()) {
-                    int length = remaining.length();
+                if (filled < editTexts.size()) {
+                    int length = filled;
                     cameraIdView.focusIndex = length;
                     cameraIdView.hasPendingFocus = false;
                     if (length == 0) {
