@@ -44,8 +44,8 @@ public final class DoubleTapTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 if (elapsed > 200) {
-                    lastTapTime.element = 0L;
-                    return true;
+                    lastTapTime.element = currentTimeMillis;
+                    return false;
                 }
                 lastTapTime.element = currentTimeMillis;
                 return false;
