@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.backup.FunctionObserver
 import app.binding.CameraIdBindingBase
 import app.bluetooth.service.CameraConnectionManager
@@ -42,6 +43,7 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
     @JvmField var serialNumber: String = ""
     @JvmField var isBusy = false
     @JvmField var isSerialValid = false
+    private var hostObserver: Observer<in CharSequence>? = null
 
 
     companion object {
@@ -139,8 +141,19 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
         val lifecycleOwner = hostContext as LifecycleOwner
         val handleCancelSummaryRunConfig = ConnectionReadinessHandler(this, 1)
         val observer = FunctionObserver(2, handleCancelSummaryRunConfig)
+        hostObserver = observer
         // The observer follows the activity's lifecycle, not the dialog's.
         serialLiveData.observe(lifecycleOwner, observer)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        hostObserver?.let { serialLiveData.observe(hostContext as LifecycleOwner, it) }
+    }
+
+    override fun onStop() {
+        hostObserver?.let { serialLiveData.removeObserver(it) }
+        super.onStop()
     }
 
 
