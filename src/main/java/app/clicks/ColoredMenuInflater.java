@@ -27,8 +27,9 @@ public final class ColoredMenuInflater extends MenuInflater {
         // Tint every item title with the text color.
         while (index < size) {
             MenuItem menuItem = menu.getItem(index);
-            // String.valueOf turns a null title into the text "null", and any spans already on the
+            // Items without a title are skipped, and any spans already on the
             // title are lost.
+            if (menuItem.getTitle() == null) { index++; continue; }
             SpannableString spannableString = new SpannableString(String.valueOf(menuItem.getTitle()));
             spannableString.setSpan((Object)new ForegroundColorSpan(this.textColor), 0, spannableString.length(), 0);
             menuItem.setTitle((CharSequence)spannableString);
