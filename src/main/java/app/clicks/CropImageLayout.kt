@@ -139,6 +139,7 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
                 // aspect ratio.
                 val ratio = cropImageView.targetAspectRatio
                 resetCropImageView()
+                this@CropImageLayout.attachTouchListener()
                 cropImageView.setTransformImageListener(transformListener)
                 cropImageView.setTargetAspectRatio(ratio)
                 cropImageView.setImageUri(uri, outputUri)
@@ -390,8 +391,8 @@ class CropImageLayout(context: Context): FrameLayout(context, null){
      */
     fun getCurrentRotation(): Int {
         val currentValue = cropView?.cropImageView?.currentAngle ?: 0f
-        // Progress is the angle in degrees plus 50. For example, 20° gives 70.
-        val progress = (currentValue + 50).toInt()
+        // Progress is the angle divided by 3.6 plus 50. For example, 90° gives 75.
+        val progress = (currentValue / 3.6f + 50).toInt()
         if (progress in 0..100) {
             progressListener?.onRotationChanged(progress)
         }
