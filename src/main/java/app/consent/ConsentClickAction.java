@@ -31,14 +31,14 @@ public final class ConsentClickAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The saved value is dialog.consentAccepted, not the button choice. The choice
                 // reaches the caller only as the true or false callback argument.
-                WeldevikPreferences.Companion.getShared().setSnsConsentInfoDisplayAllowed(dialog.consentAccepted);
+                WeldevikPreferences.Companion.getShared().setSnsConsentInfoDisplayAllowed(dialog.getConsentAccepted());
                 ((Function1)dialog.callback).invoke(true);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Declining saves the same preference as accepting. Only the callback argument
                 // differs.
-                WeldevikPreferences.Companion.getShared().setSnsConsentInfoDisplayAllowed(dialog.consentAccepted);
+                WeldevikPreferences.Companion.getShared().setSnsConsentInfoDisplayAllowed(dialog.getConsentAccepted());
                 ((Function1)dialog.callback).invoke(false);
         }
     }
