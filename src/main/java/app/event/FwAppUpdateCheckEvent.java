@@ -30,7 +30,7 @@ public final class FwAppUpdateCheckEvent {
 
     @Override
     public final int hashCode() {
-        return version.hashCode() + (updateType.hashCode() * 31);
+        return (version == null ? 0 : version.hashCode()) + (updateType.hashCode() * 31);
     }
 
     @Override
