@@ -16,18 +16,19 @@ public final class FavoriteValueUpdater implements Runnable {
     public final FavoriteViewHolder holder;
     public final FavoritesAdapter adapter;
     /**
-     * position is looked up in adapter.favorites when run, not when posted. If the list has shrunk
-     * by then, get throws IndexOutOfBoundsException; if entries moved, another favorite's data is
-     * shown.
+     * position is looked up in adapter.favorites when this is constructed, not when run, so later
+     * changes to the list do not affect which favorite is shown.
      */
     public final int position;
     public final int kind;
+    private final CameraFavoriteModel model;
 
     public FavoriteValueUpdater(FavoriteViewHolder holder, FavoritesAdapter adapter, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.adapter = adapter;
         this.position = position;
+        this.model = (CameraFavoriteModel) adapter.favorites.get(position);
     }
 
     @Override
@@ -43,12 +44,12 @@ public final class FavoriteValueUpdater implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
-                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                CameraFavoriteModel model = this.model;
                 String name = null;
                 // The title falls back only when the model or its name is null; any non-null name
                 // is shown as is.
                 if (model != null && model.getName() != null) {
-                    CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                    CameraFavoriteModel current = this.model;
                     if (current != null) {
                         name = current.getName();
                     }
@@ -66,7 +67,7 @@ public final class FavoriteValueUpdater implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
-                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
                 } else {
@@ -76,9 +77,9 @@ public final class FavoriteValueUpdater implements Runnable {
                     } else {
                         filmEffect.intValue();
                         FilmEffect.Companion companion = FilmEffect.Companion;
-                        // The entry is read from the list a second time; the null check on the
-                        // first read covers it only while the list is unchanged.
-                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        // The entry is read a second time from the model captured at
+                        // construction, so the null check on the first read covers it.
+                        CameraFavoriteModel current = this.model;
                         Integer effectValue = current == null ? null : current.getFilmEffect();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(effectValue);
                         // The name is resolved with the adapter's context; a null result falls
@@ -99,7 +100,7 @@ public final class FavoriteValueUpdater implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
-                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
                 } else {
@@ -109,7 +110,7 @@ public final class FavoriteValueUpdater implements Runnable {
                     } else {
                         lensEffect.intValue();
                         LensEffect.Companion companion = LensEffect.Companion;
-                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        CameraFavoriteModel current = this.model;
                         Integer effectValue = current == null ? null : current.getLensEffect();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(effectValue);
                         value = companion.getLensEffectName(effectValue, adapter.context);
@@ -128,7 +129,7 @@ public final class FavoriteValueUpdater implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
-                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
                 } else {
@@ -138,7 +139,7 @@ public final class FavoriteValueUpdater implements Runnable {
                     } else {
                         exposure.intValue();
                         ExposureModelInfo.Companion companion = ExposureModelInfo.Companion;
-                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        CameraFavoriteModel current = this.model;
                         Integer exposureValue = current == null ? null : current.getExposure();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(exposureValue);
                         // Unlike the other three settings, the exposure lookup takes no context.
@@ -158,7 +159,7 @@ public final class FavoriteValueUpdater implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList favorites = adapter.favorites;
-                CameraFavoriteModel model = (CameraFavoriteModel) favorites.get(position);
+                CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
                 } else {
@@ -168,7 +169,7 @@ public final class FavoriteValueUpdater implements Runnable {
                     } else {
                         whiteBalance.intValue();
                         WhiteBalanceModelInfo.Companion companion = WhiteBalanceModelInfo.Companion;
-                        CameraFavoriteModel current = (CameraFavoriteModel) favorites.get(position);
+                        CameraFavoriteModel current = this.model;
                         Integer whiteBalanceValue = current == null ? null : current.getWhiteBalance();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(whiteBalanceValue);
                         value = companion.getWhiteBalance(whiteBalanceValue, adapter.context);
