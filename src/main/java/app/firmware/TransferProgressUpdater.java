@@ -71,7 +71,9 @@ public final class TransferProgressUpdater implements Runnable {
                 progressBar2.setProgress(progress);
             }
         }
-        // Stored after every call, including backup calls and lower values.
-        intRef.element = progress;
+        // Stored after every backup call and after transfer values that are not lower.
+        if (isBackup || progress >= intRef.element) {
+            intRef.element = progress;
+        }
     }
 }
