@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,12 +46,11 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
         // Mode 0 means a raw binary image. Every other mode value is parsed as Intel HEX.
         if (this.mode == 0) {
             // Raw binary image, loaded as is at address 0
-            try {
-                InputStream fi = this.context.getAssets().open(this.firmware.assetFileName);
+            try (InputStream fi = this.context.getAssets().open(this.firmware.assetFileName)) {
                 int len = fi.available();
                 byte[] buff = new byte[len];
                 this.firmware.firmwareData = buff;
-                fi.read(buff);
+                new DataInputStream(fi).readFully(buff);
                 fi.close();
                 this.firmware.baseAddress = 0L;
             } catch (FileNotFoundException e) {
@@ -70,9 +70,8 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
         // Intel HEX file, decoded record by record into one contiguous image
         ArrayList<String> lineData = new ArrayList<>();
         boolean ok;
-        try {
-            InputStream fi = this.context.getAssets().open(this.firmware.assetFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fi));
+        try (InputStream fi = this.context.getAssets().open(this.firmware.assetFileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fi))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 lineData.add(line);
