@@ -139,7 +139,7 @@ class ItemBinder(val fragment: Fragment, val listener: Lambda<*>, val kind: Int)
                         // alpha.
                         if (position == parent.selectedTemplate.value) {
                             outline.setLayoutParams(
-                                layoutParams
+                                outline.layoutParams.apply { width = itemWidth; height = itemWidth }
                             )
                             ViewExtensions.show(outline)
                             templateImage.setAlpha(1f)
