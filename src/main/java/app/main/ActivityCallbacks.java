@@ -203,7 +203,7 @@ public final class ActivityCallbacks implements FilterListener, EffectListener, 
                     // Fades the effect layout out over 100 ms. The listener receives the
                     // selection.
                     binding.effectLayout.animate().alpha(0.0f).setDuration(100).setListener(new androidx.recyclerview.widget.EffectFadeOutListener(activity, lensSelected));
-                    APNGDrawable apngDrawable = new APNGDrawable(new AssetStreamLoader(activity, "apng_images/" + (!lensSelected ? "Top_anm_LensEffect.png" : "Top_anm_FilmEffect.png")));
+                    APNGDrawable apngDrawable = new APNGDrawable(new AssetStreamLoader(activity, "apng_images/" + (lensSelected ? "Top_anm_LensEffect.png" : "Top_anm_FilmEffect.png")));
                     DrawableUtil util = DrawableUtil.INSTANCE;
                     // binding is read again, so it must still be set. Either read throws if it is
                     // unset.
