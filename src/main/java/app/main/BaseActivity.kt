@@ -63,6 +63,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var cameraFavorite: CameraFavoriteModel? = null
 
+    private val chunkRunnables = mutableMapOf<TextView, Runnable>()
+
     @JvmField var showOnLoad: Boolean = false
 
     var currentDialog: Dialog? = null
@@ -87,6 +89,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
     companion object {
+        private val inAppMessageListener = InAppMessageListener()
+
         /** No flag set; decompiled Java callers read it before touching the activity. */
         const val NONE_FLAG = 0
 
@@ -180,12 +184,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (CameraConnectionManager.currentConnection == null) {
             waitDialog?.dismiss()
         }
-        // Registers the in-app messaging listeners
+        // Registers the in-app messaging listeners (one shared instance, so adding it again on
+        // each resume adds no other)
         InAppMessageManager.instance.run {
-            val messageListener = InAppMessageListener()
-            addImpressionListener(messageListener)
-            addClickListener(messageListener)
-            addDismissListener(messageListener)
+            addImpressionListener(inAppMessageListener)
+            addClickListener(inAppMessageListener)
+            addDismissListener(inAppMessageListener)
         }
         AppHelpers.connectionManager().run {
             CameraConnectionManager.currentConnection?.setBroadCast(true)
@@ -345,7 +349,7 @@ abstract class BaseActivity : AppCompatActivity() {
             this.cameraFavorite = cameraFavorite
             // A value of -1 in any camera setting stops the flow with an error dialog. showOnLoad
             // and cameraFavorite have already been stored at that point.
-            if (cameraFavorite?.filmEffect != null && cameraFavorite.filmEffect == -1
+            if (cameraFavorite?.lensEffect != null && cameraFavorite.lensEffect == -1
                 || cameraFavorite?.filmEffect != null && cameraFavorite.filmEffect == -1
                 || cameraFavorite?.exposure != null && cameraFavorite.exposure == -1
                 || cameraFavorite?.whiteBalance != null && cameraFavorite.whiteBalance == -1
@@ -411,6 +415,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Each chunk stays on screen for delayMillis before the next one replaces it. A
             // 250-character message gives 100, 100 and 50 characters, shown at 0, 2 and 4 seconds,
             // and the last chunk stays up.
+            chunkRunnables.remove(textView)?.let { textView.removeCallbacks(it) }
             val runnable = object : Runnable {
                 override fun run() {
                     if (currentIndex < chunks.size) {
@@ -420,6 +425,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                 }
             }
+            chunkRunnables[textView] = runnable
             textView.post(runnable)
         }
     }
