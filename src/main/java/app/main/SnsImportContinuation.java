@@ -48,7 +48,7 @@ public final class SnsImportContinuation extends SuspendLambda implements Functi
         CoroutineUtils.throwOnFailure(obj);
         this.dialog.dismiss();
         SNSImportResponseModel sNSImportResponseModel = this.model;
-        Integer status = sNSImportResponseModel.getStatus();
+        Integer status = sNSImportResponseModel != null ? sNSImportResponseModel.getStatus() : null;
         ApiErrorCodes apiErrorCodes = ApiErrorCodes.OK;
         int value = apiErrorCodes.getValue();
         BaseActivity baseActivity = this.owner;
@@ -59,7 +59,7 @@ public final class SnsImportContinuation extends SuspendLambda implements Functi
             BaseActivity.resetSnsImport();
             // Failure posts a profile update event flagged false. Success posts one flagged true.
             Constants2.defaultDispatcher.post(new SnsProfileUpdateEvent(null, false, 2));
-            Number status2 = sNSImportResponseModel.getStatus();
+            Number status2 = sNSImportResponseModel != null ? sNSImportResponseModel.getStatus() : null;
             // A non-fatal error is logged only when the status is non-null, so a null status posts
             // the failure event without logging.
             if (status2 != null) {
