@@ -22,7 +22,7 @@ public final class DataEntryBox extends FullBox {
             }
         }
 
-        if (this.version == 1 && header.size - 28 >= 4) {
+        if (this.version == 1 && header.size - reader.position - 8 >= 4) {
             reader.readString(4);
         }
 
