@@ -66,8 +66,10 @@ public final class SampleTableBox extends FullBox {
                     readValue(this.indexSize, reader);
                 }
 
-                long offset = readValue(this.offsetSize, reader);
-                long length = readValue(this.lengthSize, reader);
+                Long offsetValue = readValue(this.offsetSize, reader);
+                Long lengthValue = readValue(this.lengthSize, reader);
+                long offset = offsetValue != null ? offsetValue : 0L;
+                long length = lengthValue != null ? lengthValue : 0L;
 
                 this.samples.add(new SampleRange(this.itemId, this.baseOffset + offset, length));
             }
