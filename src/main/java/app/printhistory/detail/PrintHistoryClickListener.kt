@@ -7,7 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
+import androidx.core.content.FileProvider
 import androidx.core.graphics.scale
+import androidx.core.net.toFile
 import androidx.core.view.drawToBitmap
 
 import com.elsadex.weldevikWideEvo.R
@@ -82,12 +84,15 @@ class PrintHistoryClickListener(val activity: PrintHistoryDetailActivity, privat
                         width, height, true
                     )
 
-                    // The file is written before the share intent is built, and its URI is passed
-                    // on as a string.
-                    val fileUri = FileSaveUtil.savePngImageToStorage(
-                        bWithScale,
-                        FileSaveUtil.getTempTransferredImagesDir(activity)
-                    ).toString()
+                    // The file is written before the share intent is built, and other apps get it
+                    // as a content URI through the app's FileProvider.
+                    val fileUri = FileProvider.getUriForFile(
+                        activity, "com.elsadex.weldevikWideEvo.fileprovider",
+                        FileSaveUtil.savePngImageToStorage(
+                            bWithScale,
+                            FileSaveUtil.getTempTransferredImagesDir(activity)
+                        ).toFile()
+                    )
 
                     // The one-second delay keeps the loading dialog visible before it switches to
                     // completed and the share sheet opens; the dialog is dismissed only after
@@ -107,7 +112,7 @@ class PrintHistoryClickListener(val activity: PrintHistoryDetailActivity, privat
                             R.string.saved_image.localized(activity)
                         )
                         // Assigning flags replaces any set earlier on this intent.
-                        sendIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         activity.startActivity(sendIntent)
 
                         dialog.dismiss()

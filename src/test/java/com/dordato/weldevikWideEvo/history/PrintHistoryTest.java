@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -262,7 +263,7 @@ public class PrintHistoryTest {
     }
 
     @Test
-    public void theDownloadIconSharesAPngOfTheCard() {
+    public void theDownloadIconSharesAPngOfTheCard() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         PrintHistoryDetailActivity detail = openDetail(savePrint("p", Color.RED, true));
         detail.binding.layoutTopBar.ivTopBarEnd2.performClick();
@@ -270,8 +271,13 @@ public class PrintHistoryTest {
         Intent send = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        File png = new File(Uri.parse(String.valueOf(send.getExtras().get(Intent.EXTRA_STREAM))).getPath());
-        assertTrue(png.length() > 0);
+        // other apps get a content Uri they may read, not a path string
+        Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", png.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = detail.getContentResolver().openInputStream(png)) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     @Test
