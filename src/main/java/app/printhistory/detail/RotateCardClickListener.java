@@ -2,6 +2,8 @@ package app.printhistory.detail;
 
 import android.view.View;
 
+import java.util.concurrent.Executors;
+
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 import com.dordato.weldevikWideEvo.ui.printHistory.detail.PrintHistoryDetailActivity;
 import com.dordato.weldevikWideEvo.utils.CardViewRotation;
@@ -16,9 +18,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Click listener for the card rotate button.
@@ -29,6 +33,8 @@ import kotlinx.coroutines.Dispatchers;
  * @param cardBinding The [PrintCardBinding] for the card layout.
  */
 public final class RotateCardClickListener extends Lambda implements Function1 {
+    // Rotation writes run one at a time, in click order.
+    private static final CoroutineDispatcher ROTATION_WRITE_DISPATCHER = ExecutorsKt.from(Executors.newSingleThreadExecutor());
     public final PrintHistoryDetailActivity activity;
     public final PrintCardBinding cardBinding;
 
@@ -53,9 +59,9 @@ public final class RotateCardClickListener extends Lambda implements Function1 {
             // The next rotation is derived from the stored one, so each click steps on from the
             // current rotation.
             int value = CardViewRotation.Companion.getNextRotation(printHistory.getRotation()).getValue();
-            // The database write is launched on the IO dispatcher and not awaited. The view and
+            // The database write is launched on a single-thread dispatcher and not awaited. The view and
             // the in-memory item change at once, before the write finishes.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRotationCoroutine(printHistory, value, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ROTATION_WRITE_DISPATCHER), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRotationCoroutine(printHistory, value, null));
             WeldevikWideCardViewLite weldevikWideCardViewLite = this.cardBinding.weldevikCardView;
             WeldevikWideCardViewLiteKt.rotateCardView(weldevikWideCardViewLite, value);
             // The stored rotation is updated so that the next click steps from the rotation now

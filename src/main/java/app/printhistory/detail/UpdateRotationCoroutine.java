@@ -54,8 +54,8 @@ public final class UpdateRotationCoroutine extends SuspendLambda implements Func
             Intrinsics.throwUninitializedPropertyAccessException("weldevikWideEvoDatabase");
             throw null;
         }
-        // This runs on whatever dispatcher launched it. RotateCardClickListener launches it on the
-        // IO dispatcher.
+        // This runs on whatever dispatcher launched it. RotateCardClickListener launches it on a
+        // single-thread dispatcher, so rotation writes run one at a time in click order.
         database.printHistoryDao().updatePrintHistoryCardRotation(id, this.rotation);
         return Unit.INSTANCE;
     }
