@@ -125,7 +125,7 @@ public final class BackupDownloadCallback implements ValueCallback<ResponseBody>
             }
             RestoreViewModel restoreViewModel = this.viewModel;
             // Counted after filtering, so it excludes entries already present locally.
-            restoreViewModel.printHistoryCount = restoreViewModel.backupData.getPrintHistory().size();
+            restoreViewModel.printHistoryCount = printHistory != null ? printHistory.size() : 0;
             // When nothing new remains, success is reported at once and no download job starts.
             if (this.viewModel.printHistoryCount == 0) {
                 this.viewModel.resultLiveData.postValue(ApiErrorCodes.OK.getValue());
