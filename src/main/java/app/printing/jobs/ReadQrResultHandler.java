@@ -64,6 +64,9 @@ public final class ReadQrResultHandler implements ActivityResultCallback {
                         // Load bitmap from Uri
                         InputStream inputStream = activity.getContentResolver().openInputStream(imageUri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
 
                         // Get pixel data from bitmap
                         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
