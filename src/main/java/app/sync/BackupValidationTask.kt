@@ -9,6 +9,7 @@ import com.dordato.weldevikWideEvo.api.data.responsemodel.ValidateFileResponseMo
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes
 import com.dordato.weldevikWideEvo.utils.Helper
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 
 /** Validates the uploaded backup files; any failure is handed to the retry logic with its error code. */
@@ -16,7 +17,7 @@ suspend fun validateBackupFiles(
     backupId: String, fileNames: List<FileDetail>, fileCount: Int, chunkSize: Int,
     resultCallback: UploadBatchParams, requestCode: Int
 ) {
-    try {
+    val responseCode = try {
         val resp = BackupApiFactory.create().validateBackup(
             RetryingApiCalls.baseUrl,
             Helper.getDeviceInfo(),
@@ -30,14 +31,14 @@ suspend fun validateBackupFiles(
             return
         }
         // Non-success responses retry with the raw HTTP code.
-        RetryingApiCalls.retryUploadFiles(requestCode, resultCallback, backupId, fileNames, fileCount, chunkSize, resp.code())
+        resp.code()
     } catch (e: Exception) {
-        // Any exception from the try lands here, including one thrown by the retry call above,
-        // which then runs again with a mapped code.
-        val responseCode = if (e is SocketTimeoutException) AppErrorCodes.CONNECTION_TIMEOUT.value
+        // An exception from the request retries with a mapped code; cancellation propagates.
+        if (e is CancellationException) throw e
+        if (e is SocketTimeoutException) AppErrorCodes.CONNECTION_TIMEOUT.value
         else AppErrorCodes.SERVER_COMMUNICATION_ERROR.value
-        RetryingApiCalls.retryUploadFiles(requestCode, resultCallback, backupId, fileNames, fileCount, chunkSize, responseCode)
     }
+    RetryingApiCalls.retryUploadFiles(requestCode, resultCallback, backupId, fileNames, fileCount, chunkSize, responseCode)
 }
 
 /** [validateBackupFiles] as a block to launch: validates one batch of the backup's file details. */
