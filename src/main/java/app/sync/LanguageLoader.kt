@@ -14,8 +14,7 @@ import java.net.SocketTimeoutException
 /**
  * Downloads the language resource of [resource], decrypts it into the model's content and
  * returns the holder's value. A failed response or an error is retried up to three times
- * after a 200 ms pause; after a failed response the holder's value is still returned, after
- * an error the result of the retry.
+ * after a 200 ms pause, and the result of the retry is returned.
  */
 internal suspend fun loadLanguage(
     resource: LanguageServerDataModel?,
@@ -34,9 +33,8 @@ internal suspend fun loadLanguage(
         holder.element
     } else if (retryCount < 3) {
         delay(200)
-        // After a failed response the retry runs, but this call still returns the holder's value.
-        suspendCoroutineUninterceptedOrReturn<Any?> { LanguageSync2.syncLanguage(retryCount + 1, resource, it) }
-        holder.element
+        // After a failed response the retry's result becomes this call's result.
+        suspendCoroutineUninterceptedOrReturn<Any?> { LanguageSync2.syncLanguage(retryCount + 1, resource, it) } as LanguageServerDataModel?
     } else {
         val code = response.code()
         ErrorMessages.logNonFatal(code, ErrorMessages.messageFor(code))
