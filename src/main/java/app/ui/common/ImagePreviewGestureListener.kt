@@ -34,7 +34,7 @@ internal class ImagePreviewGestureListener(
             // then replaces the current one and the preview animates back to minScale.
             if (!exceedsScreen && (activity.imageX == view.x || activity.imageY == view.y)) {
                 activity.touchListener = WeldevikCardTouchListener(activity)
-                    .apply { setZoomableView(ImageView(activity)) }
+                    .apply { setZoomableView(view) }
 
                 // The "isSns" extra picks which binding image animates. Without the extra,
                 // previewImage is used.
