@@ -41,25 +41,31 @@ public abstract class HtmlExporter {
                 // Creation failures are swallowed by createFile and give null.
                 DocumentFile includedLayouts2 = includedLayouts.createFile("text/html", name);
                 if (includedLayouts2 == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
+                    throw new IOException("Could not create document " + name);
                 }
                 OutputStream openOutputStream = settingsActivity.getContentResolver()
                         .openOutputStream(includedLayouts2.getUri());
                 // A null stream skips the file without any message.
                 if (openOutputStream != null) {
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    // The whole file is read into memory before writing. The buffer starts at the
-                    // larger of 8192 and available(). Example: a 20,000-byte file gets a
-                    // 20,000-byte buffer, and a 100-byte file gets 8192 bytes.
-                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(
-                            Math.max(8192, fileInputStream.available()));
-                    kotlin.io.ByteStreamsKt.copyTo(fileInputStream, byteArrayOutputStream, 8192);
-                    fileInputStream.close();
-                    byte[] byteArray = byteArrayOutputStream.toByteArray();
-                    Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
-                    openOutputStream.write(byteArray);
-                    openOutputStream.close();
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        ByteArrayOutputStream byteArrayOutputStream;
+                        try {
+                            // The whole file is read into memory before writing. The buffer starts at the
+                            // larger of 8192 and available(). Example: a 20,000-byte file gets a
+                            // 20,000-byte buffer, and a 100-byte file gets 8192 bytes.
+                            byteArrayOutputStream = new ByteArrayOutputStream(
+                                    Math.max(8192, fileInputStream.available()));
+                            kotlin.io.ByteStreamsKt.copyTo(fileInputStream, byteArrayOutputStream, 8192);
+                        } finally {
+                            fileInputStream.close();
+                        }
+                        byte[] byteArray = byteArrayOutputStream.toByteArray();
+                        Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
+                        openOutputStream.write(byteArray);
+                    } finally {
+                        openOutputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
