@@ -19,4 +19,7 @@ public final class TextRecognizerClient {
         return Tasks.forException(new MlKitException(
                 "Text recognition (" + options.getScript() + ") is not available", MlKitException.UNAVAILABLE));
     }
+
+    public void close() {
+    }
 }

@@ -675,6 +675,8 @@ class AppHelpers()
             recognizer.process(image).await()
         } catch (e: Exception) {
             return textList
+        } finally {
+            recognizer.close()
         }
         try {
             val blocks = Collections.unmodifiableList((visionText as RecognizedText).blocks)
@@ -789,6 +791,8 @@ class AppHelpers()
         } catch (e: Exception) {
             // Handle exceptions during ML Kit execution
             return Triple(0, 0, 0f)
+        } finally {
+            detector.close()
         }
 
         return try {
@@ -840,6 +844,8 @@ class AppHelpers()
             labeler.process(image).await()
         } catch (_: Exception) {
             return labels
+        } finally {
+            labeler.close()
         }
 
         try {
