@@ -230,7 +230,7 @@ public abstract class CameraTask {
                 string = manufacturer.toUpperCase(locale);
                 Intrinsics.checkExpressionValueIsNotNull(string, "(this as java.lang.String).toUpperCase(locale)");
             }
-            if (!StringsKt.startsWith(string, "FUJIFILM", ignoreCase)) {
+            if (string == null || !StringsKt.startsWith(string, "FUJIFILM", ignoreCase)) {
                 ArrayList arrayList = CorrectionLog.entries;
                 CorrectionLog.info("NOT_SUPPORTED ERROR " + weldevikInfo.manufacturer + " FUJIFILM");
                 result = WeldevikStatus.NOT_SUPPORTED;
