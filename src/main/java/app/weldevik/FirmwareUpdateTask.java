@@ -2364,9 +2364,10 @@ public final class FirmwareUpdateTask extends CameraTask {
                     double progress = (end0 * 100.0) / firmwareData.length;
                     if (end0 >= firmwareData.length) {
                         state = 6;
-                        // Moves on at once without a device response. The progress below is still
-                        // posted afterwards, capped at 99.
+                        // Moves on at once without a device response. The progress below is not
+                        // posted, so the 100 from the end-of-download step stays.
                         advance();
+                        break;
                     } else {
                         // This is the inclusive last index. For chunk 3 of 1000 bytes with
                         // chunkSize 256, it is min(1024, 1000) - 1 = 999.

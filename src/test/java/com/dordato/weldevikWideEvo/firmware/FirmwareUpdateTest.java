@@ -104,6 +104,7 @@ public class FirmwareUpdateTest {
 
         // the bundled image goes over block by block with its progress, then the camera installs it
         waitFor("the camera to install the firmware", 60, () -> "0100".equals(camera.fwRevision));
+        assertEquals(100, ((ProgressMessageDialog) ShadowDialog.getLatestDialog()).progressBar.getProgress());
         assertEquals(2, camera.fwProgramNumber);
         assertEquals(3, camera.received.stream().filter(r -> r.command == device.protocol.CommandType.FW_DOWNLOAD_DATA).count());
         // it restarts (the link drops; the app waits, saying it is reconnecting); once the user
