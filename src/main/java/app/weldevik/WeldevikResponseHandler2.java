@@ -340,9 +340,9 @@ public final class WeldevikResponseHandler2 extends CameraTask {
                 this.setResult(WeldevikStatus.WELDEVIK_ERROR, null, "Current state: " + ProtocolNames.stateName(this.state) + " received sid: " + type);
             }
         } else {
-            // Framing, id and status-byte failures are all reported as INVALID_RESPONSE here, even
-            // when `status` held WELDEVIK_ERROR.
-            this.setResult(WeldevikStatus.INVALID_RESPONSE, weldevikResultCode, message);
+            // Framing, id and status-byte failures are all reported here with the status
+            // computed above.
+            this.setResult(status, weldevikResultCode, message);
         }
         // This runs after every frame so the next request, or the final report, follows
         // immediately.
