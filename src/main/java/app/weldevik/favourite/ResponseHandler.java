@@ -1059,11 +1059,11 @@ public final class ResponseHandler extends CameraTask {
                     }
                 }
             } else {
-                // Every first-pass failure is reported as INVALID_RESPONSE: size, check byte,
-                // unknown service id or a result code other than OK. The specific cause survives
-                // only in message.
+                // Every first-pass failure is reported with the status that pass computed: size,
+                // check byte, unknown service id or a result code other than OK. The message
+                // gives the detail.
                 this.state = 2;
-                super.setResult(WeldevikStatus.INVALID_RESPONSE, response, message);
+                super.setResult(status, response, message);
             }
             // Reached on every path that did not throw, so the listener hears about success and
             // failure alike.
