@@ -194,6 +194,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             this.manager.connected = false;
             return;
         } else {
+            bluetoothGatt.close();
             this.manager.gatt = null;
             this.manager.connected = false;
             // Retries run only while retrying is set. With maxRetries 3, failures raise retryCount
