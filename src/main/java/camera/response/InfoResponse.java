@@ -117,7 +117,7 @@ public final class InfoResponse extends Response {
                         printerInfo.flagThree = (config & 0x04) == 0x04;
 
                         // set printer mode
-                        int mode = dis.readByte();
+                        int mode = dis.readUnsignedByte();
                         // Values not listed map to 6.
                         printerInfo.mode = mode == 0 ? 1
                                 : mode == 1 ? 2
