@@ -83,12 +83,12 @@ class WeldevikWideEvoApplication :
         // Correction logging is installed only in non-production builds.
         if (!ProductFlavor.isProduction()) {
             CorrectionLog.plants += CorrectionLogEntry()
-            // "hh" is a 12-hour clock with no AM/PM marker, so runs started twelve hours apart can
-            // get the same file name.
+            // "HH" is a 24-hour clock, so runs started twelve hours apart get different
+            // file names.
             CorrectionLog.plants += CorrectionLogWriter(
                 HtmlExporter.getLogDir(this),
                 "${SimpleDateFormat(
-                    "yyyy-MM-dd-hh_mm_ss",
+                    "yyyy-MM-dd-HH_mm_ss",
                     Locale.getDefault()
                 ).format(Date())}.html"
             )
