@@ -102,7 +102,7 @@ class WeldevikMessagingService : FirebaseMessagingService() {
                 PushNotificationType.getPushNotificationType(
                     remoteMessage.data["type"]
                 ).value,
-                remoteMessage.data["imageUrl"] ?: remoteMessage.notification?.imageUrl.toString()
+                backgroundImageUrl
             )
         } else {
             remoteMessage.notification?.let {
@@ -293,7 +293,7 @@ class WeldevikMessagingService : FirebaseMessagingService() {
             }
 
             //Show notification
-            mNotificationManager.notify(XorShiftRandom(0).nextInt(), mBuilder.build())
+            mNotificationManager.notify(XorShiftRandom.nextInt(), mBuilder.build())
         }
     }
 
