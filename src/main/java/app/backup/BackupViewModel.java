@@ -28,6 +28,8 @@ public final class BackupViewModel extends BaseViewModel {
     public final ArrayList snsItems = new ArrayList();
     public final ContextScope scope = ImageUtils.createDispatcher(Dispatchers.getIO());
     public final ArrayList uploadedFiles = new ArrayList();
+    /** Set once the backup write is launched, so a recreated screen does not launch another. */
+    public boolean writeStarted;
 
     public BackupViewModel(Application application) {
         super(application);

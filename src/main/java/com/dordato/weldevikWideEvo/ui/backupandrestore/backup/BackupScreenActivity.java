@@ -75,9 +75,12 @@ public final class BackupScreenActivity extends BaseActivity {
         BackupViewModel backupViewModel3 = this.backupScreenViewModel;
         backupViewModel3.error.observe(this, new FunctionObserver(0, new BackupScreenHandler(this, 3)));
         BackupViewModel backupViewModel4 = this.backupScreenViewModel;
-        // Starts the backup write on a background scope every time onCreate runs, including after
-        // the activity is recreated.
-        CoroutineUtils.launch(ImageUtils.createScope(Dispatchers.getIO()), new BackupFileWriter(backupViewModel4, null));
+        // Starts the backup write on a background scope once per view model, not again when the
+        // activity is recreated while it runs.
+        if (!backupViewModel4.writeStarted) {
+            backupViewModel4.writeStarted = true;
+            CoroutineUtils.launch(ImageUtils.createScope(Dispatchers.getIO()), new BackupFileWriter(backupViewModel4, null));
+        }
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback());
     }
 
