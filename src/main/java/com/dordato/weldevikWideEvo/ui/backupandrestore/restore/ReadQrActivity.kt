@@ -81,4 +81,9 @@ class ReadQrActivity : BaseActivity() {
         binding.barcodeView.viewFinder.visibility = View.GONE
         binding.barcodeView.resume()
     }
+
+    override fun onPause() {
+        super.onPause()
+        binding.barcodeView.pause()
+    }
 }
