@@ -26,6 +26,8 @@ public final class RestoreViewModel extends BaseViewModel {
     public int printHistoryCount;
     public BackupData backupData;
     public final CoroutineScope coroutineScope;
+    /** Set once the restore is launched, so a recreated screen does not launch another. */
+    public boolean restoreStarted;
 
     public RestoreViewModel(Application application) {
         super(application);

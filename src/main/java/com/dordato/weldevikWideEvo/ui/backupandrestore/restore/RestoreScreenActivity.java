@@ -56,9 +56,10 @@ public final class RestoreScreenActivity extends BaseActivity {
         setContentView(inflate.getRoot());
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback());
         this.restoreScreenViewModel = (RestoreViewModel) new ViewModelProvider(this).get(RestoreViewModel.class);
-        // A restore is launched only when the "restoreId" extra is present and non-null. Without
-        // it the observers are still attached but nothing starts.
-        if (getIntent().hasExtra("restoreId")) {
+        // A restore is launched once per view model (not again when the activity is recreated)
+        // and only when the "restoreId" extra is present and non-null. Without it the observers
+        // are still attached but nothing starts.
+        if (!this.restoreScreenViewModel.restoreStarted && getIntent().hasExtra("restoreId")) {
             Bundle extras = getIntent().getExtras();
             String id;
             if (extras != null) {
@@ -69,6 +70,7 @@ public final class RestoreScreenActivity extends BaseActivity {
             if (id != null) {
                 // Launched in RetryingApiCalls.scope rather than a scope created by this activity,
                 // and the view model is passed wrapped in a holder.
+                this.restoreScreenViewModel.restoreStarted = true;
                 CoroutineUtils.launch(RetryingApiCalls.scope,
                         new RestoreCoroutine(id, new ViewModelHolder(this.restoreScreenViewModel), 1));
             }
