@@ -143,7 +143,7 @@ class DeviceInfoActivity : BaseActivity() {
         val drawable: Drawable? = try {
             // If the asset can't be opened, the drawable is null and the camera image is left
             // blank.
-            Drawable.createFromStream(assets.open("apng_images/Top_anm_FilmEffect.png"), null)
+            assets.open("apng_images/Top_anm_FilmEffect.png").use { Drawable.createFromStream(it, null) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
