@@ -151,8 +151,11 @@ class ElsaTecActivity : BaseActivity() {
         wasSwitchOnWhenStopped = false
         liveViewActive = true
 
-        // Subscribed on every resume and disposed in onStop, so only one disconnect subscription
-        // exists while the screen is visible.
+        // Subscribed on every resume, replacing any earlier one, and disposed in onStop, so only
+        // one disconnect subscription exists while the screen is visible.
+        resumeSubscription?.let {
+            Disposables.dispose(it)
+        }
         resumeSubscription = EventConstants.dispatcher
             .filter { it is CameraConnectionEvent }
             .map { it as CameraConnectionEvent }
