@@ -156,6 +156,10 @@ class FavoriteRegistrationActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        connectionLostDialog?.dismiss()
+        connectionLostDialog = null
         // The subscription is disposed after super.onDestroy, so it remains active until the end
         // of this method.
         super.onDestroy()

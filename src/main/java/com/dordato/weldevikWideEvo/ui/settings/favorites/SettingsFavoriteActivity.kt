@@ -88,6 +88,8 @@ class SettingsFavoriteActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroy()
         disposable?.let { Disposables.dispose(it) }
     }
