@@ -52,6 +52,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -126,6 +128,8 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
 
     private var eventDisposable: Disposable? = null
 
+    private val saveScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
@@ -167,11 +171,17 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             }
             // From here on, imageUri is the file or rotated URI that was actually loaded, so later
             // filters and EXIF reads use that path rather than the intent's URI.
-            imageUri = customImageView.currentUri
+            val loadedUri = customImageView.currentUri
+            imageUri = loadedUri
             // A missing orientation tag reads as 0. This runs only when an image_uri extra is
             // present, and reading imageOrientation before it is set throws.
-            imageOrientation =
+            imageOrientation = if (loadedUri != null && loadedUri.scheme == "content") {
+                contentResolver.openInputStream(loadedUri)?.use {
+                    ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+                } ?: 0
+            } else {
                 ExifInterface(imageUri?.path.toString()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+            }
         }
 
         WeldevikWideCardViewKt.rotateCardView(binding.weldevikCardView, rotation)
@@ -278,6 +288,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
     override fun onDestroy() {
         super.onDestroy()
         eventDisposable?.dispose()
+        saveScope.cancel()
     }
     override fun onResume() {
         super.onResume()}
@@ -327,6 +338,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
                 customImageView.rotateToProgress(defaultSlider, true)
                 editMode = false
                 customImageView.zoomToProgress(0, true, true) { editMode = true }
+                brightnessValue = defaultSlider
                 brightnessChanged = false
             }
         }
@@ -570,7 +582,7 @@ class LantaNiaActivity : BaseActivity(), EditPanelListener , ImageEditFilterList
             // Bytes that fail to decode give null and are ignored. The file is saved on the IO
             // dispatcher, and loading switches back to Main because loadImage touches views.
             BitmapFactory.decodeByteArray(image, 0, image.size)?.let { bitmap ->
-                CoroutineScope(Dispatchers.IO).launch {
+                saveScope.launch {
                     val savedUri = FileSaveUtil.saveImageToStorage(
                         bitmap,
                         FileSaveUtil.getTempTransferredImagesDir(this@LantaNiaActivity),
