@@ -528,15 +528,17 @@ class BackgroundImageEditActivity : BaseActivity(), BgSelectionListener, ImageEd
             colorReset = false
             customImageView.zoomToProgress(0, true, true) { colorReset = true }
         }
-        if (adjustmentsDirty) {
-            customImageView.setColours(buildColorMatrix())
-        }
-        if (filterApplied) {
-            applyLiveFilter(LiveFilters.NONE)
-        }
         colorValue1 = tempValue1
         colorValue2 = tempValue2
         colorValue3 = tempValue3
+        if (adjustmentsDirty) {
+            customImageView.setColours(buildColorMatrix())
+        }
+        blurLevel = 0
+        blurRadius = 0f
+        if (filterApplied) {
+            applyLiveFilter(LiveFilters.NONE)
+        }
         brightnessValue = reset
         sliderValue = 0
         adjustmentsDirty = false
