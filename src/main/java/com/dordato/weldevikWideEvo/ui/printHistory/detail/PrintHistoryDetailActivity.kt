@@ -272,6 +272,7 @@ class PrintHistoryDetailActivity : BaseActivity() {
         val retriever = MediaMetadataRetriever()
         retriever.setDataSource(context, videoUri)
         val frameAtStart = retriever.getFrameAtTime(0)
+        retriever.release()
 
         val drawable = BitmapDrawable(context.resources, frameAtStart)
         binding.dialogVideoView.background = drawable
