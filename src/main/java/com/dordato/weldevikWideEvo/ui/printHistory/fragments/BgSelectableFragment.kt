@@ -91,7 +91,7 @@ class BgSelectableFragment : Fragment() {
 
         // The order of this list matters. The button handlers select index 0 (NONE) and index 1
         // (PICK_COLOR) by position. Only NONE starts with isSelected set.
-        backgrounds.addAll(
+        if (backgrounds.isEmpty()) backgrounds.addAll(
             listOf(
                 ChekiBgModel(
                     ChekiBgType.NONE,
