@@ -233,7 +233,7 @@ class TextDecorationView(context: Context, attrs: AttributeSet) :
 
     /**
      * Stores the model and the card size, then picks the layout set from the photo's rotation.
-     * templatesType is not reset here.
+     * templatesType is reset here, so the next applyTemplate rebuilds the layout.
      */
     fun bind(model: PrintHistory, width: Int, height: Int) {
         photoModel = model
@@ -244,10 +244,14 @@ class TextDecorationView(context: Context, attrs: AttributeSet) :
         // Reset first, so a rotation value that matches none of the cases keeps NORMAL and uses
         // the body layout.
         cardViewRotation = CardViewRotation.NORMAL
+        templatesType = TemplatesType.TEMPLATE_NONE
+        ViewExtensions.gone(binding.bodyBinding.root)
+        ViewExtensions.gone(binding.headerBinding.root)
+        ViewExtensions.gone(binding.footerBinding.root)
+        ViewExtensions.gone(binding.sidebarBinding.root)
         when (photoModel.rotation) {
             CardViewRotation.NORMAL.value -> {
-                // Only the matching root is shown here. Other roots keep whatever visibility they
-                // already had.
+                // Only the matching root is shown here. Other roots were set to gone above.
                 ViewExtensions.show(binding.bodyBinding.root)
             }
             CardViewRotation.LEFT.value -> {
