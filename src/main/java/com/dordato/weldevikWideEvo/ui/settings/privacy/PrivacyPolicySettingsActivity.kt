@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.ui.listeners.loadPrivacyPolicy
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.ui.listeners.PrivacyAgreeHandler
 import app.ui.listeners.RadioCheckListener
 import actions.ActionLambda
@@ -49,6 +50,11 @@ class PrivacyPolicySettingsActivity : BaseToolbarActivity() {
     override fun finish() {
         super.finish()
         animateInFromLeft()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
