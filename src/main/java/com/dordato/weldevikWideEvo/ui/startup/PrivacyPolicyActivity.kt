@@ -25,6 +25,7 @@ import app.binding.ShareOptionsBindingBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.clicks.UrlOpeningWebViewClient
@@ -171,6 +172,10 @@ class PrivacyPolicyActivity : BaseActivity() {
             WeldevikPreferences.shared.privacyPolicyInAppVersion
     }
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
 
     companion object {
         fun start(context: Context, isUpdated: Boolean) {
