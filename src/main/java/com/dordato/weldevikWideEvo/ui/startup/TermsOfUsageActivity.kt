@@ -18,6 +18,7 @@ import com.dordato.weldevikWideEvo.utils.language.LanguageUpdateHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -114,5 +115,10 @@ class TermsOfUsageActivity : BaseActivity() {
         // user proceeds.
         WeldevikPreferences.shared.termsOfUseViewedVersion =
             WeldevikPreferences.shared.termsOfUseInAppVersion
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 }
