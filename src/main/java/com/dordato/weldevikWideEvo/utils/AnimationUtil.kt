@@ -105,22 +105,16 @@ object AnimationUtil {
     }
 
     fun fadeVisibility(hideView: View,visibleView: View){
-        val fadeIn = ObjectAnimator.ofFloat(visibleView, "alpha", 0f, 1f).apply {
-            duration = 300
-        }
-
-        // Create a fade-out animation
-        val fadeOut = ObjectAnimator.ofFloat(hideView, "alpha", 1f, 0f).apply {
-            duration = 300
-        }
-        fadeOut.start()
-        ViewExtensions.gone(hideView)
+        // animate() replaces a fade still running on the same view, and withEndAction runs only
+        // when the fade-out completes, so a quick toggle back cannot hide the view shown again.
+        hideView.animate().alpha(0f).setDuration(300).withEndAction { ViewExtensions.gone(hideView) }
 
         // Set visibility
+        visibleView.alpha = 0f
         ViewExtensions.show(visibleView)
 
         // Start the fade-in animation
-        fadeIn.start()
+        visibleView.animate().alpha(1f).setDuration(300)
     }
 
 
@@ -182,6 +176,8 @@ object AnimationUtil {
         animationEndCallback: (isFinished: Boolean) -> Unit
     ) {
         animatorSet.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationStart(animator: Animator) {
                 isPopupBounceFadeAnimationRunning = true
             }
@@ -192,13 +188,16 @@ object AnimationUtil {
                 // The popup ends back in place but transparent, so it keeps its layout space.
                 layout.alpha = 0f
                 isPopupBounceFadeAnimationRunning = false
-                animationEndCallback(true)
+                if (!cancelled) {
+                    animationEndCallback(true)
+                }
             }
 
             override fun onAnimationCancel(animator: Animator) {
                 // Clearing the flag here lets the next call run after a cancel.
                 isPopupBounceFadeAnimationRunning = false
-                animationEndCallback(true)
+                cancelled = true
+                animationEndCallback(false)
             }
 
             override fun onAnimationRepeat(animator: Animator) {}
