@@ -43,9 +43,7 @@ object FileSaveUtil {
         // to the existing log.
         if (!snsFile.exists()) {
             snsFile.createNewFile()
-            val writer = FileWriter(snsFile, true)
-            writer.write("<html><head><title>SNS API Logs</title></head><body>")
-            writer.close()
+            FileWriter(snsFile, true).use { it.write("<html><head><title>SNS API Logs</title></head><body>") }
         }
     }
 
@@ -78,8 +76,7 @@ object FileSaveUtil {
         val logEntry =
             "<P>$formattedTimestamp Time Diff: $elapsedMilliseconds ms ::: $formattedLogName</p>\n\n"
 
-        writer.write(logEntry)
-        writer.close()
+        writer.use { it.write(logEntry) }
 
         // Update the previous timestamp after appending to the log
         previousSnsLogTimestamp = currentTimestamp
@@ -192,12 +189,12 @@ object FileSaveUtil {
         }
         val fileName = File(folder, generateFileName() + ".png") // Change file extension to PNG
         try {
-            val outputStream: OutputStream = fileName.outputStream()
-            // With a null bitmap the file is still created but left empty. Exceptions are
-            // swallowed and the Uri is returned either way.
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            fileName.outputStream().use { outputStream: OutputStream ->
+                // With a null bitmap the file is still created but left empty. Exceptions are
+                // swallowed and the Uri is returned either way.
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -231,13 +228,13 @@ object FileSaveUtil {
         val file = File(folder, finalFileName)
 
         try {
-            val outputStream: OutputStream = file.outputStream()
             val format = if (concealingFileName) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
 
             // A null bitmap or a write failure still returns the Uri of a possibly empty file.
-            bitmap?.compress(format, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            file.outputStream().use { outputStream: OutputStream ->
+                bitmap?.compress(format, 100, outputStream)
+                outputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -315,7 +312,7 @@ object FileSaveUtil {
             ?.let { File(context.cacheDir, File(it).name) }
             ?.takeIf { it.canonicalPath.startsWith(cacheDirPath) }
         tempImageFile?.let { writeFileToCache(context, it, contentUri) }
-        return tempImageFile?.path ?: ""
+        return tempImageFile?.takeIf { it.exists() }?.path ?: ""
     }
 
     /**
@@ -338,6 +335,7 @@ object FileSaveUtil {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            cacheFile.delete()
         }
     }
 

@@ -178,10 +178,10 @@ object MediaUtil {
                         )
                     else bitmap
 
-                var out = FileOutputStream(destinationFilename, false)
-                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(destinationFilename, false).use { out ->
+                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
 
                 // This rewrites the JPEG just saved, and only when photo.isValidImage() holds.
                 if (photo.isValidImage() && bitmap.getWidth() > 0) {
