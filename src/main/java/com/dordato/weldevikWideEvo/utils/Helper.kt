@@ -213,7 +213,9 @@ object Helper {
             jInnerObj.put("applicationVersion", "62.1.0.2")
             jInnerObj.put(
                 "os",
-                android.os.Build.VERSION_CODES::class.java.fields[android.os.Build.VERSION.SDK_INT].name
+                android.os.Build.VERSION_CODES::class.java.fields.firstOrNull {
+                    it.type == Int::class.javaPrimitiveType && it.getInt(null) == android.os.Build.VERSION.SDK_INT
+                }?.name ?: android.os.Build.VERSION.SDK_INT.toString()
             )
             jInnerObj.put("osVersion", android.os.Build.VERSION.RELEASE)
             jInnerObj.put("deviceName", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL)
