@@ -124,10 +124,10 @@ public final class I2FiltersHelper {
         }
         this.currentlyAppliedFilter = currentlyAppliedFilter;
         AIPW_Image inputImageObject = new AIPW_Image(context, inputImage);
-        AIPW_Image outputImageObject = createOutputImageObject(inputImageObject, null);
+        AIPW_Image outputImageObject = createOutputImageObject(inputImageObject, this.options);
         I2Wrapper.AIPWII_AnalyzeImage(inputImageObject, 16, analysisData, null, null, null);
-        I2Wrapper.AIPWII_EnhanceImageExtend(inputImageObject, outputImageObject, analysisData, enhanceParamEx, null);
-        return outputImageObject != null ? outputImageObject.file : null;
+        int result = I2Wrapper.AIPWII_EnhanceImageExtend(inputImageObject, outputImageObject, analysisData, enhanceParamEx, null);
+        return outputImageObject != null && result == 0 ? outputImageObject.file : null;
     }
 
     /**
