@@ -85,17 +85,20 @@ public final class ImageSaver {
             };
 
             // Query the MediaStore content resolver
-            Cursor cursor = context.getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            try (Cursor cursor = context.getContentResolver().query(
+                imageMimeType == ImageMimeType.MP4
+                    ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 selection,
                 selectionArgs,
                 null
-            );
-            if (cursor != null) {
-                if (cursor.getCount() > 0) {
-                    if (cursor.moveToNext()) {
-                        return true;
+            )) {
+                if (cursor != null) {
+                    if (cursor.getCount() > 0) {
+                        if (cursor.moveToNext()) {
+                            return true;
+                        }
                     }
                 }
             }
@@ -160,6 +163,7 @@ public final class ImageSaver {
             try (ParcelFileDescriptor parcelFileDescriptor =
                      context.getContentResolver().openFileDescriptor(uri, WRITE_FILE_DESCRIPTOR_MODE, null)) {
                 if (parcelFileDescriptor == null) {
+                    context.getContentResolver().delete(uri, null, null);
                     return null;
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
@@ -175,6 +179,9 @@ public final class ImageSaver {
                 // This returns the source path, not the MediaStore uri; callers only test it
                 // against null.
                 return file.getAbsolutePath();
+            } catch (Exception e) {
+                context.getContentResolver().delete(uri, null, null);
+                throw e;
             }
         } catch (Exception e) {
             e.printStackTrace();
