@@ -16,6 +16,7 @@ import androidx.exifinterface.media.ExifInterface;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -61,9 +62,9 @@ public final class ImageUtil {
 
     @Nullable
     public final Bitmap getBitmapFromContentUri(@NotNull Context context, @NotNull Uri contentUri) {
-        try {
+        try (InputStream inputStream = context.getContentResolver().openInputStream(contentUri)) {
             // decodeStream yields null for undecodable data; an I/O failure also yields null.
-            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(contentUri));
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
