@@ -134,9 +134,10 @@ public final class PrintUtil {
                 completion.invoke(croppedCompImagePath, null, sourceImgPath);
             }
 
-            // Errors are ignored, so completion is not called in that case.
+            // On error the composite image is used as fallback, as on cancel.
             @Override
             public void onError(String error) {
+                completion.invoke(compositeImgPath, null, null);
             }
         };
 
@@ -181,8 +182,7 @@ public final class PrintUtil {
         // then throws, so null is returned.
         byte[] bytes = new byte[(int) file.length()];
 
-        try {
-            BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
             buf.read(bytes, 0, bytes.length);
             buf.close();
             return (bytes);
