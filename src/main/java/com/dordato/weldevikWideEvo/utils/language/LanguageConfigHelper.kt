@@ -43,13 +43,13 @@ object LanguageConfigHelper {
     }
 
     suspend fun handleAssetsCopy(context: Context): Boolean {
-        withContext(fileScope.coroutineContext) {
+        val copied = withContext(fileScope.coroutineContext) {
             copyAssets(context.assets, "Languages", LanguageManager.shared.getLanguageSaveBasePath(context)) // The "Languages" folder name
             WeldevikPreferences.shared.languageModifiedDate = EnvironmentResolver.resolve().modifiedDate
             true
         }
-        // The result of the block is not used, so this always reports false
-        return false
+        // The result of the block is reported
+        return copied
     }
 
     internal suspend fun copyAssets(assetManager: AssetManager, sourcePath: String, targetPath: String) {
@@ -71,19 +71,23 @@ object LanguageConfigHelper {
                     } else {
                         // It is a file, copy the content
                         val inputStream = assetManager.open(sourceFilePath)
-                        // An asset manager may list nested files (a/b.html) at this level, as
-                        // Robolectric's does, so the file's folder is made first.
-                        File(destinationFilePath).parentFile?.mkdirs()
-                        val outputStream = FileOutputStream(destinationFilePath)
-                        val buffer = ByteArray(1024)
-                        var read: Int
-                        // The last read is usually short: a 2500-byte file arrives as 1024, 1024
-                        // and 452 bytes, so only `read` bytes are written each time.
-                        while (inputStream.read(buffer).also { read = it } != -1) {
-                            outputStream.write(buffer, 0, read)
+                        inputStream.use {
+                            // An asset manager may list nested files (a/b.html) at this level, as
+                            // Robolectric's does, so the file's folder is made first.
+                            File(destinationFilePath).parentFile?.mkdirs()
+                            val outputStream = FileOutputStream(destinationFilePath)
+                            outputStream.use {
+                                val buffer = ByteArray(1024)
+                                var read: Int
+                                // The last read is usually short: a 2500-byte file arrives as 1024, 1024
+                                // and 452 bytes, so only `read` bytes are written each time.
+                                while (inputStream.read(buffer).also { read = it } != -1) {
+                                    outputStream.write(buffer, 0, read)
+                                }
+                                inputStream.close()
+                                outputStream.close()
+                            }
                         }
-                        inputStream.close()
-                        outputStream.close()
                     }
                 }
             } catch (e: IOException) {
