@@ -47,11 +47,11 @@ public final class LanguageFileManager {
      */
     private static String readLanguageJsonFile(File file) {
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            byte[] bArr = new byte[fileInputStream.available()];
-            fileInputStream.read(bArr);
-            fileInputStream.close();
-            return new String(bArr, Charsets.UTF_8);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                byte[] bArr = new byte[fileInputStream.available()];
+                fileInputStream.read(bArr);
+                return new String(bArr, Charsets.UTF_8);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
