@@ -37,7 +37,8 @@ object MediaUtil {
         ext = mime.getExtensionFromMimeType(context.contentResolver.getType(selectedImageUri))
 
         val photo = Photo(selectedImageUri.toString(), "$ext")
-        return copyFileToAppDirectory(context, photo)
+        val copiedUri = copyFileToAppDirectory(context, photo)
+        return if (copiedUri.path != null && File(copiedUri.path!!).exists()) copiedUri else null
     }
 
     private fun copyFile(context: Context, uri: Uri, out: File) {
@@ -167,10 +168,10 @@ object MediaUtil {
                     bitmap = replacementBitmap
                 }
 
-                // Only width is checked against maxDimension. A 4000x3000 image is resized, while
-                // a 1000x3000 one is kept as is.
+                // Width and height are both checked against maxDimension, so a 4000x3000 image
+                // and a 1000x3000 one are both resized.
                 val resizedBitmap =
-                    if (maxDimension > 0 && bitmap.getWidth() > maxDimension)
+                    if (maxDimension > 0 && (bitmap.getWidth() > maxDimension || bitmap.getHeight() > maxDimension))
                         WeldevikImageUtilWrapper.shared.resizeImage(
                             bitmap,
                             maxDimension,
@@ -192,9 +193,10 @@ object MediaUtil {
 
             }
         } catch (e: Exception) {
-            // Failures are only logged. The URI of destinationFilename is still returned, whether
-            // or not a file was fully written there.
+            // Failures are logged and the file at destinationFilename is removed, so the returned
+            // URI points to no file.
             e.printStackTrace()
+            destinationFilename.delete()
         }
         return Uri.fromFile(destinationFilename)
 
