@@ -88,7 +88,7 @@ object MediaUtil {
             ) {
 
                 destinationFilename = File(
-                    context.externalCacheDir,
+                    context.externalCacheDir ?: context.cacheDir,
                     "$extensionLessName${photo.extension}"
                 )
 
@@ -108,7 +108,7 @@ object MediaUtil {
                 }
             } else {
                 destinationFilename =
-                    File(context.externalCacheDir, "$extensionLessName.jpg")
+                    File(context.externalCacheDir ?: context.cacheDir, "$extensionLessName.jpg")
 
                 try {
                     // Copying to a mutable ARGB_8888 bitmap gives a software bitmap that a Canvas

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.io.File
+import java.util.UUID
 
 /**
  * Holds one shared instance, and the native library is loaded before it is built.
@@ -33,8 +34,10 @@ class WeldevikImageUtilWrapper private constructor() {
      */
     fun resizeImage(bitmap: Bitmap, maxHeight: Int, context: Context): Bitmap {
         val outputFile = getOutputFile(context)
-        resizeBitmap(bitmap, maxHeight, outputFile.absolutePath)
-        return BitmapFactory.decodeFile(outputFile.absolutePath)
+        val status = resizeBitmap(bitmap, maxHeight, outputFile.absolutePath)
+        val resized: Bitmap? = BitmapFactory.decodeFile(outputFile.absolutePath)
+        outputFile.delete()
+        return resized ?: throw IllegalStateException("Image resize failed with code $status")
     }
 
     fun resizeImageFile(file: File, maxHeight: Int, context: Context, outputFile: File? = null): File {
@@ -44,9 +47,9 @@ class WeldevikImageUtilWrapper private constructor() {
     }
 
     private fun getOutputFile(mContext: Context): File {
-        // Names differ only by millisecond, so two outputs made in the same millisecond share one
-        // file.
-        val imageFileName = "IMG_${System.currentTimeMillis()}.jpg"
-        return File("${mContext.externalCacheDir?.absolutePath}/$imageFileName")
+        // Names carry the millisecond and a random part, so outputs made in the same millisecond
+        // get separate files.
+        val imageFileName = "IMG_${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg"
+        return File("${(mContext.externalCacheDir ?: mContext.cacheDir).absolutePath}/$imageFileName")
     }
 }
