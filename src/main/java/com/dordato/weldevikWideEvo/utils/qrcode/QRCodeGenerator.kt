@@ -31,7 +31,13 @@ class QRCodeGenerator {
         hints[EncodeHintType.ERROR_CORRECTION] = errorCorrectionLevel
         hints[EncodeHintType.MARGIN] = qrCodeMargin
         try {
-            val result = QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hints)
+            val result = try {
+                QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hints)
+            } catch (e: WriterException) {
+                // Content does not fit the preferred version; let the encoder pick one.
+                hints.remove(EncodeHintType.QR_VERSION)
+                QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hints)
+            }
             // Row-major layout, index y * width + x; the default 250x250 gives 62,500 entries.
             val pixels = IntArray(bitmapWidth * bitmapHeight)
             for (y in 0 until bitmapHeight) {
