@@ -42,6 +42,7 @@ class ScaleGestureDetector(private val listener: OnScaleGestureListener) {
 
     private var previousSpan = 0f
     private var currentSpan = 0f
+    private var beginRefused = false
 
     /** Finger span now divided by the span at the previous step (1 when there is none). */
     val scaleFactor: Float
@@ -86,15 +87,18 @@ class ScaleGestureDetector(private val listener: OnScaleGestureListener) {
                 endScale(view)
                 previousSpan = span
                 currentSpan = span
+                beginRefused = false
                 if (count >= 2 && span > 0f) {
                     isInProgress = listener.onScaleBegin(view, this)
+                    beginRefused = !isInProgress
                 }
             }
             MotionEvent.ACTION_MOVE -> {
                 currentSpan = span
-                if (!isInProgress && count >= 2 && span > 0f) {
+                if (!isInProgress && !beginRefused && count >= 2 && span > 0f) {
                     previousSpan = span
                     isInProgress = listener.onScaleBegin(view, this)
+                    beginRefused = !isInProgress
                 } else if (isInProgress) {
                     listener.onScale(view, this)
                     previousSpan = currentSpan
