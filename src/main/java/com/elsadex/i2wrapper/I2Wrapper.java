@@ -209,8 +209,7 @@ public class I2Wrapper {
         } else {
             // Every failure to open or parse the mode file, including a missing file, is reported
             // as error code 40003 and not as a native code.
-            try {
-                FileReader reader = new FileReader(modeFile);
+            try (FileReader reader = new FileReader(modeFile)) {
                 Gson gson = new Gson();
                 Object rawObject = gson.fromJson(reader, TypeToken.get(AIPWII_EnhanceParamExtend.class));
                 enhanceParamExtend = ClassUtil.wrap(AIPWII_EnhanceParamExtend.class).cast(rawObject);
@@ -306,9 +305,17 @@ public class I2Wrapper {
         AIPWII_AnalysisData analysisData = new AIPWII_AnalysisData();
         String inputProfileFile = options.inputProfileFile;
 
+        AIPWII_TagData tagExifData = null;
+        if (inImage != null && inImage.exifDataBuf != null) {
+            tagExifData = new AIPWII_TagData();
+            tagExifData.tagDataBuf = inImage.exifDataBuf;
+            tagExifData.tagDataSize = tagExifData.tagDataBuf.length;
+        }
+
         AnalyzeCheckResult res1 = AIPWII_AnalyzeImage_CheckParam(
                 inImage, 16, analysisData,
-                inputProfileFile, null, null);
+                ((inImage != null && inImage.isDisplayP3) ? xb_2.b(xb_2.b(getTempDirPath(contextRef.get()), DATA_DIR_NAME), DISPLAY_P3_PROFILE_PATH) : inputProfileFile),
+                tagExifData, null);
 
         // Enhance image
         AIPWII_EnhanceParamExtend enhanceParamExtend;
@@ -323,8 +330,7 @@ public class I2Wrapper {
                 throw new AIPW_Error(res);
             }
         } else {
-            try {
-                FileReader reader = new FileReader(modeFile);
+            try (FileReader reader = new FileReader(modeFile)) {
                 Gson gson = new Gson();
                 Object rawObject = gson.fromJson(reader, TypeToken.get(AIPWII_EnhanceParamExtend.class));
                 enhanceParamExtend = ClassUtil.wrap(AIPWII_EnhanceParamExtend.class).cast(rawObject);
@@ -385,6 +391,7 @@ public class I2Wrapper {
     public static EnhanceCheckResult AIPWII_IntegratedEnhanceImage_CheckParam(
             Uri inImageUri, String toFile, AIPW_Options options)
             throws AIPW_Error, AIPW_ValidationError, FileNotFoundException {
+        AIPW_ValidationError.validateNullObject(contextRef, "contextRef");
         AIPW_ValidationError.validateNullObject(inImageUri, "imageUri");
         AIPW_ValidationError.validateNullObject(toFile, "toFile");
         AIPW_ValidationError.validateEmptyString(toFile, "toFile");
@@ -410,6 +417,7 @@ public class I2Wrapper {
     public static EnhanceCheckResult AIPWII_IntegratedEnhanceImage_CheckParam(
             Uri imageUri, AIPW_Options options)
             throws AIPW_Error, AIPW_ValidationError, FileNotFoundException {
+        AIPW_ValidationError.validateNullObject(contextRef, "contextRef");
         AIPW_ValidationError.validateNullObject(imageUri, "imageUri");
 
         AIPW_Image inImage = new AIPW_Image(contextRef.get(), imageUri);
