@@ -96,10 +96,6 @@ public class AIPW_Image {
             this.type = 1;
             this.memFormat = 6;
 
-            // This stream is separate from the ImageDecoder source, so the metadata parse below
-            // reads the file from its start whatever decoding consumed.
-            InputStream is = context.getContentResolver().openInputStream(imageUri);
-
             final Bitmap bitmap;
             Logger2.debug("convert memory to bitmap with ImageDecoder");
             ImageDecoder.Source imageSource = ImageDecoder.createSource(context.getContentResolver(), imageUri);
@@ -119,6 +115,10 @@ public class AIPW_Image {
             this.width = bitmap.getWidth();
             this.height = bitmap.getHeight();
 
+            // This stream is separate from the ImageDecoder source, so the metadata parse below
+            // reads the file from its start whatever decoding consumed.
+            InputStream is = context.getContentResolver().openInputStream(imageUri);
+
             // Parse HEIC
             try {
                 BufferedInputStream bufferedInputStream;
@@ -128,11 +128,14 @@ public class AIPW_Image {
                     bufferedInputStream = new BufferedInputStream(is);
                 }
 
-                HashMap<byte[], Boolean> result = HeifExifReader.read(bufferedInputStream);
-
-                // The stream is closed before the result is used, so everything needed must
-                // already be in the returned map.
-                bufferedInputStream.close();
+                HashMap<byte[], Boolean> result;
+                try {
+                    result = HeifExifReader.read(bufferedInputStream);
+                } finally {
+                    // The stream is closed before the result is used, so everything needed must
+                    // already be in the returned map.
+                    bufferedInputStream.close();
+                }
 
                 // Only the first entry is used. HashMap iteration order is unspecified, so which
                 // entry wins is unspecified when there are several. An empty map makes next()
@@ -158,7 +161,19 @@ public class AIPW_Image {
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             // Asking for ARGB_8888 usually lets convertToByteArray skip its conversion copy.
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            final Bitmap bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, bitmapOptions);
+            InputStream bmInputStream = context.getContentResolver().openInputStream(imageUri);
+            final Bitmap bm;
+            try {
+                bm = BitmapFactory.decodeStream(bmInputStream, null, bitmapOptions);
+            } finally {
+                if (bmInputStream != null) {
+                    try {
+                        bmInputStream.close();
+                    } catch (IOException e) {
+                        Logger2.error("File read error");
+                    }
+                }
+            }
 
             if (bm == null) {
                 Logger2.error("Cannot convert memory to bitmap");
