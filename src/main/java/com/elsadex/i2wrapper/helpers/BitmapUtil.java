@@ -49,8 +49,7 @@ public class BitmapUtil {
             case 3:
             case 19:
                 // Rounds 3*width up to a multiple of 4: width 5 gives 15 -> 16.
-                bytesPerPixel = (3 * width + 3) & ~3;
-                break;
+                return multiply((3 * width + 3) & ~3, height);
             case 8:
                 bytesPerPixel = 1;
                 break;
