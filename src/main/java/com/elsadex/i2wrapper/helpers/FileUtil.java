@@ -37,15 +37,16 @@ public class FileUtil {
     public static boolean writeFileFromUri(Context context, Uri srcUri, String destFilePath) {
         try {
             File destFile = new File(destFilePath);
-            InputStream in = context.getContentResolver().openInputStream(srcUri);
-            OutputStream out = new FileOutputStream(destFile);
-            byte[] buf = new byte[BLOCK_BUFFER_MAX_READ_BYTES];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
+            try (InputStream in = context.getContentResolver().openInputStream(srcUri);
+                 OutputStream out = new FileOutputStream(destFile)) {
+                byte[] buf = new byte[BLOCK_BUFFER_MAX_READ_BYTES];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                in.close();
+                out.close();
             }
-            in.close();
-            out.close();
             return true;
         } catch (IOException e) {
             return false;
@@ -63,16 +64,17 @@ public class FileUtil {
                     return false;
                 }
             }
-            InputStream in = context.getResources().getAssets().open(assetName);
-            OutputStream out = new FileOutputStream(destFile);
-            byte[] buf = new byte[BLOCK_BUFFER_MAX_READ_BYTES];
-            int len;
-            while (-1 != (len = in.read(buf))) {
-                out.write(buf, 0, len);
-            }
+            try (InputStream in = context.getResources().getAssets().open(assetName);
+                 OutputStream out = new FileOutputStream(destFile)) {
+                byte[] buf = new byte[BLOCK_BUFFER_MAX_READ_BYTES];
+                int len;
+                while (-1 != (len = in.read(buf))) {
+                    out.write(buf, 0, len);
+                }
 
-            in.close();
-            out.close();
+                in.close();
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -85,8 +87,7 @@ public class FileUtil {
      * and leaves already-written files in place.
      */
     public static boolean unzip(String zipFile, String destinationPath) {
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile));
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile))) {
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 File filePath = new File(zipEntry.getName());
@@ -114,14 +115,15 @@ public class FileUtil {
                         return false;
                     }
                 }
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outputPath));
-                byte[] bufferIn = new byte[BLOCK_BUFFER_MAX_READ_BYTES];
-                int count;
-                while ((count = zipInputStream.read(bufferIn)) != -1) {
-                    bufferedOutputStream.write(bufferIn, 0, count);
+                try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outputPath))) {
+                    byte[] bufferIn = new byte[BLOCK_BUFFER_MAX_READ_BYTES];
+                    int count;
+                    while ((count = zipInputStream.read(bufferIn)) != -1) {
+                        bufferedOutputStream.write(bufferIn, 0, count);
+                    }
+                    zipInputStream.closeEntry();
+                    bufferedOutputStream.close();
                 }
-                zipInputStream.closeEntry();
-                bufferedOutputStream.close();
             }
             return true;
         } catch (Exception e) {
@@ -212,8 +214,7 @@ public class FileUtil {
 
         // In case of MimeTypeMap was not able to identify the file type.
         if (extension == null) {
-            try {
-                InputStream is = context.getContentResolver().openInputStream(uri);
+            try (InputStream is = context.getContentResolver().openInputStream(uri)) {
                 // When several extensions match, only the first is used.
                 String[] extensions = FileTypeDetector.detectFileType(new BufferedInputStream(is)).getAllExtensions();
 
