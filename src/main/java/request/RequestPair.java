@@ -37,10 +37,10 @@ public final class RequestPair implements RequestCoordinator, Request {
   @Override public void begin() {
     synchronized (lock) {
       isRestarting = true;
-      // Start the thumbnail unless the full request has failed or the thumbnail is already
+      // Start the thumbnail unless the full request has succeeded or the thumbnail is already
       // running, then start the full request unless it is already running.
       try {
-        if (status != FAILED && thumbnailStatus != RUNNING) {
+        if (status != SUCCESS && thumbnailStatus != RUNNING) {
           thumbnailStatus = RUNNING;
           thumbnail.begin();
         }
@@ -161,8 +161,8 @@ public final class RequestPair implements RequestCoordinator, Request {
   @Override public boolean canSetImage(Request request) {
     synchronized (lock) {
       return (parent == null || parent.canSetImage(this))
-          // The thumbnail may set its image only while the full request has not failed.
-          && (request.equals(full) || status != FAILED);
+          // The thumbnail may set its image only while the full request has not succeeded.
+          && (request.equals(full) || status != SUCCESS);
     }
   }
 
