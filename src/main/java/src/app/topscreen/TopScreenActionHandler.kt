@@ -163,10 +163,10 @@ class TopScreenActionHandler(
                                 }
 
                                 CarouselImageType.SNS_GALLERY -> {
-                                    val newSNSPosition = oldCarouselItems.indexOfFirst { vModel ->
+                                    val newSNSPosition = carouselItems.indexOfFirst { vModel ->
                                         vModel.dorviLix?.uid == oldVModel.dorviLix?.uid
                                     }
-                                    // The old index is kept only when the list did not shrink. For
+                                    // The matched index is kept only when the list did not shrink. For
                                     // example, 10 old items and 8 new fall back to the camera
                                     // icon.
                                     if (carouselItems.size >= oldCarouselItems.size)
