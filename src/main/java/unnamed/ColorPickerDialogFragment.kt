@@ -164,7 +164,7 @@ class ColorPickerDialogFragment(
         binding.colorPickerTabLayout.getTabAt(position)?.let { tab ->
             tab.customView = customTab
         }
-        binding.colorPickerTabLayout.getTabAt(position)?.select()
+        binding.colorPickerTabLayout.getTabAt(position)?.takeIf { !it.isSelected }?.select()
     }
 
 }
