@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -183,7 +182,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 return;
             }
         } else if (status == 19 || status == 8) {
-            CorrectionLog.log(xb_2.b(str, " GATT_DISCONNECTED_BY_DEVICE"));
+            CorrectionLog.log(str + " GATT_DISCONNECTED_BY_DEVICE");
             this.manager.notifyDisconnected();
             if (this.manager.gatt != null) {
                 this.manager.setNotification(false);

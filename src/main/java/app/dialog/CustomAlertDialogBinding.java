@@ -16,7 +16,6 @@ import api.RemoteProvider;
 import androidx.collection.ArraySet;
 
 import com.elsadex.weldevikWideEvo.R;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 import config.Defaults;
 
@@ -41,6 +40,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.Objects;
 
 /**
  * The five untyped slots mean different things per use: dialog views, sign-in call inputs, or
@@ -118,9 +118,9 @@ public final class CustomAlertDialogBinding implements Transactable {
         // be a ClientRequest and o a TaskCompletionSource, otherwise a ClassCastException is thrown.
         Session session = (Session) this.root;
         AtomicReference atomicRef = (AtomicReference) this.content;
-        xb_2.r(detail);
+        Objects.requireNonNull(detail);
         RequestOptions options = (RequestOptions) this.extra;
-        xb_2.r(label);
+        Objects.requireNonNull(label);
         ClientRequest client = (ClientRequest) loader;
         TaskCompletionSource callback = (TaskCompletionSource) o;
         SignInRequest request = new SignInRequest(session, atomicRef, callback);
@@ -156,7 +156,7 @@ public final class CustomAlertDialogBinding implements Transactable {
             missing = missing.concat(" frames");
         }
         if ((Integer) extra == null) {
-            missing = xb_2.b(missing, " overflowCount");
+            missing = missing + " overflowCount";
         }
         // An empty string means nothing required is missing.
         if (!missing.isEmpty()) {
@@ -177,10 +177,10 @@ public final class CustomAlertDialogBinding implements Transactable {
             missing = missing.concat(" symbol");
         }
         if ((Long) content == null) {
-            missing = xb_2.b(missing, " offset");
+            missing = missing + " offset";
         }
         if ((Integer) extra == null) {
-            missing = xb_2.b(missing, " importance");
+            missing = missing + " importance";
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));

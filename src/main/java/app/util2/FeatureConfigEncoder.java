@@ -2,11 +2,12 @@ package app.util2;
 
 import app.dialog2.DialogBuilder;
 import app.layout.ProtocolNames;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.u7;
 import encoders.Encoder;
 import encoders.FieldDescriptors;
 import encoders.ObjectEncoderContext;
+
+import java.util.Objects;
 
 public final class FeatureConfigEncoder implements Encoder {
 
@@ -25,7 +26,7 @@ public final class FeatureConfigEncoder implements Encoder {
 
     @Override
     public final void encode(Object obj, Object context) {
-        xb_2.r(obj);
+        Objects.requireNonNull(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -10,7 +10,6 @@ import app.backup.BackupViewModel;
 import app.backup.BackupViewModelHolder;
 import app.backup.PrintHistoryBatchCoroutine;
 import app.backup.UploadItemInfo;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 import com.dordato.weldevikWideEvo.api.data.responsemodel.BackupUrlResponseModel;
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
 import com.dordato.weldevikWideEvo.utils.AppErrorCodes;
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -87,7 +87,7 @@ public abstract class ImageUtils {
     public static void requireEmpty(List list) {
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
-            xb_2.r(iterator.next());
+            Objects.requireNonNull(iterator.next());
             throw null;
         }
     }

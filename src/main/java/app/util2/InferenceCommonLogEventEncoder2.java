@@ -1,6 +1,7 @@
 package app.util2;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
+import java.util.Objects;
+
 
 /**
  * Describes the fields of a log event that wraps a common inference event.
@@ -8,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 public final class InferenceCommonLogEventEncoder2 implements ma.c_2 {
   @Override
   public void a(Object value , Object context) {
-    xb_2.r(value);
+    Objects.requireNonNull(value);
     throw null;
   }
 

@@ -5,8 +5,9 @@ import app.encoding.Encoder;
 import app.encoding.FieldDescriptors;
 import app.encoding.ObjectEncoderContext;
 import app.layout.ProtocolNames;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.u7;
+
+import java.util.Objects;
 
 public final class InferenceLogEncoder implements Encoder {
   /**
@@ -30,7 +31,7 @@ public final class InferenceLogEncoder implements Encoder {
   }
   @Override
   public final void encode(Object obj, Object encoderContext) {
-    xb_2.r(obj);
+    Objects.requireNonNull(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
     throw null;
   }

@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPW_Options {
    private static final int HEIGHT_MAX = 6144;
@@ -20,7 +19,7 @@ public class AIPW_Options {
       // the value.
       if (value < 16 || value > 6144) {
          if (value != 0) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".width"), new int[]{16, 6144, value});
+            throw new AIPW_ValidationError(2, path + ".width", new int[]{16, 6144, value});
          }
       }
 
@@ -28,7 +27,7 @@ public class AIPW_Options {
       // Same rule as width; width is checked first, so only its error shows when both fail.
       if (value < 16 || value > 6144) {
          if (value != 0) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".height"), new int[]{16, 6144, value});
+            throw new AIPW_ValidationError(2, path + ".height", new int[]{16, 6144, value});
          }
       }
 

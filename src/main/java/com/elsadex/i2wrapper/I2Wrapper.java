@@ -27,7 +27,6 @@ import com.elsadex.i2wrapper.jnaclasses.JNA_AIPWII_FaceInfo;
 import com.elsadex.i2wrapper.jnaclasses.JNA_AIPWII_TagData;
 import com.elsadex.i2wrapper.jnaclasses.JNA_AIPW_Image;
 import com.elsadex.i2wrapper.jnaclasses.JNA_AIPW_LicenseFileInfo;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 import com.google.gson.Gson;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
@@ -179,7 +178,7 @@ public class I2Wrapper {
         // have unpacked the data. The edit value 16 matches the enhancePart passed to
         // AIPWII_SetEnhanceParamExtend below, so change the two together.
         int res = AIPWII_AnalyzeImage(inImage, 16, analysisData,
-                (inImage.isDisplayP3 ? xb_2.b(xb_2.b(getTempDirPath(contextRef.get()), DATA_DIR_NAME), DISPLAY_P3_PROFILE_PATH) : inputProfileFile),
+                (inImage.isDisplayP3 ? (getTempDirPath(contextRef.get()) + DATA_DIR_NAME + DISPLAY_P3_PROFILE_PATH) : inputProfileFile),
                 tagExifData, null);
         // The native layer signals success with 0. Any other value is rethrown as AIPW_Error
         // carrying that code.
@@ -314,7 +313,7 @@ public class I2Wrapper {
 
         AnalyzeCheckResult res1 = AIPWII_AnalyzeImage_CheckParam(
                 inImage, 16, analysisData,
-                ((inImage != null && inImage.isDisplayP3) ? xb_2.b(xb_2.b(getTempDirPath(contextRef.get()), DATA_DIR_NAME), DISPLAY_P3_PROFILE_PATH) : inputProfileFile),
+                ((inImage != null && inImage.isDisplayP3) ? (getTempDirPath(contextRef.get()) + DATA_DIR_NAME + DISPLAY_P3_PROFILE_PATH) : inputProfileFile),
                 tagExifData, null);
 
         // Enhance image
@@ -495,12 +494,12 @@ public class I2Wrapper {
         String tempDirPath = getTempDirPath(context);
 
         // Setting path
-        String dataZipPath = xb_2.b(tempDirPath, DATA_ZIP_NAME);
-        String dataDirPath = xb_2.b(tempDirPath, DATA_DIR_NAME);
+        String dataZipPath = tempDirPath + DATA_ZIP_NAME;
+        String dataDirPath = tempDirPath + DATA_DIR_NAME;
         // The configured "writer.file" value is rewritten in ConfigStore to a path under the
         // unpacked data directory.
         String writerFileName = ConfigStore.get("writer.file");
-        writerFileName = xb_2.b(dataDirPath, writerFileName);
+        writerFileName = dataDirPath + writerFileName;
         ConfigStore.values.put("writer.file", writerFileName);
 
         Logger2.debug("[Start] AIPWII_I2WrapperInitialize");

@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_AnalysisData {
    private static final int INPUT_PROFILE_FILE_MAX = 1024;
@@ -14,12 +13,12 @@ public class AIPWII_AnalysisData {
       // The limits are exclusive: a 50-character signature fails. Null passes. Code 1 reports the
       // limit and the actual length.
       if (value != null && value.length() >= 50) {
-         throw new AIPW_ValidationError(1, xb_2.b(path, ".signature"), new int[]{50, this.signature.length()});
+         throw new AIPW_ValidationError(1, path + ".signature", new int[]{50, this.signature.length()});
       } else {
          value = this.inputProfileFile;
          // Checked only after signature passes, so only the first failure is reported.
          if (value != null && value.length() >= 1024) {
-            throw new AIPW_ValidationError(1, xb_2.b(path, ".inputProfileFile"), new int[]{1024, this.inputProfileFile.length()});
+            throw new AIPW_ValidationError(1, path + ".inputProfileFile", new int[]{1024, this.inputProfileFile.length()});
          }
       }
    }

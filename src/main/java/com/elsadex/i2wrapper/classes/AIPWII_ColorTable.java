@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_ColorTable {
    /**
@@ -39,15 +38,15 @@ public class AIPWII_ColorTable {
    public void validate(String path) throws AIPW_ValidationError {
       int value = this.shadowGamma;
       if (value < -50 || value > 100) {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".shadowGamma"), new int[]{-50, 100, value});
+         throw new AIPW_ValidationError(2, path + ".shadowGamma", new int[]{-50, 100, value});
       } else {
          value = this.middleGamma;
          if (value < -50 || value > 100) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".middleGamma"), new int[]{-50, 100, value});
+            throw new AIPW_ValidationError(2, path + ".middleGamma", new int[]{-50, 100, value});
          } else {
             value = this.highlightGamma;
             if (value < -50 || value > 100) {
-               throw new AIPW_ValidationError(2, xb_2.b(path, ".highlightGamma"), new int[]{-50, 100, value});
+               throw new AIPW_ValidationError(2, path + ".highlightGamma", new int[]{-50, 100, value});
             } else {
                // Each key gets path plus its field name; mode and whiteKeep have no check.
                this.shadowBalance.validate(path + ".shadowBalance", -50, 50);
@@ -55,7 +54,7 @@ public class AIPWII_ColorTable {
                this.highlightBalance.validate(path + ".highlightBalance", -50, 50);
                value = this.chroma;
                if (value < -50 || value > 50) {
-                  throw new AIPW_ValidationError(2, xb_2.b(path, ".chroma"), new int[]{-50, 50, value});
+                  throw new AIPW_ValidationError(2, path + ".chroma", new int[]{-50, 50, value});
                }
             }
          }

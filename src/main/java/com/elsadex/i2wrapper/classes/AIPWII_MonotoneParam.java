@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 /**
  * Monotone (tinted black and white) setting: a level and the C/M/Y balance of the tint.
@@ -16,7 +15,7 @@ public class AIPWII_MonotoneParam {
    public void validate(String path) throws AIPW_ValidationError {
       int value = this.monotoneLevel;
       if (value < 0 || value > 100) {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".monotoneLevel"), new int[]{0, 100, value});
+         throw new AIPW_ValidationError(2, path + ".monotoneLevel", new int[]{0, 100, value});
       }
       this.monotoneBalance.validate(path + ".monotoneBalance", -50, 50);
    }

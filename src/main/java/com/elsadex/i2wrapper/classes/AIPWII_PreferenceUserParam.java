@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_PreferenceUserParam {
    private static final int CHROMA_MAX = 50;
@@ -26,7 +25,7 @@ public class AIPWII_PreferenceUserParam {
          this.skinColor.validate(path + ".skinColor");
          this.rgbcmy.validate(path + ".rgbcmy");
       } else {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".chroma"), new int[]{-50, 50, value});
+         throw new AIPW_ValidationError(2, path + ".chroma", new int[]{-50, 50, value});
       }
    }
 }

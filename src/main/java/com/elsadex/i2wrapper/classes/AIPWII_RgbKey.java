@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_RgbKey {
    public int b = 0;
@@ -15,15 +14,15 @@ public class AIPWII_RgbKey {
    public void validate(String path, int min, int max) throws AIPW_ValidationError {
       int value = this.r;
       if (value < min || value > max) {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".r"), new int[]{min, max, value});
+         throw new AIPW_ValidationError(2, path + ".r", new int[]{min, max, value});
       } else {
          value = this.g;
          if (value < min || value > max) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".g"), new int[]{min, max, value});
+            throw new AIPW_ValidationError(2, path + ".g", new int[]{min, max, value});
          } else {
             value = this.b;
             if (value < min || value > max) {
-               throw new AIPW_ValidationError(2, xb_2.b(path, ".b"), new int[]{min, max, value});
+               throw new AIPW_ValidationError(2, path + ".b", new int[]{min, max, value});
             }
          }
       }

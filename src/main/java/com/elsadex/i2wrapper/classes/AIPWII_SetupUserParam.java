@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_SetupUserParam {
    private static final int AUTO_EXPOSURE_LEVEL_MAX = 100;
@@ -24,15 +23,15 @@ public class AIPWII_SetupUserParam {
    public void validate(String path) throws AIPW_ValidationError {
       int value = this.autoWhiteBalanceLevel;
       if (value < 0 || value > 100) {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".autoWhiteBalanceLevel"), new int[]{0, 100, value});
+         throw new AIPW_ValidationError(2, path + ".autoWhiteBalanceLevel", new int[]{0, 100, value});
       } else {
          value = this.autoExposureLevel;
          if (value < 0 || value > 100) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".autoExposureLevel"), new int[]{0, 100, value});
+            throw new AIPW_ValidationError(2, path + ".autoExposureLevel", new int[]{0, 100, value});
          } else {
             value = this.gamma;
             if (value < -50 || value > 100) {
-               throw new AIPW_ValidationError(2, xb_2.b(path, ".gamma"), new int[]{-50, 100, value});
+               throw new AIPW_ValidationError(2, path + ".gamma", new int[]{-50, 100, value});
             } else {
                this.dcmy.validate(path + ".dcmy");
             }

@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_SkinColor {
    private static final int HUE_MAX = 20;
@@ -24,19 +23,19 @@ public class AIPWII_SkinColor {
    public void validate(String path) throws AIPW_ValidationError {
       int value = this.hue;
       if (value < -20 || value > 20) {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".hue"), new int[]{-20, 20, value});
+         throw new AIPW_ValidationError(2, path + ".hue", new int[]{-20, 20, value});
       } else {
          value = this.saturation;
          if (value < -30 || value > 30) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".saturation"), new int[]{-30, 30, value});
+            throw new AIPW_ValidationError(2, path + ".saturation", new int[]{-30, 30, value});
          } else {
             value = this.lightness;
             if (value < -30 || value > 30) {
-               throw new AIPW_ValidationError(2, xb_2.b(path, ".lightness"), new int[]{-30, 30, value});
+               throw new AIPW_ValidationError(2, path + ".lightness", new int[]{-30, 30, value});
             } else {
                value = this.tone;
                if (value < -30 || value > 30) {
-                  throw new AIPW_ValidationError(2, xb_2.b(path, ".tone"), new int[]{-30, 30, value});
+                  throw new AIPW_ValidationError(2, path + ".tone", new int[]{-30, 30, value});
                }
             }
          }

@@ -1,7 +1,6 @@
 package com.elsadex.i2wrapper.classes;
 
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 public class AIPWII_StructureUserParam {
    /**
@@ -40,23 +39,23 @@ public class AIPWII_StructureUserParam {
    public void validate(String path) throws AIPW_ValidationError {
       int value = this.beautifulSkinPower;
       if (value < 0 || value > 100) {
-         throw new AIPW_ValidationError(2, xb_2.b(path, ".beautifulSkinPower"), new int[]{0, 100, value});
+         throw new AIPW_ValidationError(2, path + ".beautifulSkinPower", new int[]{0, 100, value});
       } else {
          value = this.sharpnessPower;
          if (value < -500 || value > 500) {
-            throw new AIPW_ValidationError(2, xb_2.b(path, ".sharpnessPower"), new int[]{-500, 500, value});
+            throw new AIPW_ValidationError(2, path + ".sharpnessPower", new int[]{-500, 500, value});
          } else {
             value = this.noiseReductionPower;
             if (value < 0 || value > 100) {
-               throw new AIPW_ValidationError(2, xb_2.b(path, ".noiseReductionPower"), new int[]{0, 100, value});
+               throw new AIPW_ValidationError(2, path + ".noiseReductionPower", new int[]{0, 100, value});
             } else {
                value = this.textureEnhancePower;
                if (value < -100 || value > 100) {
-                  throw new AIPW_ValidationError(2, xb_2.b(path, ".textureEnhancePower"), new int[]{-100, 100, value});
+                  throw new AIPW_ValidationError(2, path + ".textureEnhancePower", new int[]{-100, 100, value});
                } else {
                   value = this.softFocusPower;
                   if (value < -100 || value > 100) {
-                     throw new AIPW_ValidationError(2, xb_2.b(path, ".softFocusPower"), new int[]{-100, 100, value});
+                     throw new AIPW_ValidationError(2, path + ".softFocusPower", new int[]{-100, 100, value});
                   }
                }
             }

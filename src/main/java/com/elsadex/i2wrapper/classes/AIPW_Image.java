@@ -13,7 +13,6 @@ import com.elsadex.i2wrapper.exception.AIPW_Error;
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
 import com.elsadex.i2wrapper.helpers.BitmapUtil;
 import com.elsadex.i2wrapper.helpers.FileUtil;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 import heif.HeifExifReader;
 
 import logging.Logger2;
@@ -208,13 +207,13 @@ public class AIPW_Image {
         } else {
             // The {min, max, current} order is the one getMessage reads for
             // VALIDATION_OUT_OF_RANGE.
-            throw new AIPW_ValidationError(AIPW_ValidationError.VALIDATION_OUT_OF_RANGE, xb_2.b(fieldName, ".width"), new int[]{WIDTH_MIN, WIDTH_MAX, this.width});
+            throw new AIPW_ValidationError(AIPW_ValidationError.VALIDATION_OUT_OF_RANGE, fieldName + ".width", new int[]{WIDTH_MIN, WIDTH_MAX, this.width});
         }
 
         if (((HEIGHT_MIN <= this.height) && (this.height <= HEIGHT_MAX)) ||
                 (this.height == 0)) {
         } else {
-            throw new AIPW_ValidationError(AIPW_ValidationError.VALIDATION_OUT_OF_RANGE, xb_2.b(fieldName, ".height"), new int[]{HEIGHT_MIN, HEIGHT_MAX, this.height});
+            throw new AIPW_ValidationError(AIPW_ValidationError.VALIDATION_OUT_OF_RANGE, fieldName + ".height", new int[]{HEIGHT_MIN, HEIGHT_MAX, this.height});
         }
     }
 

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import finder.FinderBinding;
 
 import com.elsadex.weldevikWideEvo.R;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xb_2;
 
 import kotlin.text.StringsKt;
 
@@ -326,7 +325,7 @@ public final class CameraIdView extends LinearLayout {
         Iterable editTexts = this.editTexts;
         String str = "";
         for (Object next : editTexts) {
-            StringBuilder builder = xb_2.f(str);
+            StringBuilder builder = new StringBuilder(str);
             CharSequence text = ((EditText) next).getText();
             str = builder.append(text.length() == 0 ? null : Character.valueOf(text.charAt(0))).toString();
         }
