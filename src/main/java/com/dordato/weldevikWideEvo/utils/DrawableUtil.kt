@@ -21,10 +21,10 @@ object DrawableUtil {
         apngDrawableFile: APNGDrawable,
         apngImageview: ImageView,
         scale: Float = 1.0F,
-        repeat: Boolean = false
+        playOnce: Boolean = false
     ) {
-        // When repeat is false, the drawable is shown exactly as it was passed in.
-        if (repeat) {
+        // When playOnce is false, the drawable is shown exactly as it was passed in.
+        if (playOnce) {
             apngDrawableFile.setLoopLimit(1)
         }
 
