@@ -140,8 +140,8 @@ public final class ServiceProvider extends Lambda implements Function0 {
 
     /**
      * Returns a new builder on every call, each with its own HTTP client and Gson converter. Type
-     * 8 targets the SNS URL and type 10 the backup URL, with 180-second timeouts. Every other
-     * type, including 12, uses the settings URL with 90-second timeouts.
+     * 8 targets the SNS URL with 90-second timeouts, type 10 the backup URL with 180-second
+     * timeouts. Every other type, including 12, uses the settings URL with 90-second timeouts.
      */
     public final Retrofit.Builder createClient() {
         switch (this.type) {
