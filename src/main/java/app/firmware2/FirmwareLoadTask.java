@@ -51,7 +51,6 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
                 byte[] buff = new byte[len];
                 this.firmware.firmwareData = buff;
                 new DataInputStream(fi).readFully(buff);
-                fi.close();
                 this.firmware.baseAddress = 0L;
             } catch (FileNotFoundException e) {
                 this.callback.onResult(e.getLocalizedMessage(), false);
@@ -76,7 +75,6 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
             while ((line = reader.readLine()) != null) {
                 lineData.add(line);
             }
-            reader.close();
             // An empty file makes get(0) throw, and an empty first line makes firstLine[0] throw.
             // Both are caught below and reported as a failure.
             byte[] firstLine = lineData.get(0).getBytes(Charsets.UTF_8);

@@ -184,7 +184,6 @@ public final class PrintUtil {
 
         try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
             buf.read(bytes, 0, bytes.length);
-            buf.close();
             return (bytes);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

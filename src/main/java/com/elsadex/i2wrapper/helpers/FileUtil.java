@@ -44,8 +44,6 @@ public class FileUtil {
                 while ((len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                 }
-                in.close();
-                out.close();
             }
             return true;
         } catch (IOException e) {
@@ -71,9 +69,6 @@ public class FileUtil {
                 while (-1 != (len = in.read(buf))) {
                     out.write(buf, 0, len);
                 }
-
-                in.close();
-                out.close();
             }
             return true;
         } catch (Exception e) {
@@ -122,7 +117,6 @@ public class FileUtil {
                         bufferedOutputStream.write(bufferIn, 0, count);
                     }
                     zipInputStream.closeEntry();
-                    bufferedOutputStream.close();
                 }
             }
             return true;

@@ -84,8 +84,6 @@ object LanguageConfigHelper {
                                 while (inputStream.read(buffer).also { read = it } != -1) {
                                     outputStream.write(buffer, 0, read)
                                 }
-                                inputStream.close()
-                                outputStream.close()
                             }
                         }
                     }
