@@ -101,21 +101,21 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (act.connectedDevice?.address == device.address) {
 
                     buttonLocked = InitCheckTask.INSTANCE.busy
-                        when (act.connectionStatus) {
+                    when (act.connectionStatus) {
 
-                            ConnectionStatus.NOT_CONNECTED -> btnConnectDisconnect.text =
-                                localized(R.string.connect_text, act)
-                            ConnectionStatus.CONNECTING -> {
-                                // While connecting, the button stays disabled until a later bind
-                                // re-enables it.
-                                btnConnectDisconnect.isEnabled = false
-                                btnConnectDisconnect.text =
-                                    localized(R.string.connecting_text, act)
-                            }
-                            ConnectionStatus.CONNECTED -> btnConnectDisconnect.text =
-                                localized(R.string.disconnect_text, act)
-                            else -> Unit
+                        ConnectionStatus.NOT_CONNECTED -> btnConnectDisconnect.text =
+                            localized(R.string.connect_text, act)
+                        ConnectionStatus.CONNECTING -> {
+                            // While connecting, the button stays disabled until a later bind
+                            // re-enables it.
+                            btnConnectDisconnect.isEnabled = false
+                            btnConnectDisconnect.text =
+                                localized(R.string.connecting_text, act)
                         }
+                        ConnectionStatus.CONNECTED -> btnConnectDisconnect.text =
+                            localized(R.string.disconnect_text, act)
+                        else -> Unit
+                    }
                 } else {
                     btnConnectDisconnect.text = localized(R.string.connect_text, act)
                 }
