@@ -33,7 +33,7 @@ public final class b_2 {
         i_2 blocks21 = new i_2(56, new s_2(6, 136, null));
         i_2 blocks22 = new i_2(68, new s_2(6, 175, null));
         i_2 blocks23 = new i_2(62, new s_2(8, 163, null));
-        i_2 blocks24 = new i_2(new s_2(8, 156, null), new s_2(2, 155, null));
+        i_2 blocks24 = new i_2(62, new s_2(8, 156, null), new s_2(2, 155, null));
         i_2 blocks25 = new i_2(7, new s_2(1, 5, null));
         i_2 blocks26 = new i_2(11, new s_2(1, 10, null));
         i_2 blocks27 = new i_2(14, new s_2(1, 16, null));

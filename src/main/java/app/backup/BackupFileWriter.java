@@ -8,6 +8,7 @@ import com.dordato.weldevikWideEvo.db.database.WeldevikWideEvoDatabase;
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 import com.dordato.weldevikWideEvo.models.BackupData;
 import com.dordato.weldevikWideEvo.utils.AESEncryption;
+import com.dordato.weldevikWideEvo.utils.AppErrorCodes;
 import com.dordato.weldevikWideEvo.utils.FileSaveUtil;
 import com.dordato.weldevikWideEvo.utils.LocalDirectory;
 import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil;
@@ -102,14 +103,16 @@ public final class BackupFileWriter extends SuspendLambda implements Function2<O
         byte[] encrypt = new AESEncryption().encrypt(stringWriter2.getBytes(Charsets.UTF_8));
         if (encrypt != null) {
             try {
-                // Each run overwrites the same file. An IOException is only printed, so the upload
-                // request still starts.
+                // Each run overwrites the same file. An IOException fails the backup, and no upload
+                // request starts.
                 File file = new File(FileSaveUtil.INSTANCE.getLocalDirectory(context, LocalDirectory.JSON_DIR), "Backup_File_Info.json");
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     fileOutputStream.write(encrypt);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                backupViewModel.error.postValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
+                return Unit.INSTANCE;
             }
         }
         int size2 = arrayList2.size();

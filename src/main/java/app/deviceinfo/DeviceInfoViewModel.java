@@ -15,6 +15,7 @@ import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import kotlin.text.StringsKt;
 
@@ -28,6 +29,8 @@ public final class DeviceInfoViewModel extends ViewModel {
     public final MutableLiveData eventState = new MutableLiveData();
     public final ArrayList filmCounts = new ArrayList();
     public final ArrayList lensCounts = new ArrayList();
+    /** The collector of the latest load; a new load cancels it. */
+    public Job collectJob;
 
     /**
      * Builds comma-separated counts with at least 20 fields. Counts 3 and 5 give "3,5" followed by
@@ -59,21 +62,25 @@ public final class DeviceInfoViewModel extends ViewModel {
 
     public final void loadEffectData(DeviceInfoEffects deviceInfoEffects, boolean z) {
         Intrinsics.checkNotNullParameter(deviceInfoEffects, "currentDeviceInfoEffect");
-        // Triples already published hold these same list objects, so observers see this clear as
-        // well.
+        // A collector still counting is cancelled before the lists are cleared. The collector
+        // fills them on the main thread, between its IO reads, so none is added after the clear.
+        if (this.collectJob != null) {
+            this.collectJob.cancel((java.util.concurrent.CancellationException) null);
+        }
         this.lensCounts.clear();
         this.filmCounts.clear();
-        new DeviceInfoCollector(this, deviceInfoEffects, z).start(ImageUtils.createDispatcher(Dispatchers.getIO()));
+        this.collectJob = new DeviceInfoCollector(this, deviceInfoEffects, z).start(ImageUtils.createDispatcher(Dispatchers.getMain()));
     }
 
     public final void selectEffect(DeviceInfoEffects deviceInfoEffects) {
         Intrinsics.checkNotNullParameter(deviceInfoEffects, "deviceInfoEffect");
         if (deviceInfoEffects == DeviceInfoEffects.FILM_EFFECT) {
             // FILM_EFFECT selects the film list, and any other effect selects the lens list.
-            // LiveData.setValue must be called on the main thread.
-            this.eventState.setValue(new Triple(this.filmTotal, this.lensTotal, this.filmCounts));
+            // LiveData.setValue must be called on the main thread. Each triple holds a copy, so
+            // the next load's clear and refill leave the list the adapter shows alone.
+            this.eventState.setValue(new Triple(this.filmTotal, this.lensTotal, new ArrayList(this.filmCounts)));
         } else {
-            this.eventState.setValue(new Triple(this.filmTotal, this.lensTotal, this.lensCounts));
+            this.eventState.setValue(new Triple(this.filmTotal, this.lensTotal, new ArrayList(this.lensCounts)));
         }
     }
 }

@@ -48,9 +48,9 @@ class DialogTextUpdater(val binding: CameraCardBindingBase, val fragment: AddToF
 
                     val infoDialogCameraSelectionText = localized(R.string.dialog_apply_same_effect_to_camera_text, fragment.requireContext())
                     binding.applySameEffectText.text = infoDialogCameraSelectionText
-                }
 
-                binding.registerButton.text = localized(R.string.register_text, fragment.requireContext())
+                    binding.registerButton.text = localized(R.string.register_text, fragment.requireContext())
+                }
             }
             2 -> {
                 if (fragment.context != null) {

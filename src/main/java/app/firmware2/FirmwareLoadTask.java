@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.Unit;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 
 /**
@@ -86,6 +86,7 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
             // most 255 bytes are copied into it.
             byte[] recordData = new byte[256];
             ArrayList<Byte> image = new ArrayList<>();
+            ArrayList<Long> addresses = new ArrayList<>();
             long minAddress = Long.MAX_VALUE;
             long maxAddress = 0L;
             for (String str : lineData) {
@@ -106,8 +107,8 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
                 }
                 // -1 (end record) and -2 (address record) carry no data
                 if (count != -1 && count != -2) {
-                    // Data bytes are appended in the order the records appear. The address only
-                    // feeds minAddress and maxAddress.
+                    // Data bytes are appended in the order the records appear, each with its
+                    // address, which places it in the image below.
                     for (int i = 0; i < count; i++) {
                         long current = address + i;
                         if (current < minAddress) {
@@ -117,6 +118,7 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
                             maxAddress = current;
                         }
                         image.add(recordData[i]);
+                        addresses.add(current);
                     }
                 }
             }
@@ -124,7 +126,14 @@ final public class FirmwareLoadTask extends Lambda implements kotlin.jvm.functio
             // firmware unchanged.
             if (image.size() > 0) {
                 this.firmware.baseAddress = minAddress;
-                this.firmware.firmwareData = CollectionsKt.toByteArray(image);
+                // Each byte sits at its address less baseAddress; a gap between records stays
+                // 0xFF, as erased flash reads.
+                byte[] data = new byte[(int) (maxAddress - minAddress + 1)];
+                Arrays.fill(data, (byte) 0xFF);
+                for (int i = 0; i < image.size(); i++) {
+                    data[(int) (addresses.get(i) - minAddress)] = image.get(i);
+                }
+                this.firmware.firmwareData = data;
                 ok = true;
             } else {
                 ok = false;

@@ -134,7 +134,7 @@ class SerialNumberDialog(activity: BluetoothSettingsActivity, connectParams: Act
         w.cameraIdView.onFocusUpdateListener = onDeviceSupported
 
         val onWarningButtonClick = SerialNumberInputHandler(w, this)
-        w.descriptionText.setSafeOnClickListener { onWarningButtonClick(it) }
+        w.titleText.setSafeOnClickListener { onWarningButtonClick(it) }
         val onRightButtonClick = ConnectionReadinessHandler(this, 0)
         w.confirmButton.setSafeOnClickListener { onRightButtonClick(it) }
         // The host must be a LifecycleOwner, or this cast throws.

@@ -112,7 +112,9 @@ public final class FavoriteSettingsCommand extends FileBox {
                     textBytes = text.getBytes(charset2);
                     Intrinsics.checkNotNullExpressionValue(textBytes, "(this as java.lang.String).getBytes(charset)");
                 }
-                dataStream.write(textBytes);
+                if (textBytes != null) {
+                    dataStream.write(textBytes);
+                }
             }
             dataStream.flush();
             // The body is stored in payload before delegating to the base serialize, whose result

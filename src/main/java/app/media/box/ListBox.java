@@ -15,7 +15,7 @@ public final class ListBox extends FullBox {
             this.count = reader.readUInt16();
             this.items = new ArrayList(this.count);
             for (int i = 1; i <= this.count; i++) {
-                ColorProfileBox colr = new ColorProfileBox(reader, header, null);
+                ColorProfileBox colr = new ColorProfileBox(reader, new BoxHeader(reader), null);
                 ((ArrayList) this.items).add(colr);
             }
         } else {

@@ -7,6 +7,7 @@ import com.dordato.weldevikWideEvo.db.entity.DorviLix;
 import com.dordato.weldevikWideEvo.models.BackupData;
 import com.dordato.weldevikWideEvo.utils.AESEncryption;
 import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
+import com.dordato.weldevikWideEvo.utils.AppErrorCodes;
 
 import app.progress.ProgressCounter;
 
@@ -37,7 +38,8 @@ import app.database.AppDatabaseHolder;
 
 /**
  * Handles the downloaded backup file. It decrypts and parses it, drops entries that already exist
- * locally, then either reports success or starts downloading the remaining print histories.
+ * locally, then either reports success or starts downloading the remaining print histories. A
+ * file that does not decrypt or parse is reported as a failure.
  */
 public final class BackupDownloadCallback implements ValueCallback<ResponseBody> {
     public final String sourceName;
@@ -64,11 +66,16 @@ public final class BackupDownloadCallback implements ValueCallback<ResponseBody>
             if (json != null) {
                 try {
                     // Parsed only to check the text is valid JSON; the result is discarded.
-                    // Invalid JSON is rethrown unchecked from this callback.
                     new JSONObject(json).toString();
                 } catch (JSONException e) {
-                    throw sneakyThrow(e);
+                    // Invalid JSON is reported as a failed restore, as below.
+                    this.viewModel.resultLiveData.postValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
+                    return;
                 }
+            } else {
+                // A backup file that does not decrypt is reported as a failed restore.
+                this.viewModel.resultLiveData.postValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
+                return;
             }
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Must match the date format used when the backup was written, or date fields fail to

@@ -88,13 +88,13 @@ data class CameraFavoriteModel(
         }
 
     /**
-     * All ten entries are one shared instance, so changing name or isRegistered on one changes
-     * every entry.
+     * Ten entries, each its own instance, so changing name or isRegistered on one leaves the
+     * others as they are.
      */
     fun getDefaultFavSettings():ArrayList<CameraFavoriteModel>{
         val list = ArrayList<CameraFavoriteModel>()
-        val model=CameraFavoriteModel()
         for(i in  1..10){
+            val model=CameraFavoriteModel()
             list.add(model)
         }
 

@@ -97,6 +97,16 @@ public class PairingTest {
         assertEquals(View.VISIBLE, dialog.binding.hintText.getVisibility());
         assertFalse(ConnectionFlags.isSessionActive);
 
+        // its Cancel leads back to the instructions, which open it again
+        assertEquals(LanguageManagerKt.localized(R.string.cancel_text, screen), dialog.binding.titleText.getText().toString());
+        dialog.binding.titleText.performClick();
+        idle(1000);
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.permissionDialog.isShowing());
+        instructions(screen).btnSerialNumberEnter.performClick();
+        idle(1000);
+        dialog = screen.progressDialog;
+
         enterSerial(dialog, "12345678");
         assertTrue(ConnectionFlags.isSessionActive);
         RecyclerView.ViewHolder row = row(screen);

@@ -27,6 +27,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.backuprestore.BackupResultDialog;
 import app.database.AppDatabaseHolder;
 import app.environment.AppEnvironment;
+import app.printing.jobs.BackupDownloadCallback;
+import app.printing.jobs.RestoreViewModel;
 
 import com.dordato.weldevikWideEvo.db.entity.PrintHistory;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.BackupAndRestoreSettingActivity;
@@ -34,6 +36,7 @@ import com.dordato.weldevikWideEvo.ui.backupandrestore.backup.BackupScreenActivi
 import com.dordato.weldevikWideEvo.ui.backupandrestore.backup.DisplayQrActivity;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.ReadQrOptionsActivity;
 import com.dordato.weldevikWideEvo.ui.backupandrestore.restore.RestoreScreenActivity;
+import com.dordato.weldevikWideEvo.utils.ApiErrorCodes;
 import com.dordato.weldevikWideEvo.utils.PrintedAndDorviLixUtil;
 import com.elsadex.weldevikWideEvo.R;
 
@@ -64,6 +67,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import okhttp3.ResponseBody;
 import standin.backup.BackupStorageServer;
 
 /** Backup to the storage server with a QR code, and restore from the QR code's picture. */
@@ -215,6 +219,12 @@ public class BackupRestoreTest {
         assertEquals(context.getString(R.string.server_communication_error_text) + "(9999)", description(failed));
         assertEquals(0, prints().size());
         failed.dismiss();
+
+        // a downloaded backup file that does not decrypt fails the restore
+        RestoreViewModel model = new RestoreViewModel((Application) context);
+        new BackupDownloadCallback(model, "", "").accept(ApiErrorCodes.OK.getValue(), ResponseBody.create(new byte[] {1, 2, 3}, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(9999, model.resultLiveData.getValue());
 
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);

@@ -16,6 +16,7 @@ import com.dordato.weldevikWideEvo.ui.deviceinfo.DeviceInfoActivity;
 import com.dordato.weldevikWideEvo.ui.topscreen.TopScreenActivity;
 import com.dordato.weldevikWideEvo.utils.CameraLogType;
 import com.dordato.weldevikWideEvo.utils.CarouselImageType;
+import com.dordato.weldevikWideEvo.utils.DeviceInfoEffects;
 import com.dordato.weldevikWideEvo.utils.FilmEffect;
 import com.dordato.weldevikWideEvo.utils.LensEffect;
 import com.dordato.weldevikWideEvo.utils.WeldevikPreferences;
@@ -120,5 +121,14 @@ public class DeviceInfoTest {
         FirmwareUpdateTest.connect();
         waitFor("the new shot on the open screen", 20, () -> "2".equals(cell(list, LensEffect.VIGNETTE.getValue(), R.id.text_effect_value).getText().toString()));
         assertEquals("5", info.binding.tvDesc.getText().toString());
+
+        // two reloads at once: the shown rows stay until the counts are in, and each effect is listed once
+        Object shown = info.deviceInfoViewModel.eventState.getValue();
+        info.deviceInfoViewModel.loadEffectData(DeviceInfoEffects.LENS_EFFECT, false);
+        info.deviceInfoViewModel.loadEffectData(DeviceInfoEffects.LENS_EFFECT, false);
+        assertEquals(LensEffect.values().length, list.getAdapter().getItemCount());
+        waitFor("the reloaded rows", 20, () -> info.deviceInfoViewModel.eventState.getValue() != shown);
+        idle(2000);
+        assertEquals(LensEffect.values().length, list.getAdapter().getItemCount());
     }
 }

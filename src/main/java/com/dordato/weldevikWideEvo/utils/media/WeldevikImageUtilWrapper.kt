@@ -42,7 +42,8 @@ class WeldevikImageUtilWrapper private constructor() {
 
     fun resizeImageFile(file: File, maxHeight: Int, context: Context, outputFile: File? = null): File {
         val output = outputFile ?: getOutputFile(context)
-        resizeImageFile(file.absolutePath, maxHeight, output.absolutePath)
+        val status = resizeImageFile(file.absolutePath, maxHeight, output.absolutePath)
+        if (status != 0) throw IllegalStateException("Image resize failed with code $status")
         return output
     }
 
