@@ -47,24 +47,19 @@ public abstract class HtmlExporter {
                         .openOutputStream(includedLayouts2.getUri());
                 // A null stream skips the file without any message.
                 if (openOutputStream != null) {
-                    try {
-                        FileInputStream fileInputStream = new FileInputStream(file);
+                    try (OutputStream outputStream = openOutputStream) {
                         ByteArrayOutputStream byteArrayOutputStream;
-                        try {
-                            // The whole file is read into memory before writing. The buffer starts at the
-                            // larger of 8192 and available(). Example: a 20,000-byte file gets a
-                            // 20,000-byte buffer, and a 100-byte file gets 8192 bytes.
+                        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                            // The whole file is read into memory before writing. The buffer
+                            // starts at the larger of 8192 and available(). Example: a 20,000-byte
+                            // file gets a 20,000-byte buffer, and a 100-byte file gets 8192 bytes.
                             byteArrayOutputStream = new ByteArrayOutputStream(
                                     Math.max(8192, fileInputStream.available()));
                             kotlin.io.ByteStreamsKt.copyTo(fileInputStream, byteArrayOutputStream, 8192);
-                        } finally {
-                            fileInputStream.close();
                         }
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
                         Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
-                        openOutputStream.write(byteArray);
-                    } finally {
-                        openOutputStream.close();
+                        outputStream.write(byteArray);
                     }
                 }
             } catch (IOException e) {

@@ -6,7 +6,6 @@ import com.dordato.weldevikWideEvo.utils.FilmEffect;
 import com.dordato.weldevikWideEvo.utils.LensEffect;
 import com.dordato.weldevikWideEvo.utils.WhiteBalanceModelInfo;
 
-import java.util.ArrayList;
 
 /**
  * Fills one value view of the favorite at position. Kind 0 is the title, 1 film effect, 2 lens
@@ -43,7 +42,6 @@ public final class FavoriteValueUpdater implements Runnable {
                 int position = this.position;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = this.model;
                 String name = null;
                 // The title falls back only when the model or its name is null; any non-null name
@@ -66,7 +64,6 @@ public final class FavoriteValueUpdater implements Runnable {
                 int position = this.position;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
@@ -99,7 +96,6 @@ public final class FavoriteValueUpdater implements Runnable {
                 int position = this.position;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
@@ -128,7 +124,6 @@ public final class FavoriteValueUpdater implements Runnable {
                 int position = this.position;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;
@@ -158,7 +153,6 @@ public final class FavoriteValueUpdater implements Runnable {
                 int position = this.position;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ArrayList favorites = adapter.favorites;
                 CameraFavoriteModel model = this.model;
                 if (model == null) {
                     value = null;

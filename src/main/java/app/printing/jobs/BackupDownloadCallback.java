@@ -68,12 +68,11 @@ public final class BackupDownloadCallback implements ValueCallback<ResponseBody>
                     // Parsed only to check the text is valid JSON; the result is discarded.
                     new JSONObject(json).toString();
                 } catch (JSONException e) {
-                    // Invalid JSON is reported as a failed restore, as below.
-                    this.viewModel.resultLiveData.postValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
-                    return;
+                    json = null;
                 }
-            } else {
-                // A backup file that does not decrypt is reported as a failed restore.
+            }
+            if (json == null) {
+                // A backup file that does not decrypt or parse is reported as a failed restore.
                 this.viewModel.resultLiveData.postValue(AppErrorCodes.SERVER_COMMUNICATION_ERROR.getValue());
                 return;
             }
