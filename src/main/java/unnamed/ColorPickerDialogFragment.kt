@@ -23,7 +23,7 @@ import com.dordato.weldevikWideEvo.utils.setSafeOnClickListener
  * the dialog.
  */
 class ColorPickerDialogFragment(
-    private val onColorSelected: BgSelectableLambda,
+    @JvmField val onColorSelected: BgSelectableLambda,
     private val initialColor: Int?,
 ) : DialogFragment() {
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -27,15 +27,15 @@ public final class IntValueHandler extends Lambda implements Function1 {
     public final void notifyValueChanged(int i) {
         int i2 = this.variant;
         ColorPickerDialogFragment colorPickerDialogFragment = this.fragment;
-        // Both branches forward the color and then refresh the selection in the same way.
+        // Both branches forward the color and then dismiss the dialog in the same way.
         switch (i2) {
             case 0:
                 colorPickerDialogFragment.onColorSelected.invoke(Integer.valueOf(i));
-                colorPickerDialogFragment.updateSelection(false, false);
+                colorPickerDialogFragment.dismiss();
                 return;
             default:
                 colorPickerDialogFragment.onColorSelected.invoke(Integer.valueOf(i));
-                colorPickerDialogFragment.updateSelection(false, false);
+                colorPickerDialogFragment.dismiss();
                 return;
         }
     }
@@ -54,15 +54,15 @@ public final class IntValueHandler extends Lambda implements Function1 {
                 return unit;
             default:
                 View view = (View) obj;
-                Intrinsics.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Reads the shared static selection. If no color was picked, nothing is forwarded,
-                // but the selection is still refreshed.
+                // but the dialog is still dismissed.
                 Integer num = ColorPickerDialogFragment.selectedColor;
                 ColorPickerDialogFragment colorPickerDialogFragment = this.fragment;
                 if (num != null) {
                     colorPickerDialogFragment.onColorSelected.invoke(num);
                 }
-                colorPickerDialogFragment.updateSelection(false, false);
+                colorPickerDialogFragment.dismiss();
                 return unit;
         }
     }
